@@ -1,0 +1,78 @@
+package inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.campaign;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import inc.gb.cp20.repmobile2_3.Models.CampaignTagResponseObject;
+import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.utility.ItemOffsetDecoration;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of campaign tags for a customer. It reuses the campaign layout with the photo and signature
+ * section hidden.
+ */
+public class FragmentCustCampaignTag extends Fragment {
+
+    TextView NoDataText;
+    ArrayList<CampaignTagResponseObject> campaignTagResponseObjectList;
+    private RecyclerView campGridView;
+    private Context context;
+    private CustCampaignTagAdapter custCampaignTagAdapter;
+
+    private String PCODE;
+    private String CLIENTID;
+    private String REPCODE;
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Values are kept in fields, not an arguments Bundle. The no-argument constructor leaves all
+     * of them, and the context, null.
+     */
+    public FragmentCustCampaignTag(Context context, String PCODE, String REPCODE, String CLIENTID) {
+        this.context = context;
+        this.PCODE = PCODE;
+        this.CLIENTID = CLIENTID;
+        this.REPCODE = REPCODE;
+    }
+
+    public FragmentCustCampaignTag() {
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_rep_campaign_layout, container, false);
+        // Hides the layout's photo and signature section, which this screen does not use.
+        v.findViewById(R.id.photoSignatureLayout).setVisibility(View.GONE);
+        campGridView = (RecyclerView) v.findViewById(R.id.sio_list);
+        NoDataText = (TextView) v.findViewById(R.id.no_data_text);
+        campGridView.setItemAnimator(new DefaultItemAnimator());
+        campGridView.setHasFixedSize(true);
+        // Three columns with 10dp item offsets. No adapter is set in this method.
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false);
+        campGridView.setLayoutManager(layoutManager);
+        ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(context, R.dimen.padding_10dp,false);
+        campGridView.addItemDecoration(itemOffsetDecoration);
+
+        return v;
+    }
+}
