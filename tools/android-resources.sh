@@ -18,7 +18,7 @@ unpack() { # aar file, class folder
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$1" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$dir/classes" -x 'META-INF/*'
     done
     # aapt v1 can't read some AAR resources as they come.
     if [ -d "$dir/res" ]; then
@@ -29,6 +29,8 @@ unpack() { # aar file, class folder
     fi
     touch "$dir/.done"
   fi
+  [ -d "$dir/classes" ] && cp -a -u "$dir/classes/." "$2/"
+  return 0
 }
 for aar in "$aars"/main/*.aar; do unpack "$aar" "$target/classes"; done
 for aar in "$aars"/test/*.aar; do [ -f "$aar" ] && unpack "$aar" "$target/test-classes"; done

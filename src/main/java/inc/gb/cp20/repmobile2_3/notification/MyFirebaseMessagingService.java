@@ -84,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String[] projection = {"*"};
         try {
             String condition = "";
-            ArrayList<HashMap<String, String>> queryResult_IUP;
+            String[][] queryResult_IUP;
             queryResult_IUP = dbHandler.genericSelect(projection[0], DatabaseOpenHelper.TBUPW, condition, "",
                     "", 6);
 

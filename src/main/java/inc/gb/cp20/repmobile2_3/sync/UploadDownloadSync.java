@@ -63,6 +63,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1362,9 +1363,9 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                         new JsonToMapConverter();
                         try {
                             // The file must hold a JSON object whose "DATA" entry converts to a
-                            // list of string maps.
+                            // list of maps.
                             JSONObject JsObject = new JSONObject(TextData.toString());
-                            ArrayList<HashMap<String, String>> dataList = (ArrayList<HashMap<String, String>>) JsonToMapConverter.MapValue(JsObject).get("DATA");
+                            ArrayList<Map<String, Object>> dataList = (ArrayList<Map<String, Object>>) JsonToMapConverter.MapValue(JsObject).get("DATA");
 
                             InsertIntoTxn insertIntoTxn = new InsertIntoTxn(mContext, dataList, date);
                             insertIntoTxn.saveNewLogic(dataList, mContext, date);

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import inc.gb.cp20.repmobile2_3.interfaces.DateTimeUpdateListener;
@@ -52,7 +51,7 @@ public class DateTimePicker implements DatePickerDialog.OnDateSetListener, TimeP
             datePickerDialog.setAccentColor(Color.parseColor("#21bfd0"));
         }
 
-        datePickerDialog.show(activity.getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "Datepickerdialog");
     }
 
     public void getTime(Activity activity, DateTimeUpdateListener updateListener, Date date, TextView textView) {
@@ -79,7 +78,7 @@ public class DateTimePicker implements DatePickerDialog.OnDateSetListener, TimeP
             timepickerdialog.setAccentColor(Color.parseColor("#21bfd0"));
         }
 
-        timepickerdialog.show(activity.getFragmentManager(), "Timepickerdialog");
+        timepickerdialog.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "Timepickerdialog");
     }
 
     @Override
@@ -96,7 +95,7 @@ public class DateTimePicker implements DatePickerDialog.OnDateSetListener, TimeP
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         String am_pm = "";
         int hours = hourOfDay;
         // Converts from 24-hour to 12-hour time: 0 becomes 12 AM, 12 becomes 12 PM, and 13 to 23
@@ -143,7 +142,7 @@ public class DateTimePicker implements DatePickerDialog.OnDateSetListener, TimeP
             timepickerdialog.setOnTimeSetListener(this);
         }
 
-        timepickerdialog.show(activity.getFragmentManager(), "Timepickerdialog");
+        timepickerdialog.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "Timepickerdialog");
     }
 
 }

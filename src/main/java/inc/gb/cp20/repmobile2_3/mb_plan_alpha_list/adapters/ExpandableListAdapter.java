@@ -965,10 +965,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             ArrayList<SIO> selectedSampleskus = new ArrayList<SIO>();
             DBData dbData = new DBData(context);
             //Bought
-            dbData.getListOfSKUsforSelectedBrands(selectedBoughtskus, new ArrayList<SIO>(),
+            dbData.getListOfSKUsforSelectedBrands(selectedBoughtskus, new ArrayList<>(),
                     100, true, randomtxnid, false, "");
             //sample
-            dbData.getListOfSKUsforSelectedBrands(selectedSampleskus, new ArrayList<SIO>(),
+            dbData.getListOfSKUsforSelectedBrands(selectedSampleskus, new ArrayList<>(),
                     105, true, randomtxnid, false, "");
 
             TOTActivity.deleteData(context, dbHandler, randomtxnid, tbPlan.getPCODE(),

@@ -32,13 +32,13 @@ public class PhotoImagesAdapter extends BaseAdapter {
 
 
     /**
-     * Only TOTActivity and TakePictureActivity supply the delete callback. From any other context,
-     * ImageDeleteOption stays null.
+     * A host that implements ImageDeleteInterface (TakePictureActivity) supplies the delete
+     * callback. From any other context, ImageDeleteOption stays null.
      */
     public PhotoImagesAdapter(Context context, List<CampaignActivity> campaignActivityList, String FromScreen) {
         this.context = context;
         this.values = campaignActivityList;
-        if(context instanceof TOTActivity) {
+        if(context instanceof ImageDeleteInterface) {
             ImageDeleteOption = (ImageDeleteInterface) context;
         }
         if(context instanceof TakePictureActivity) {

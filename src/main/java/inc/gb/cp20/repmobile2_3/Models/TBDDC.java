@@ -1,0 +1,18 @@
+package inc.gb.cp20.repmobile2_3.Models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A customer class: COL0 code, COL1 name. Registered with Cupboard, so these fields are the
+ * table's columns.
+ */
+public class TBDDC {
+
+    @SerializedName("COL0")
+    @Expose
+    private String COL0;
+    @SerializedName("COL1")
+    @Expose
+    private String COL1;
+}

@@ -1,0 +1,91 @@
+package inc.gb.cp20.repmobile2_3.mb_plan_alpha_list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import inc.gb.cp20.repmobile2_3.AppStartTestBase;
+import inc.gb.cp20.repmobile2_3.Calendar.CalendarActivity;
+import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
+import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
+import inc.gb.cp20.repmobile2_3.Models.LocalModel;
+import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
+import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.VerticalParent;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TBDMENUDialogActivity;
+
+/** J03 landing and per-customer menu, J11 logout, J13 web menu pages. */
+@RunWith(RobolectricTestRunner.class)
+public class LandingTest extends AppStartTestBase {
+
+    @Test
+    public void landingListsTheDayAndTheCustomerMenuOpensTheCallReport() {
+        MBLandingActivity landing = openLanding();
+        ExpandableListView drawer = landing.findViewById(R.id.drawer_list);
+        assertTrue(drawer.getExpandableListAdapter().getGroupCount() > 1);
+        ExpandableListView plan = landing.findViewById(R.id.lvExp);
+        assertTrue(plan.getExpandableListAdapter().getGroupCount() > 0);
+
+        // A customer planned for the CVR date: its row opens the customer's menu.
+        String today = DatabaseOpenHelper.getDataBaseInstance(app).getCVRDate().replace('/', '-');
+        TBPLAN customer = null;
+        for (VerticalParent day : LocalModel.getInstance(app).getListStateName()) {
+            if (day.getPLANDATE().equals(today)) {
+                for (TBPLAN row : day.getChildItemList()) {
+                    if (!row.getPTYPE().equals("T") && !row.getPTYPE().equals("L")) {
+                        customer = row;
+                    }
+                }
+            }
+        }
+        assertNotNull(customer);
+        landing.onListClick(customer, "");
+        Intent menuIntent = startedOf(landing, TBDMENUDialogActivity.class);
+        TBDMENUDialogActivity menu = Robolectric.buildActivity(TBDMENUDialogActivity.class, menuIntent).setup().get();
+        ListView items = menu.findViewById(R.id.lv_tbdmenu);
+        int report = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if ("199".equals(((HashMap<?, ?>) items.getAdapter().getItem(i)).get("COL0"))) {
+                report = i;
+            }
+        }
+        items.performItemClick(null, report, report);
+        Intent tot = startedOf(menu, TOTActivity.class);
+        assertEquals(customer.getPCODE(), tot.getStringExtra("PCODE"));
+        assertEquals(today, tot.getStringExtra("PLANDATE"));
+    }
+
+    @Test
+    public void logoutAsksThenReturnsToTheConfigureScreen() {
+        MBLandingActivity landing = openLanding();
+        landing.findViewById(R.id.drawer_logout_button).performClick();
+        assertTrue(confirmShownAlert());
+        Intent configure = startedOf(landing, MainActivity.class);
+        assertTrue((configure.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(landing.isFinishing());
+    }
+
+    @Test
+    public void aWebMenuItemOpensItsPageFromTheServer() {
+        MBLandingActivity landing = openLanding();
+        clickDrawerItem(landing, "48");
+        Intent page = startedOf(landing, CalendarActivity.class);
+        assertEquals("48", page.getStringExtra("CALLSYNC"));
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, page).setup().get();
+        String url = shadowOf((android.webkit.WebView) calendar.findViewById(R.id.calendar_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl()));
+    }
+}

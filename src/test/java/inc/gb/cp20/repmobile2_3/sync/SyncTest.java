@@ -1,0 +1,76 @@
+package inc.gb.cp20.repmobile2_3.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import inc.gb.cp20.repmobile2_3.AppStartTestBase;
+import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
+import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
+import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
+
+/** J04 download sync from the drawer, J05 the upload it starts, J06 the content download. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest extends AppStartTestBase {
+
+    @Test
+    public void drawerSyncDownloadsAcknowledgesAndStartsTheUpload() {
+        MBLandingActivity landing = openLanding();
+        int acks = server.received("CallACK").size();
+        landing.findViewById(R.id.drawer_sync_button).performClick();
+
+        Intent upload = shadowOf(app).getNextStartedService();
+        while (upload != null && !upload.getComponent().getClassName().equals(ForegroundNotificationService.class.getName())) {
+            upload = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(upload);
+        waitFor(() -> server.received("CallACK").size() > acks
+                && DatabaseOpenHelper.getDataBaseInstance(app).genericSelect("SELECT * FROM TBTBC", 3) == null);
+        assertEquals(2, server.received("CallCVR").size());
+    }
+
+    @Test
+    public void theUploadSendsTheDaysAttendance() {
+        MBLandingActivity landing = openLanding();
+        // CALLSYNC "1": the check-in of the day is offered first.
+        waitFor(AppStartTestBase::confirmShownAlert);
+        assertNotNull(DatabaseOpenHelper.getDataBaseInstance(app).genericSelect("SELECT * FROM TXNATTENDANCE", 1));
+
+        Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class))
+                .handleIntent();
+        waitFor(() -> !server.received("callSubmitData1").isEmpty());
+        assertTrue(server.received("callSubmitData1").get(0).contains("TXNATTENDANCE"));
+    }
+
+    @Test
+    public void theOfferedContentIsDownloadedAndAcknowledged() {
+        openLanding();
+        waitFor(() -> findContentDialog() != null);
+        Dialog content = findContentDialog();
+        content.findViewById(R.id.checkall).performClick();
+        content.findViewById(R.id.download_now).performClick();
+        waitFor(() -> !server.received("contentAcknowledge").isEmpty());
+        waitFor(() -> DatabaseOpenHelper.getDataBaseInstance(app).genericSelect("SELECT * FROM TBDPG WHERE COL7 = '1'", 1) != null);
+    }
+
+    private static Dialog findContentDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.download_now) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+}

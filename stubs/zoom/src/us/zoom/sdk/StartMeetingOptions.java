@@ -1,0 +1,7 @@
+// A small stand-in for the Zoom meeting SDK (us.zoom.sdk), written from the app's calls; not a meeting engine.
+package us.zoom.sdk;
+
+public class StartMeetingOptions {
+    /** Start with my video off. */
+    public boolean no_video;
+}
