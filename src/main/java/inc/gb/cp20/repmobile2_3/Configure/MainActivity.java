@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
+import inc.gb.cp20.repmobile2_3.Models.ACKTAG;
 import inc.gb.cp20.repmobile2_3.Models.IRCSFResponsePOJO;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Connectivity;
@@ -174,8 +175,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The sync ends in checkInPopup on every successful path. The content list is offered by the
-     * landing instead (CALLSYNC "1"), so it is not shown on this screen, which closes then.
+     * The sync ends in checkInPopup on every successful path (or in a final acknowledgement with
+     * nothing left to send). The content list is offered by the landing instead (CALLSYNC "1"), so
+     * it is not shown on this screen, which closes then.
      */
     private void startFirstSync() {
         new UploadDownloadSync(this) {
@@ -187,6 +189,16 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void checkInPopup() {
                 openHome();
+            }
+
+            @Override
+            public void acknowledgeTag(ACKTAG acktag, int mode) {
+                super.acknowledgeTag(acktag, mode);
+                // An earlier zip's acknowledgement may already have emptied TBTBC: the last one
+                // (mode 96) then has nothing to send and the sync ends without its closing steps.
+                if (mode == 96 && acktag.getFAILTAG().equals("") && acktag.getSUCCESSTAG().equals("")) {
+                    openHome();
+                }
             }
         };
     }

@@ -227,6 +227,7 @@ public class LightContainer extends Activity implements
         zoomEmail = bundle2.getString("ZOOM_EMAIL", "");
         isRemoteDetailingFlag = bundle2.getBoolean("isRemoteDetailing", false);
         getcustomerEmailIDFromTBparty();
+        checkConfigOrNot();
 
         Log.d("ZoomLog", "MEETING_NO " + meeting_no);
 

@@ -8,8 +8,8 @@ public class CustomSpinnerDO {
 
     private String id;
     private String name;
-    private String shortName;
-    private String displayName;
+    private String shortName = "";
+    private String displayName = "";
     private boolean checked;
     private boolean currentObj;
 

@@ -54,7 +54,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                int position = positionAt(e.getX(), e.getY());
+                int position = positionAt(e.getX());
                 if (position >= 0) {
                     performItemClick(getChildAt(position), position, adapter.getItemId(position));
                 }
@@ -63,7 +63,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
             @Override
             public void onLongPress(MotionEvent e) {
-                int position = positionAt(e.getX(), e.getY());
+                int position = positionAt(e.getX());
                 OnItemLongClickListener listener = getOnItemLongClickListener();
                 if (position >= 0 && listener != null) {
                     listener.onItemLongClick(HorizontalListView.this, getChildAt(position), position, adapter.getItemId(position));
@@ -145,11 +145,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         contentWidth = x + scrollOffset + getPaddingRight();
     }
 
-    /** The position of the item under (x, y), or -1. */
-    private int positionAt(float x, float y) {
+    /** The position of the item whose column holds x, or -1. */
+    private int positionAt(float x) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
+            if (x >= child.getLeft() && x < child.getRight()) {
                 return i;
             }
         }

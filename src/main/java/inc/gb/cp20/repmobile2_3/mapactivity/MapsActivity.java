@@ -555,7 +555,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
     @Override
     public void onLocationChanged(Location location) {
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             Log.d("PriteshLocation", "maps Location called");
         }
@@ -589,6 +589,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         new_longitude = location.getLongitude();
         Log.d("PriteshLocation",new_latitude+" "+new_longitude);
         origin = new LatLng(new_latitude, new_longitude);
+        // Without a map (no GL or Play services on the device) the fix is kept for tagging; there is nothing to draw.
+        if (mMap == null) {
+            return;
+        }
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_CYAN));
 

@@ -383,6 +383,9 @@ public class BacklogExpandableListAdapter extends BaseExpandableListAdapter {
                     expandableListBurgerInterface.onItemBrugerClickforListChild(v, tbplan);
                 }
             });
+            btnSkip.setOnClickListener(v -> skipRescheduleDialogInterface.onSwipeMenuClicked(tbplan, "0"));
+            btnReschedule.setOnClickListener(v -> skipRescheduleDialogInterface.onSwipeMenuClicked(tbplan, "1"));
+            btnProfileBacklog.setOnClickListener(v -> expandableListBurgerInterface.onProfileClicked(v, tbplan));
         }
 
         /**

@@ -67,6 +67,7 @@ public class CustomerMainScreen extends AppCompatActivity implements UpdateUI_Ed
     private String roleCode;
     public String tabToOpen;
     public static String PROFILE_TAB="profileTab", HISTORY_TAB="historyTab", ACTION_POINT_TAB="actionPointTab";
+    public static String CAMPAIGN_TAB="campaignTab", CAMPAIGN_TAG_TAB="campaignTagTab", FOCUS_BRAND_TAB="focusBrandTab";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,8 +103,8 @@ public class CustomerMainScreen extends AppCompatActivity implements UpdateUI_Ed
                 pname = b.getString("pname", "");
                 planDate = b.getString("planDate", "");
                 tbplan = (TBPLAN) b.getSerializable("TBPLANMAP");
-                // This has no default, so it stays null when the extra is absent.
-                tabToOpen=b.getString("tabToOpen");
+                // Callers that name no tab (the map, the customer list's row menu) get the profile.
+                tabToOpen=b.getString("tabToOpen", PROFILE_TAB);
             }
         }
     }
@@ -217,9 +218,10 @@ public class CustomerMainScreen extends AppCompatActivity implements UpdateUI_Ed
     //Add the fragment for the requested tab from the activity list
     private void setupViewPager(ViewPager viewPager) {
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
-        // Only codes 120, 122 and 107 create a fragment, and each only when tabToOpen names its
-        // tab. Other listed codes add nothing. matches() reads the tab name as a regex, and since
-        // the constants hold no metacharacters this acts as plain equality.
+        // Codes 120, 122, 107, 116 (campaigns), 118 (focus brands) and 125 (campaign tags) create
+        // a fragment, each only when tabToOpen names its tab. Other listed codes add nothing.
+        // matches() reads the tab name as a regex, and since the constants hold no
+        // metacharacters this acts as plain equality.
         for (int i = 0; i < activityList.size(); i++) {
             TBACTIVITY activityMaster = activityList.get(i);
             if (activityMaster.getACTCODE().equals("119")) {
@@ -234,8 +236,15 @@ public class CustomerMainScreen extends AppCompatActivity implements UpdateUI_Ed
             } else if (activityMaster.getACTCODE().equals("107") && (tabToOpen.matches(ACTION_POINT_TAB))) {
                 fragmentCustActionPoint = new FragmentCustActionPoint(CustomerMainScreen.this, activityMaster, false, pCode, pType, ulFlag);
                 viewPagerAdapter.addFragment(CustomerMainScreen.this, fragmentCustActionPoint, activityMaster.getACTNAME());
-            } else if (activityMaster.getACTCODE().equals("118")) {
-            } else if (activityMaster.getACTCODE().equals("125")) {
+            } else if (activityMaster.getACTCODE().equals("118") && (tabToOpen.matches(FOCUS_BRAND_TAB))) {
+                fragmentCustFocusBrands = new FragmentCustFocusBrands(CustomerMainScreen.this, activityMaster, false, pCode);
+                viewPagerAdapter.addFragment(CustomerMainScreen.this, fragmentCustFocusBrands, activityMaster.getACTNAME());
+            } else if (activityMaster.getACTCODE().equals("125") && (tabToOpen.matches(CAMPAIGN_TAG_TAB))) {
+                fragmentCustCampaignTag = new FragmentCustCampaignTag(CustomerMainScreen.this, pCode, repCode, clientId);
+                viewPagerAdapter.addFragment(CustomerMainScreen.this, fragmentCustCampaignTag, activityMaster.getACTNAME());
+            } else if (activityMaster.getACTCODE().equals("116") && (tabToOpen.matches(CAMPAIGN_TAB))) {
+                fragmentCustCampaign = new FragmentCustCampaign(CustomerMainScreen.this, activityMaster, false, pCode);
+                viewPagerAdapter.addFragment(CustomerMainScreen.this, fragmentCustCampaign, activityMaster.getACTNAME());
             }
         }
         viewPager.setAdapter(viewPagerAdapter);

@@ -1187,7 +1187,7 @@ public class AddCustomerActivity extends Activity implements DateTimeUpdateListe
             // Worked numbers: a top of 350, a drop down of 200, an anchor height of 40 and an
             // arrow of 1 give y = 350 - (200 + 40 + 1) = 109.
             int popUpHeight = location[1]-(dropDownHeight+selectedItem.getHeight()+arrowHeight);
-            popupWindow.showAtLocation(findViewById(R.id.dialog_layout), Gravity.NO_GRAVITY, LEFT_MARGIN, popUpHeight);
+            popupWindow.showAtLocation((View) findViewById(R.id.dialog_layout), Gravity.NO_GRAVITY, LEFT_MARGIN, popUpHeight);
         } else {
             // Opens directly below the anchor view.
             popupWindow.showAsDropDown(selectedItem);

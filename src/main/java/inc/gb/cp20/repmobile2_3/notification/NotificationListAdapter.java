@@ -22,12 +22,27 @@ import java.util.List;
 public class NotificationListAdapter extends BaseAdapter {
 
     private final Context context;
-    private final List<TBDMSG> messageList;
+    private List<TBDMSG> messageList;
     private int selectedCount = 0;
 
     public NotificationListAdapter(Context context, List<TBDMSG> messageList, String clientId) {
         this.context = context;
         this.messageList = messageList;
+    }
+
+    /**
+     * Shows a new list (a search, a reload, rows deleted); the selection is taken from the rows.
+     */
+    public void refreshList(List<TBDMSG> messageList) {
+        this.messageList = messageList;
+        selectedCount = 0;
+        for (TBDMSG row : messageList) {
+            selectedCount += row.isSelected() ? 1 : 0;
+        }
+        for (TBDMSG row : messageList) {
+            row.setSelectedCount(selectedCount);
+        }
+        notifyDataSetChanged();
     }
 
     public void makeDeletionEnable(boolean isSelected, int position) {

@@ -882,6 +882,32 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
     }
 
     /**
+     * Keeps the feedback parameters (TBFBPARAM rows, in COL2 order) as a JSON array in the pref
+     * "TBFBPARAM", where DatabaseOpenHelper.getFeedbackParams reads them for the report.
+     */
+    private void createFeedbackParamJson() {
+        JSONArray array = new JSONArray();
+        Cursor cursor = null;
+        try {
+            cursor = dbHandler.getCusrsor("SELECT COL0, COL1, KEY_COL, OPRTN FROM TBFBPARAM ORDER BY CAST(COL2 AS INTEGER)");
+            while (cursor != null && cursor.moveToNext()) {
+                JSONObject tObj = new JSONObject();
+                tObj.put("COL0", cursor.getString(0));
+                tObj.put("COL1", cursor.getString(1));
+                tObj.put("KEY_COL", cursor.getString(2));
+                tObj.put("OPRTN", cursor.getString(3));
+                array.put(tObj);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        Utility.setSharedPref(mContext, "TBFBPARAM", array.toString());
+    }
+
+    /**
      * Groups TBFIELDCONFIG rows by SCREENID, MODULEID, PTYPE, ACTIVITYCODE and PARTYSUBTYPE, in
      * numeric FIELDID order. FIELDCONFIG is written only when the table has rows.
      */
@@ -1291,6 +1317,7 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
             }
             createActivityListJsonObject();
             createFieldconfigListJson();
+            createFeedbackParamJson();
             return null;
         }
     }
@@ -1368,7 +1395,6 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                             ArrayList<Map<String, Object>> dataList = (ArrayList<Map<String, Object>>) JsonToMapConverter.MapValue(JsObject).get("DATA");
 
                             InsertIntoTxn insertIntoTxn = new InsertIntoTxn(mContext, dataList, date);
-                            insertIntoTxn.saveNewLogic(dataList, mContext, date);
 
                             // The file is deleted only after the JSON parsed and the rows were
                             // saved. On a JSONException it stays in Downloads.

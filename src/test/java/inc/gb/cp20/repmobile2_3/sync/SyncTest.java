@@ -26,19 +26,23 @@ import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 public class SyncTest extends AppStartTestBase {
 
     @Test
-    public void drawerSyncDownloadsAcknowledgesAndStartsTheUpload() {
+    public void drawerSyncAsksForTheCvrAgainAndStartsTheUpload() {
         MBLandingActivity landing = openLanding();
-        int acks = server.received("CallACK").size();
-        landing.findViewById(R.id.drawer_sync_button).performClick();
+        // The first sync ran every zip's scripts and acknowledged them; the last ACK emptied TBTBC.
+        DatabaseOpenHelper db = DatabaseOpenHelper.getDataBaseInstance(app);
+        assertTrue(server.received("CallACK").size() > 0);
+        assertNull(db.genericSelect("SELECT * FROM TBTBC", 3));
 
+        db.ExecuteQuery("DELETE FROM TBCVR");
+        landing.findViewById(R.id.drawer_sync_button).performClick();
         Intent upload = shadowOf(app).getNextStartedService();
         while (upload != null && !upload.getComponent().getClassName().equals(ForegroundNotificationService.class.getName())) {
             upload = shadowOf(app).getNextStartedService();
         }
         assertNotNull(upload);
-        waitFor(() -> server.received("CallACK").size() > acks
-                && DatabaseOpenHelper.getDataBaseInstance(app).genericSelect("SELECT * FROM TBTBC", 3) == null);
+        waitFor(() -> db.genericSelect("SELECT * FROM TBCVR", 4) != null);
         assertEquals(2, server.received("CallCVR").size());
+        assertEquals(db.getCVRDate(), MBLandingActivity.CVRDATE);
     }
 
     @Test

@@ -605,7 +605,7 @@ public class GetFullHistoryForRep extends AsyncTask<String, String, String> {
                 brandRatingDO = new BrandRatingDO();
                 String key;
 
-                List<RatingDO> listRatingDOs = new ArrayList<>();
+                ArrayList<RatingDO> listRatingDOs = new ArrayList<>();
                 if (jsonObject.has("BRANDCODE")) {
                     brandRatingDO.setBrandCode(jsonObject.getString("BRANDCODE"));
                 }

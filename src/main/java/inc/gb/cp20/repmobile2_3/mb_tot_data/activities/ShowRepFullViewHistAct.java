@@ -32,6 +32,7 @@ import inc.gb.cp20.repmobile2_3.Util.Connectivity;
 import inc.gb.cp20.repmobile2_3.Util.RetrofitInitialization;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.customer_integration.customer_history.adapters.HistoryRCPADoctorAdapter;
+import inc.gb.cp20.repmobile2_3.customer_integration.customer_history.full_history_pojo.HistoryRCPAChemistResponseDO;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.activities.HistoryPhotoActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.GetFullHistory;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.RecyclerViewAdapters.ActionPoint_RecyclerViewAdapter;
@@ -47,6 +48,7 @@ import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.dialog
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.interfaces.DateClickInterface;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.models.DarCountClass;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.models.full_history_pojo.HistoryAPResponseDO;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.models.full_history_pojo.HistoryCampaignActivityDO;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.models.full_history_pojo.HistoryPhotoSignResponseDO;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.models.full_history_pojo.HistoryRCPAResponseDO;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.models.short_history_pojo.Customer;
@@ -1218,7 +1220,7 @@ public class ShowRepFullViewHistAct extends AppCompatActivity implements View.On
             if (activity.getACTCODE().equals("110"))
                 tvActCode.setText(activity.getACTNAME());
         }
-        List<HistoryOtherActivityDO> othersList = (List<HistoryOtherActivityDO>) data;
+        List<HistoryCampaignActivityDO> othersList = (List<HistoryCampaignActivityDO>) data;
         if (othersList != null && othersList.size() > 0) {
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(mLayoutManager);
@@ -1315,7 +1317,7 @@ public class ShowRepFullViewHistAct extends AppCompatActivity implements View.On
             camera_layout.setVisibility(View.GONE);
         }
 
-        List<HistoryRCPAResponseDO> orderList = (List<HistoryRCPAResponseDO>) data;
+        List<HistoryRCPAChemistResponseDO> orderList = (List<HistoryRCPAChemistResponseDO>) data;
         if (orderList != null && orderList.size() > 0) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             orderListView.setLayoutManager(linearLayoutManager);

@@ -13,11 +13,19 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import inc.gb.cp20.repmobile2_3.Models.CampaignTagRequestObject;
 import inc.gb.cp20.repmobile2_3.Models.CampaignTagResponseObject;
 import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.Util.RetrofitInitialization;
+import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.utility.ItemOffsetDecoration;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Grid of campaign tags for a customer. It reuses the campaign layout with the photo and signature
@@ -67,12 +75,40 @@ public class FragmentCustCampaignTag extends Fragment {
         NoDataText = (TextView) v.findViewById(R.id.no_data_text);
         campGridView.setItemAnimator(new DefaultItemAnimator());
         campGridView.setHasFixedSize(true);
-        // Three columns with 10dp item offsets. No adapter is set in this method.
+        // Three columns with 10dp item offsets. The adapter is set when the tags arrive.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false);
         campGridView.setLayoutManager(layoutManager);
         ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(context, R.dimen.padding_10dp,false);
         campGridView.addItemDecoration(itemOffsetDecoration);
+        loadCampaignTags();
 
         return v;
+    }
+
+    // The customer's campaign tags from the server; none (or a failure) shows the no-data text.
+    private void loadCampaignTags() {
+        NoDataText.setText(Utility.getMultiliguialText(context, "No data Available"));
+        CampaignTagRequestObject request = new CampaignTagRequestObject();
+        request.setCLIENTID(CLIENTID);
+        request.setPCODE(PCODE);
+        request.setREPCODE(REPCODE);
+        RetrofitInitialization.getRetrofitInstance(context).CallCampaignTagAPI(request).enqueue(new Callback<List<CampaignTagResponseObject>>() {
+            @Override
+            public void onResponse(Call<List<CampaignTagResponseObject>> call, Response<List<CampaignTagResponseObject>> response) {
+                if (response.body() != null && response.body().size() > 0) {
+                    campaignTagResponseObjectList = new ArrayList<>(response.body());
+                    custCampaignTagAdapter = new CustCampaignTagAdapter(context, campaignTagResponseObjectList);
+                    campGridView.setAdapter(custCampaignTagAdapter);
+                    NoDataText.setVisibility(View.GONE);
+                } else {
+                    NoDataText.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<CampaignTagResponseObject>> call, Throwable t) {
+                NoDataText.setVisibility(View.VISIBLE);
+            }
+        });
     }
 }

@@ -38,6 +38,7 @@ import inc.gb.cp20.repmobile2_3.Util.Connectivity;
 import inc.gb.cp20.repmobile2_3.Util.RetrofitInitialization;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.customer_integration.customer_history.adapters.HistoryRCPADoctorAdapter;
+import inc.gb.cp20.repmobile2_3.customer_integration.customer_history.full_history_pojo.HistoryRCPAChemistResponseDO;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.activities.HistoryPhotoActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.RecyclerViewAdapters.ActionPoint_RecyclerViewAdapter;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.RecyclerViewAdapters.BrandPositioning_RecyclerViewAdapter;
@@ -1658,7 +1659,7 @@ public class FragmentCustHistory extends Fragment implements View.OnClickListene
             camera_frame.setVisibility(View.GONE);
         }
 
-        List<HistoryRCPAResponseDO> list = (List<HistoryRCPAResponseDO>) object;
+        List<HistoryRCPAChemistResponseDO> list = (List<HistoryRCPAChemistResponseDO>) object;
         if (list != null && list.size() > 0) {
 
             doc_wiseListView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

@@ -88,11 +88,12 @@ public class FocusBrandActivity extends AppCompatActivity implements OnDragListe
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The chosen list is sent by starting CustomerMainScreen with request code 1004,
-                // and this activity is not finished here.
-                Intent intent = new Intent(FocusBrandActivity.this, CustomerMainScreen.class);
+                // The chosen list goes back as the result of request 1004 to the screen that
+                // opened this one.
+                Intent intent = new Intent();
                 intent.putExtra("list",selectedBrandList);
-                startActivityForResult(intent, 1004);
+                setResult(RESULT_OK, intent);
+                finish();
             }
         });
     }

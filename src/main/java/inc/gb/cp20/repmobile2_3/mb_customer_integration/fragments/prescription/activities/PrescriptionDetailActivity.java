@@ -51,11 +51,8 @@ public class PrescriptionDetailActivity extends AppCompatActivity {
             pCode = getIntent().getStringExtra("pcode");
         }
 
-        // Order matters here. Rows are inserted before the query runs, dbHandler is created before
-        // it is used, and the views exist before buildTable touches them.
-        insertDummyData();
-
-
+        // Order matters here. dbHandler is created before it is used, and the views exist before
+        // buildTable touches them.
         initObjects();
 
         initViews();
@@ -264,8 +261,8 @@ public class PrescriptionDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds three fixed rows for pCode, with txnid 1 to 3, on every onCreate. The grid therefore
-     * shows the txnid 3 row.
+     * Adds three fixed rows for pCode, with txnid 1 to 3. Not called: the grid shows the rows the
+     * download put in TBPRESGRID.
      */
     private void insertDummyData() {
 

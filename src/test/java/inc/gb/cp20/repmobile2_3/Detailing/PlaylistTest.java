@@ -1,0 +1,92 @@
+package inc.gb.cp20.repmobile2_3.Detailing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
+import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
+
+/** J48: a customer's playlist, reordered and saved, then played for the customer. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistTest extends DetailingTestBase {
+
+    @Test
+    public void theReorderedPlaylistIsSavedAndPlayedForTheCustomer() throws Exception {
+        MBLandingActivity landing = openLandingWithContent();
+        String today = day(0);
+        TBPLAN doctor = planRow("D001", today);
+        PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class,
+                customerMenuItem(landing, doctor, "224")).setup().get();
+        // The doctor's speciality pages (Cardiology) make the first playlist.
+        assertEquals("Custom Playlist (2)", text(playlist, R.id.custom_playlist_pagecount));
+
+        playlist.findViewById(R.id.edit).performClick();
+        EditPlaylistActivity edit = Robolectric.buildActivity(EditPlaylistActivity.class, startedOf(playlist, EditPlaylistActivity.class))
+                .setup().visible().get();
+        edit.findViewById(R.id.check_playlist).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.allow_resequence_btn).performClick();
+        waitFor(() -> page(edit, "Cardiovas dosing") != null);
+        page(edit, "Cardiovas dosing").performClick();
+        waitFor(() -> page(edit, "Cardiovas overview") != null);
+        page(edit, "Cardiovas overview").performClick();
+        edit.findViewById(R.id.check_playlist).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.nonsequence_yes_button).performClick();
+
+        List<Map<String, String>> saved = rows("SELECT COL5, COL2 FROM TBDPS2 WHERE COL10 = 'D001' ORDER BY CAST(COL2 AS INTEGER)");
+        assertEquals("PG002", saved.get(0).get("COL5"));
+        assertEquals("PG001", saved.get(1).get("COL5"));
+        assertEquals(2, rows("SELECT * FROM TBDPS3 WHERE COL10 = 'D001'").size());
+        assertTrue(confirmShownAlert());
+
+        playlist.findViewById(R.id.rehearse).performClick();
+        Intent rehearse = startedOf(playlist, LightContainer.class);
+        assertEquals("3", rehearse.getStringExtra("index"));
+        LightContainer welcome = Robolectric.buildActivity(LightContainer.class, rehearse).setup().get();
+        assertEquals("Dr. Anil Mehta", text(welcome, R.id.name));
+        welcome.findViewById(R.id.next).performClick();
+        ContainerWithGestureLHS pages = Robolectric.buildActivity(ContainerWithGestureLHS.class,
+                startedOf(welcome, ContainerWithGestureLHS.class)).setup().get();
+        assertTrue(shadowOf(pages.webView).getLastLoadedUrl().endsWith("/PG002.htm"));
+        pages.findViewById(R.id.detailing_close).performClick();
+
+        List<Map<String, String>> views = rows("SELECT * FROM TXN102");
+        assertEquals(1, views.size());
+        assertEquals("1,D001", views.get(0).get("COL20"));
+        assertEquals(today, views.get(0).get("COL3"));
+        assertEquals("1", rows("SELECT DET_DONE FROM TBPLAN WHERE PCODE = 'D001' AND PLANDATE = ?", today).get(0).get("DET_DONE"));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The playlist card of the given page title. */
+    private static View page(EditPlaylistActivity edit, String title) {
+        RecyclerView cards = edit.findViewById(R.id.custom_playlist_recycler);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            TextView name = cards.getChildAt(i).findViewById(R.id.title);
+            if (title.contentEquals(name.getText())) {
+                return cards.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}

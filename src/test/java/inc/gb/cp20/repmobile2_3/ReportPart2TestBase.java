@@ -1,0 +1,151 @@
+package inc.gb.cp20.repmobile2_3;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
+import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
+import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
+import inc.gb.cp20.repmobile2_3.viewpager_demo.MyFragmentViewpagerAdapter;
+
+/**
+ * Call-report pages of part 2 (orders, stock order, RCPA) and the consent, history and re-import
+ * jobs (J27 to J29, J39 to J41), reached as a rep reaches them: logged in and synced against the
+ * stand-in server, the day's plan on the landing, the customer's menu.
+ */
+public abstract class ReportPart2TestBase extends PlanningTestBase {
+
+    protected MBLandingActivity landing;
+
+    /** Today's report of the planned customer, opened from the plan through the menu item 199. */
+    protected TOTActivity openReport(String pcode) throws Exception {
+        if (landing == null)
+            landing = openLanding();
+        Intent intent = customerMenuItem(landing, planRow(pcode, day(0)), "199");
+        TOTActivity report = Robolectric.buildActivity(TOTActivity.class, intent).setup().get();
+        waitFor(() -> true);
+        return report;
+    }
+
+    /** The report's page of the given class (the first one that matches). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T page(TOTActivity report, Class<T> type, java.util.function.Predicate<T> which) {
+        ViewPager pager = report.findViewById(R.id.viewpager);
+        for (Fragment f : ((MyFragmentViewpagerAdapter) pager.getAdapter()).getFragments()) {
+            if (type.isInstance(f) && which.test((T) f))
+                return (T) f;
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /**
+     * Answers the activity the page started for a result: builds it, lets the test act on it, and
+     * hands its result back to the report.
+     */
+    protected static <A extends Activity> A startedForResult(TOTActivity report, Class<A> type) {
+        ShadowActivity.IntentForResult started = shadowOf(report).getNextStartedActivityForResult();
+        assertNotNull(started);
+        A activity = Robolectric.buildActivity(type, started.intent).setup().visible().get();
+        return activity;
+    }
+
+    protected static void returnResult(TOTActivity report, Activity from) {
+        ShadowActivity shadow = shadowOf(from);
+        shadowOf(report).receiveResult(from.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        waitFor(() -> true);
+    }
+
+    /** Lays the list out and returns its row whose text includes the given text. */
+    protected static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text))
+                return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The first view of the given class in the tree. */
+    protected static <V extends View> V first(View view, Class<V> type) {
+        if (type.isInstance(view))
+            return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
+            return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the suggestion of the given text in the field's drop-down (as its item click). */
+    protected static void pickSuggestion(android.widget.AutoCompleteTextView field, String text) {
+        android.widget.ListAdapter adapter = field.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (hasText(adapter.getView(i, null, field.getRootView() instanceof ViewGroup ? (ViewGroup) field.getRootView() : null), text)) {
+                field.getOnItemClickListener().onItemClick(null, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no suggestion " + text);
+    }
+
+    /** Submits the report as a call (the visit details' call type, then Submit and its alerts). */
+    protected static void submit(TOTActivity report) {
+        report.findViewById(R.id.rb_call).performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        waitFor(AppStartTestBase::confirmShownAlert);
+    }
+
+    /** Runs the upload service and returns the first uploaded body that holds the transaction's table. */
+    protected String uploaded(String txnId, String table) {
+        Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class))
+                .handleIntent();
+        String[] found = new String[1];
+        waitFor(() -> {
+            for (String body : server.received("callSubmitData1")) {
+                if (body.contains(txnId) && body.contains("\"" + table + "\"")) {
+                    found[0] = body;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    protected String value(String sql, String... args) {
+        try (Cursor c = DatabaseOpenHelper.getInstance(app).rawQuery(sql, args)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package inc.gb.cp20.repmobile2_3.mapactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.location.Location;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import inc.gb.cp20.repmobile2_3.AppStartTestBase;
+import inc.gb.cp20.repmobile2_3.PlanningTestBase;
+import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
+
+/** J23: a customer geo-tagged from the customer menu's map (no map drawn here: no GL). */
+@RunWith(RobolectricTestRunner.class)
+public class MapsTagTest extends PlanningTestBase {
+
+    @Test
+    public void tagAtTheDevicePositionIsSentAndKept() throws Exception {
+        MBLandingActivity landing = openLanding();
+        MapsActivity screen = Robolectric.buildActivity(MapsActivity.class,
+                customerMenuItem(landing, planRow("D001", day(0)), "226")).setup().get();
+        // The position fix as the fused location provider delivers it.
+        Location fix = new Location("fused");
+        fix.setLatitude(12.9718);
+        fix.setLongitude(77.5949);
+        screen.onLocationChanged(fix);
+        screen.findViewById(R.id.save_latlang).performClick();
+        assertTrue(confirmShownAlert());
+
+        waitFor(() -> !server.received("CallTagCustomer").isEmpty());
+        String sent = server.received("CallTagCustomer").get(0);
+        assertTrue(sent, sent.contains("\"PCODE\":\"D001\"") && sent.contains("12.9718"));
+        waitFor(AppStartTestBase::confirmShownAlert);
+        assertEquals("12.9718", rows("SELECT LAT FROM TXNPARTYLATLNG WHERE PCODE = 'D001'").get(0).get("LAT"));
+    }
+}

@@ -1,0 +1,46 @@
+package inc.gb.cp20.repmobile2_3.mb_hotlink_references;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import inc.gb.cp20.repmobile2_3.Fragments.DetailingLandingFragment;
+import inc.gb.cp20.repmobile2_3.PlanningTestBase;
+import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddUnlistedActivity;
+import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
+
+/** J19: the drawer's "add unlisted customer" puts a new doctor on today's plan. */
+@RunWith(RobolectricTestRunner.class)
+public class AddUnlistedTest extends PlanningTestBase {
+
+    @Test
+    public void unlistedDoctorIsAddedToTodaysPlan() throws Exception {
+        MBLandingActivity landing = openLanding();
+        // The code counter for new customers (pref unlisted_key) is seeded by the detailing screen.
+        clickDrawerItem(landing, "206");
+        Robolectric.buildActivity(DetailingLandingFragment.class, startedOf(landing, DetailingLandingFragment.class)).create();
+        clickDrawerItem(landing, "319");
+        AddUnlistedActivity screen = Robolectric.buildActivity(AddUnlistedActivity.class,
+                startedOf(landing, AddUnlistedActivity.class)).setup().get();
+        ((Spinner) screen.findViewById(R.id.customer_type)).setSelection(1);
+        waitFor(() -> screen.findViewById(R.id.TV_Add_name) != null);
+        ((EditText) screen.findViewById(R.id.TV_Add_name)).setText("Dr. Farah Iqbal");
+        ((Spinner) screen.findViewById(R.id.Unlisted_Speciality)).setSelection(1);
+        ((Spinner) screen.findViewById(R.id.cust_unlisted_class)).setSelection(1);
+        screen.findViewById(R.id.tv_add_to_list_unlisted).performClick();
+
+        List<Map<String, String>> plan = rows("SELECT PCODE, UL_UP_FLAG FROM TBPLAN WHERE LINE1 LIKE '%Dr. Farah Iqbal' AND PLANDATE = ?", day(0));
+        assertEquals(1, plan.size());
+        assertEquals("2", plan.get(0).get("UL_UP_FLAG"));
+    }
+}
