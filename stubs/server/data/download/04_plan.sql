@@ -61,9 +61,9 @@ INSERT INTO TBPLAN (PCODE, PTYPE, PLANDATE, LINE1, LINE2, LINE3, LINE4, LINE5, D
 -- Notices: 9001 is mandatory and unread, so the start shows it before the landing; 9002 is a plain message.
 -- CRDDATE/EXPDATE are yyyy-MM-dd HH:mm:ss.
 DELETE FROM TBDMS;
-INSERT INTO TBDMS (KEY_COL, CRDDATE, EXPDATE, FROMUSER, FROMUSERNAME, TOUSER, TOUSERNAME, SUBJECT, MESSAGES, NOTIFICATIONTYPE, DATA1, IMGURL, CONTENTTYPE, FILEACTNAME, FILEUNIQNAME, THUMBNAIL_URL, HTML, DELFLAG, OPTN, MANDATORY_MSG, CONTENT_DOWNLOADABLE, ISDOWNLOADED, READSTATUS, SERVER_STATUS, ISFORWARDED, OPRTN) VALUES
-('9001', '{{DATE:+0:yyyy-MM-dd}} 08:00:00', '{{DATE:+30:yyyy-MM-dd}} 23:59:59', '60001', 'Meera Das', '{{REPCODE}}', 'Test Rep', 'New sampling rules', 'From this week every sample given needs the doctor''s signature.', 'M', 'Sampling rules', '', '', '', '', '', '0', '0', '', '1', '0', '0', '', '', '', 'N'),
-('9002', '{{DATE:-1:yyyy-MM-dd}} 17:30:00', '{{DATE:+30:yyyy-MM-dd}} 23:59:59', '60001', 'Meera Das', '{{REPCODE}}', 'Test Rep', 'Team meeting', 'Team meeting on Friday at 9.', 'A', 'Team meeting', '', '', '', '', '', '0', '0', '', '0', '0', '0', '', '', '', 'N');
+INSERT INTO TBDMS (_id, KEY_COL, CRDDATE, EXPDATE, FROMUSER, FROMUSERNAME, TOUSER, TOUSERNAME, SUBJECT, MESSAGES, NOTIFICATIONTYPE, DATA1, IMGURL, CONTENTTYPE, FILEACTNAME, FILEUNIQNAME, THUMBNAIL_URL, HTML, DELFLAG, OPTN, MANDATORY_MSG, CONTENT_DOWNLOADABLE, ISDOWNLOADED, READSTATUS, SERVER_STATUS, ISFORWARDED, OPRTN) VALUES
+('9001', '9001', '{{DATE:+0:yyyy-MM-dd}} 08:00:00', '{{DATE:+30:yyyy-MM-dd}} 23:59:59', '60001', 'Meera Das', '{{REPCODE}}', 'Test Rep', 'New sampling rules', 'From this week every sample given needs the doctor''s signature.', 'M', 'Sampling rules', '', '', '', '', '', '0', '0', '', '1', '0', '0', '', '', '', 'N'),
+('9002', '9002', '{{DATE:-1:yyyy-MM-dd}} 17:30:00', '{{DATE:+30:yyyy-MM-dd}} 23:59:59', '60001', 'Meera Das', '{{REPCODE}}', 'Test Rep', 'Team meeting', 'Team meeting on Friday at 9.', 'A', 'Team meeting', '', '', '', '', '', '0', '0', '', '0', '0', '0', '', '', '', 'N');
 DELETE FROM TBTBC;
 INSERT INTO TBTBC (TAG, REC_COUNT, MOB_COUNT) VALUES
 ('PLAN', '15', '0'),

@@ -8,3 +8,6 @@ INSERT INTO TBPLAN (PCODE, PTYPE, PLANDATE, LINE1, LINE2, LINE3, LINE4, LINE5, D
 ('1001', 'D', '{{DATE:+1:dd-MM-yyyy}}', 'Dr. Esha Rao', 'General Physician', 'Class B', '', '', '0', '{{DATE:+1:EEEE}}', 'GP', 'T01', 'ESHA RAO', 'Lake View', 'L2', 'P02', 'Lake View', 'B', 'B', '2', '', '0', '', '0', '0', '0', '0', '0', '', '0', '0', '', '1', '{{DATE:+1:dd MMM yyyy, EEEE}}', '0', '16:00', '10', '11', '20001', '16', 'N');
 DELETE FROM TBMTDS;
 INSERT INTO TBMTDS (RESCHEDULED, SKIPPED, SUBMITTED) VALUES ('0', '0', '0');
+DELETE FROM TBTBC;
+INSERT INTO TBTBC (TAG, REC_COUNT, MOB_COUNT) VALUES
+('MTDS', '1', '0');

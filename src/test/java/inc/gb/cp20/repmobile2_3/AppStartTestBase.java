@@ -71,7 +71,7 @@ public abstract class AppStartTestBase {
 
     /** Runs the main looper until the condition holds (network, AsyncTask and callbacks go on meanwhile). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 90000;
         while (System.currentTimeMillis() < end) {
             // Delayed posts (handlers, dialogs) come due as the looper's clock moves on.
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

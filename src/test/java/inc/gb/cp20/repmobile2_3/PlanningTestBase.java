@@ -17,15 +17,27 @@ import java.util.Locale;
 import java.util.Map;
 
 import androidx.fragment.app.FragmentActivity;
+import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.Models.LocalModel;
 import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
+import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.VerticalParent;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TBDMENUDialogActivity;
 
 /** The planning screens' tests (J14 to J24): the plan as the landing shows it, the customer menu, the database. */
 public abstract class PlanningTestBase extends AppStartTestBase {
+
+    /** As openLanding, for another user of the stand-in server (a manager). */
+    protected MBLandingActivity openLandingAs(String user, String password) {
+        MainActivity main = launchAndLogIn(user, password);
+        waitFor(main::isFinishing);
+        StartupScreenActivity startup = Robolectric.buildActivity(StartupScreenActivity.class, nextStarted(main)).setup().get();
+        waitFor(() -> true);
+        startup.findViewById(R.id.notification_done).performClick();
+        return Robolectric.buildActivity(MBLandingActivity.class, startedOf(startup, MBLandingActivity.class)).setup().get();
+    }
 
     /** The CVR date (the server's today) moved by the given days, dd-MM-yyyy. */
     protected String day(int days) throws Exception {

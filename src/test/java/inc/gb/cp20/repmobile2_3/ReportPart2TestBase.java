@@ -53,10 +53,7 @@ public abstract class ReportPart2TestBase extends PlanningTestBase {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /**
-     * Answers the activity the page started for a result: builds it, lets the test act on it, and
-     * hands its result back to the report.
-     */
+    /** Builds the activity the report (or its page) started for a result; returnResult hands its answer back. */
     protected static <A extends Activity> A startedForResult(TOTActivity report, Class<A> type) {
         ShadowActivity.IntentForResult started = shadowOf(report).getNextStartedActivityForResult();
         assertNotNull(started);
@@ -107,6 +104,19 @@ public abstract class ReportPart2TestBase extends PlanningTestBase {
         return false;
     }
 
+    /** On the stock-order page of S001: the focus SKU Cardiovas 5 mg strip ordered, supplier Prime Distributors. */
+    protected static void orderStock(TOTActivity report, String quantity) {
+        inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentStockOrder stock =
+                page(report, inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentStockOrder.class, f -> true);
+        RecyclerView brands = stock.getView().findViewById(R.id.sio_list);
+        ((ViewGroup) row(brands, "Cardiovas")).getChildAt(0).performClick();
+        waitFor(() -> true);
+        RecyclerView skus = first(row(brands, "Cardiovas"), RecyclerView.class);
+        first(row(skus, "Cardiovas 5 mg strip"), inc.gb.cp20.repmobile2_3.custom_ui.CustomEditText.class).setText(quantity);
+        settle();
+        pickSuggestion(stock.getView().findViewById(R.id.preferredSupplierSpinner), "Prime Distributors");
+    }
+
     /** Taps the suggestion of the given text in the field's drop-down (as its item click). */
     protected static void pickSuggestion(android.widget.AutoCompleteTextView field, String text) {
         android.widget.ListAdapter adapter = field.getAdapter();
@@ -119,11 +129,28 @@ public abstract class ReportPart2TestBase extends PlanningTestBase {
         throw new AssertionError("no suggestion " + text);
     }
 
+    /** Lets the screen's delayed posts (debounced quantity edits) run. */
+    protected static void settle() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     /** Submits the report as a call (the visit details' call type, then Submit and its alerts). */
     protected static void submit(TOTActivity report) {
         report.findViewById(R.id.rb_call).performClick();
         report.findViewById(R.id.btn_submit).performClick();
-        waitFor(AppStartTestBase::confirmShownAlert);
+        waitFor(() -> confirmAlert("Submitted"));
+    }
+
+    /** Presses OK on the showing alert whose title holds the text; false when there is none yet. */
+    protected static boolean confirmAlert(String title) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.isShowing() ? dialog.findViewById(R.id.title_text) : null;
+            if (text != null && text.getText().toString().contains(title)) {
+                dialog.findViewById(R.id.confirm_button).performClick();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the upload service and returns the first uploaded body that holds the transaction's table. */

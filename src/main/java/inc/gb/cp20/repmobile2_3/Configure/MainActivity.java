@@ -11,7 +11,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
-import inc.gb.cp20.repmobile2_3.Models.ACKTAG;
 import inc.gb.cp20.repmobile2_3.Models.IRCSFResponsePOJO;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Connectivity;
@@ -23,6 +22,7 @@ import inc.gb.cp20.repmobile2_3.notification.FCMAndroidInstanceIdService;
 import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.sync.UploadDownloadSync;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -141,10 +141,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * One TBUPW row is kept: a new login replaces the previous one. The tables are created first
-     * because a server-ordered wipe (status 4) drops them all.
+     * One TBUPW row is kept: a new login replaces the previous one. A server-ordered wipe (status 4)
+     * drops every table (TBUPW too): the bundled database is copied in again, as on the first start,
+     * before the app's own tables are created.
      */
     private void saveConfiguration(LoginResponse body, String userName, String password, String version) {
+        if (dbHandler.genericSelect("SELECT name FROM sqlite_master WHERE type = 'table' AND name = 'TBUPW'", 1) == null) {
+            try {
+                dbHandler.createDataBase();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         dbHandler.createTables();
         android.database.sqlite.SQLiteDatabase db = DatabaseOpenHelper.getInstance(this);
         db.execSQL("DELETE FROM TBUPW");
@@ -157,6 +165,10 @@ public class MainActivity extends AppCompatActivity {
         String[] val = body.getVAL().split("\\^");
         if (val.length > 4) {
             Utility.setSharedPref(this, "INSTANCEID", val[4]);
+        }
+        // The counter of new unlisted codes starts from VAL^[8], as DetailingLandingFragment seeds it.
+        if (val.length > 8 && Utility.getSharedPref(this, "unlisted_key", null) == null) {
+            Utility.setSharedPref(this, "unlisted_key", val[8]);
         }
         Map<String, String> settings = body.getSETTINGS();
         if (settings != null) {
@@ -175,8 +187,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The sync ends in checkInPopup on every successful path (or in a final acknowledgement with
-     * nothing left to send). The content list is offered by the landing instead (CALLSYNC "1"), so
+     * The sync ends in checkInPopup on every successful path. The content list is offered by the landing instead (CALLSYNC "1"), so
      * it is not shown on this screen, which closes then.
      */
     private void startFirstSync() {
@@ -189,16 +200,6 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void checkInPopup() {
                 openHome();
-            }
-
-            @Override
-            public void acknowledgeTag(ACKTAG acktag, int mode) {
-                super.acknowledgeTag(acktag, mode);
-                // An earlier zip's acknowledgement may already have emptied TBTBC: the last one
-                // (mode 96) then has nothing to send and the sync ends without its closing steps.
-                if (mode == 96 && acktag.getFAILTAG().equals("") && acktag.getSUCCESSTAG().equals("")) {
-                    openHome();
-                }
             }
         };
     }

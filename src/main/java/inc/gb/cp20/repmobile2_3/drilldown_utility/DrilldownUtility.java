@@ -266,7 +266,7 @@ public class DrilldownUtility {
                     @Override
                     public void onResponse(Call<List<GetLocationListResponseObject>> call, Response<List<GetLocationListResponseObject>> response) {
                         if (response != null && response.body() != null && response.body().size() > 0) {
-                            Log.e("Full json", "" + new Gson().toJson(response));
+                            Log.e("Full json", "" + new Gson().toJson(response.body()));
                             // Cleared before refilling so that repeated loads do not duplicate
                             // entries. This only happens for a non-empty body.
                             dbHandler.getMasterList().clear();

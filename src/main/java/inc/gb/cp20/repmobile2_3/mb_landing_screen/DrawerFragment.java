@@ -40,6 +40,8 @@ import inc.gb.cp20.repmobile2_3.Util.Connectivity;
 import inc.gb.cp20.repmobile2_3.Util.Logger;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.help_menu.HelpActivity;
+import inc.gb.cp20.repmobile2_3.mb_detailing_seq_demo.DetailingDemoActivity;
+import inc.gb.cp20.repmobile2_3.mb_dialog_to_activities.AddCustomerActivity;
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddUnplannedActivity;
 import inc.gb.cp20.repmobile2_3.mb_physiinet.PhyziiNetMB;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
@@ -337,6 +339,14 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
                 intent.putExtra("vertical_parent", verticalParent);
                 intent.putExtra("isDateSelection", true);
                 context.startActivity(intent);
+                break;
+            case 3191: // add-customer request: 3191 doctor, 3192 chemist, 3193 stockist (TAG_DATA 1 to 3)
+            case 3192:
+            case 3193:
+                context.startActivity(new Intent(context, AddCustomerActivity.class).putExtra("TAG_DATA", prmCode - 3190));
+                break;
+            case 10709:
+                context.startActivity(new Intent(context, DetailingDemoActivity.class));
                 break;
             case 17:
                 Intent helpIntent = new Intent(context, HelpActivity.class);

@@ -49,6 +49,7 @@ import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddJointCallAct
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddUnlistedActivity;
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddUnplannedActivity;
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.DayConfirmationActivity;
+import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.SkipRescheduleActivity;
 import inc.gb.cp20.repmobile2_3.mb_landing_screen.DrawerFragment;
 import inc.gb.cp20.repmobile2_3.mb_landing_screen.OnDrawerItemClick;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.fragments.AlphaListFragment;
@@ -487,9 +488,7 @@ public class MBLandingActivity extends AppCompatActivity implements OnDrawerItem
         // As in the reporting backlog: "0" skips, "1" reschedules, within the allowed dates only.
         if (Utility.checkToShowSkipRescheduleDialog(this, plan, flag)) {
             if (Utility.isValidDateSelected(this, plan.getPLANDATE())) {
-                // Named rather than referenced: the planning screens (issue 12) bring this activity.
-                Intent i = new Intent().setClassName(this,
-                        "inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.SkipRescheduleActivity");
+                Intent i = new Intent(this, SkipRescheduleActivity.class);
                 i.putExtra("tbplan", plan);
                 i.putExtra("flag", flag);
                 startActivity(i);

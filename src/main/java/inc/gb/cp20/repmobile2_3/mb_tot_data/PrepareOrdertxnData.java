@@ -266,10 +266,9 @@ public class PrepareOrdertxnData {
             }
             finally
             {
-                // Without setTransactionSuccessful, endTransaction rolls back. The database from
-                // the shared helper is closed here after every call.
+                // Without setTransactionSuccessful, endTransaction rolls back. The database is the
+                // shared helper's, which the caller (InsertIntoTxn) goes on using, so it stays open.
                 db.endTransaction ();
-                db.close ();
             }
         }
         catch ( Exception e )
@@ -300,7 +299,7 @@ public class PrepareOrdertxnData {
                     common.setCUST_CODE ( cursor.getString ( cursor.getColumnIndex ( "PCODE" ) ) );
                     common.setCUST_TYPE ( cursor.getString ( cursor.getColumnIndex ( "PTYPE" ) ) );
                     common.setTXNDATE ( cursor.getString ( cursor.getColumnIndex ( "TXNDATE" ) ) );
-                    common.setDATETIME ( cursor.getString ( cursor.getColumnIndex( "datetime" ) ) );
+                    common.setDATETIME ( cursor.getString ( cursor.getColumnIndex( "DATETIME" ) ) );
                     common.setLAT ( cursor.getString ( cursor.getColumnIndex ( "LAT" ) ) );
                     common.setLNG ( cursor.getString ( cursor.getColumnIndex ( "LNG" ) ) );
                     common.setDRAFT ( cursor.getString ( cursor.getColumnIndex ( "DRAFT" )  ));

@@ -420,10 +420,6 @@ public class DataUploadManager implements BlobFileListener, StartupInterface {
                                           }
                                       } catch (Exception ex) {
                                           ex.printStackTrace();
-                                      } finally {
-                                          if (sqLiteDatabase != null && sqLiteDatabase.isOpen()) {
-                                              sqLiteDatabase.close();
-                                          }
                                       }
                                   }
 
@@ -524,10 +520,6 @@ public class DataUploadManager implements BlobFileListener, StartupInterface {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (sqLiteDatabase != null && sqLiteDatabase.isOpen()) {
-                sqLiteDatabase.close();
-            }
         }
     }
 
@@ -914,7 +906,11 @@ public class DataUploadManager implements BlobFileListener, StartupInterface {
             ArrayList<HashMap<String, String>> sQueryInArrayList = dbHandler.getQueryResultInArrayList(query);
             if (sQueryInArrayList != null && sQueryInArrayList.size() > 0) {
                 String path = uploadImage(sQueryInArrayList.get(0).get("IMAGE_NAME"));
-                getURL(path);
+                if (path.equals("")) { // the upload failed: stop this round, the next sync tries again
+                    Utility.setServiceRunning(context, false);
+                    Utility.setSharedPref(context, "SYNC_KEY", "N");
+                } else
+                    getURL(path);
             } else {
                 callSubmitData();
             }

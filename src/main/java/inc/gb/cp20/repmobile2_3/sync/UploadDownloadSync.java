@@ -481,10 +481,12 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
 
             @Override
             public void onResponse(Call<ACKTAG> call, Response<ACKTAG> response) {
-                // Clear TBTBC once the acknowledgement call has returned
-                dbHandler.ExecuteQuery("DELETE FROM TBTBC");
+                // Clear TBTBC once the final acknowledgement has returned (DemoAsync clears each
+                // earlier zip's tags as it reads them, before the next zip's script fills TBTBC)
+                if (mode == finalacknowledgeTag)
+                    dbHandler.ExecuteQuery("DELETE FROM TBTBC");
                 // Only the final acknowledgement runs the content step. Chunk acknowledgements
-                // stop after clearing TBTBC.
+                // stop here.
                 if (mode == finalacknowledgeTag) {
                     // Content download process
                     if (dialog != null && dialog.isShowing()) {
@@ -1209,7 +1211,7 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
 
     class DemoAsync extends AsyncTask<String, Integer, Boolean> {
         private DownloadInterface listener;
-        private ACKTAG acktag;
+        private final Map<Integer, ACKTAG> acktag = new java.util.concurrent.ConcurrentHashMap<>();
         String index = "0";
 
         public DemoAsync(DownloadInterface listener, String url, Context context) {
@@ -1242,7 +1244,8 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                         // Every URL but the last is acknowledged as it finishes. publishProgress
                         // hands the call to the main thread with the index as mode.
                         if (url.length - 1 != i) {
-                            acktag = Utility.ChkAcknowledgeTag(Repcode, ClientID, dbHandler, mContext);
+                            acktag.put(i, Utility.ChkAcknowledgeTag(Repcode, ClientID, dbHandler, mContext));
+                            dbHandler.ExecuteQuery("DELETE FROM TBTBC");
                             publishProgress(i);
                         }
                         Utility.insertIntoTbconsentFromTbparty(dbHandler);
@@ -1290,8 +1293,8 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
 
             if (values != null) {
                 try {
-                    if (acktag != null) {
-                        acknowledgeTag(acktag, values[0]);
+                    if (acktag.get(values[0]) != null) {
+                        acknowledgeTag(acktag.remove(values[0]), values[0]);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

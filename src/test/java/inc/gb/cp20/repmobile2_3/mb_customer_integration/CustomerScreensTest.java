@@ -2,34 +2,57 @@ package inc.gb.cp20.repmobile2_3.mb_customer_integration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import org.robolectric.shadows.ShadowLooper;
 
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
 import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
+import inc.gb.cp20.repmobile2_3.customer_integration.customer_profile.pojo.BASIC;
+import inc.gb.cp20.repmobile2_3.mapactivity.MapsActivity;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.action_point.activities.CustEditAPActivity;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.focus_brands.activities.FocusBrandActivity;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.prescription.activities.PrescriptionDetailActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TakePictureActivity;
+import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 
 /** J42 to J46: the customer screens, opened from the per-customer menu of today's D001. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerScreensTest extends PlanningTestBase {
 
-    /** As openLanding, but gives the first sync (seven download scripts) more of the looper's time. */
+    private MBLandingActivity landing;
+
+    /** As openLanding, but gives the first sync (all the download scripts) more of the looper's time. */
     private MBLandingActivity landing() throws Exception {
+        if (landing != null) {
+            return landing;
+        }
         MainActivity main = launchAndLogIn("rep1", "rep1pwd");
         for (int i = 0; i < 120 && !main.isFinishing(); i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -38,17 +61,54 @@ public class CustomerScreensTest extends PlanningTestBase {
         StartupScreenActivity startup = Robolectric.buildActivity(StartupScreenActivity.class, nextStarted(main)).setup().get();
         waitFor(() -> true);
         startup.findViewById(R.id.notification_done).performClick();
-        MBLandingActivity landing = Robolectric.buildActivity(MBLandingActivity.class,
-                startedOf(startup, MBLandingActivity.class)).setup().get();
+        landing = Robolectric.buildActivity(MBLandingActivity.class, startedOf(startup, MBLandingActivity.class)).setup().get();
         waitFor(() -> landing.findViewById(R.id.drawer_list) != null);
         return landing;
     }
 
+    /** The screen the customer menu's item opens for today's D001. */
+    private Intent menuItem(String menuCode) throws Exception {
+        return customerMenuItem(landing(), planRow("D001", day(0)), menuCode);
+    }
+
     private CustomerMainScreen openCustomer(String menuCode) throws Exception {
-        MBLandingActivity landing = landing();
-        Intent intent = customerMenuItem(landing, planRow("D001", day(0)), menuCode);
+        Intent intent = menuItem(menuCode);
         assertEquals(CustomerMainScreen.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CustomerMainScreen.class, intent).setup().get();
+        CustomerMainScreen screen = Robolectric.buildActivity(CustomerMainScreen.class, intent).setup().get();
+        waitFor(() -> true);
+        return screen;
+    }
+
+    private void upload() {
+        boolean started = false;
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            started |= i.getComponent().getClassName().equals(ForegroundNotificationService.class.getName());
+        }
+        assertTrue(started);
+        Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class)).handleIntent();
+    }
+
+    private boolean sent(String path, String... parts) {
+        for (String body : server.received(path)) {
+            boolean all = true;
+            for (String part : parts) {
+                all &= body.contains(part);
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The started activity is run and its result handed back to the screen that asked for it. */
+    private static void returnResult(Activity caller, Intent started, Activity callee) {
+        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        waitFor(() -> true);
     }
 
     @Test
@@ -56,20 +116,127 @@ public class CustomerScreensTest extends PlanningTestBase {
         CustomerMainScreen screen = openCustomer("202");
         TextView name = screen.findViewById(R.id.profile_header_customer_name);
         waitFor(() -> "Dr. Anil Mehta".equals(name.getText().toString()));
-        assertTrue(server.received("CallEditProfileDownload").get(0).contains("\"PCODE\":\"D001\""));
+        assertTrue(sent("CallEditProfileDownload", "\"PCODE\":\"D001\""));
         assertEquals("1", rows("SELECT FIELD6 FROM TBPLAN WHERE PCODE = ? AND PLANDATE = ?", "D001", day(0)).get(0).get("FIELD6"));
+
+        // The customer's photo is taken on the picture screen, its place tagged on the map.
+        screen.findViewById(R.id.camera_img).performClick();
+        Intent photo = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TakePictureActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals("D001", photo.getStringExtra("PCODE"));
+        assertEquals("108", photo.getStringExtra("SCREENID"));
+        screen.findViewById(R.id.profile_header_location_icon).performClick();
+        Intent map = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("TagCustomer", map.getStringExtra("MapFunction"));
+        assertEquals("D001", ((BASIC) map.getSerializableExtra("CustTagData")).getPCODE());
 
         screen.findViewById(R.id.edit_all_info).performClick();
         waitFor(() -> true);
         ((EditText) screen.findViewById(R.id.email_id)).setText("anil@clinic.example");
         ((EditText) screen.findViewById(R.id.reason_to_add)).setText("New clinic email");
-        android.widget.Spinner loc = screen.findViewById(R.id.spinner_location);
-        System.out.println("DBGC loc adapter " + loc.getAdapter() + " vis " + loc.getVisibility() + " pref " + inc.gb.cp20.repmobile2_3.Util.Utility.getSharedPref(app, "FIELDCONFIG", "").replaceAll("\\{[^\\[]*?\\}", ""));
         screen.findViewById(R.id.button_done).performClick();
         waitFor(() -> true);
-        List<Map<String, String>> saved = rows("SELECT * FROM TXNADDDOC WHERE PCODE = ?", "D001");
+        List<Map<String, String>> saved = rows("SELECT * FROM TXNADDCUST WHERE PCODE = ?", "D001");
         assertEquals(1, saved.size());
         assertEquals("M", saved.get(0).get("FIELD2"));
         assertEquals("anil@clinic.example", saved.get(0).get("EMAIL"));
+
+        // The landing answers the save with the upload, which sends the edit request.
+        upload();
+        waitFor(() -> sent("callSubmitData1", "TXNADDCUST", "anil@clinic.example"));
+    }
+
+    @Test
+    public void historyListsTheVisitsAndOpensTheFullView() throws Exception {
+        landing();
+        // What an earlier upload of this rep left on the server: a call on D001 five days ago, with a sample.
+        String visit = "{\"CLIENTID\":\"STUB01\",\"REPCODE\":\"50001\",\"BATCHNO\":\"B900\",\"DATA\":[{\"TXNID\":\"T900\","
+                + "\"TXNVISIT\":[{\"TXNID\":\"T900\",\"PCODE\":\"D001\",\"TXNDATE\":\"" + day(-5) + "\",\"INTIME\":\"10:00\","
+                + "\"OUTTIME\":\"10:20\",\"TXN_TYPE\":\"0\",\"LOCATION\":\"Market Road\",\"COMMENTS\":\"Discussed the trial\"}],"
+                + "\"TXNSAMPLE\":[{\"TXNID\":\"T900\",\"BRANDCODE\":\"BR01\",\"SKUCODE\":\"SK01\",\"QUANTITY\":\"2\",\"AMT\":\"0\",\"Skuname\":\"Cardiovas 10\"}]}]}";
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "callSubmitData1").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(visit.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+
+        CustomerMainScreen screen = openCustomer("231");
+        RecyclerView dates = screen.findViewById(R.id.date_recycler_view);
+        waitFor(() -> dates.getAdapter() != null && dates.getAdapter().getItemCount() == 1);
+        assertTrue(sent("CallgetHIstoryDatesOnline", "\"PCODE\":\"D001\""));
+        // The first date is opened by itself: the full view of that call is asked for and shown.
+        waitFor(() -> sent("report/SunHistoryView", "\"TXNID\":\"T900\"", "\"PCODE\":\"D001\""));
+        android.widget.LinearLayout sections = screen.findViewById(R.id.container_customer);
+        waitFor(() -> sections.getChildCount() > 0);
+        assertEquals("Discussed the trial", ((TextView) screen.findViewById(R.id.tv_comment)).getText().toString().trim());
+    }
+
+    @Test
+    public void actionPointsListTheOpenOnesAndAddANewOne() throws Exception {
+        CustomerMainScreen screen = openCustomer("232");
+        RecyclerView points = screen.findViewById(R.id.sio_list);
+        waitFor(() -> points.getAdapter() != null && points.getAdapter().getItemCount() == 1);
+        assertTrue(sent("CallActionpointReplyAPI", "\"PCODE\":\"D001\""));
+
+        screen.findViewById(R.id.add_sio_button).performClick();
+        Intent add = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CustEditAPActivity.class.getName(), add.getComponent().getClassName());
+        CustEditAPActivity editor = Robolectric.buildActivity(CustEditAPActivity.class, add).setup().get();
+        ((Spinner) editor.findViewById(R.id.select_brand_spinner)).setSelection(1);
+        ((Spinner) editor.findViewById(R.id.select_category_spinner)).setSelection(1);
+        ((EditText) editor.findViewById(R.id.description)).setText("Share the dosing chart");
+        ((EditText) editor.findViewById(R.id.select_date)).setText(day(2));
+        editor.findViewById(R.id.action_dialog_add_button).performClick();
+        assertEquals("2", rows("SELECT DRAFT FROM TXNACTPOINT WHERE PCODE = ? AND DESCRIPTION = ?", "D001", "Share the dosing chart").get(0).get("DRAFT"));
+        returnResult(screen, add, editor);
+        assertEquals(2, points.getAdapter().getItemCount());
+
+        Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class)).handleIntent();
+        waitFor(() -> sent("callSubmitData1", "Share the dosing chart"));
+    }
+
+    @Test
+    public void campaignsTagsAndFocusBrandsOpenFromTheMenu() throws Exception {
+        CustomerMainScreen campaigns = openCustomer("234");
+        RecyclerView campaignGrid = campaigns.findViewById(R.id.sio_list);
+        assertEquals(1, campaignGrid.getAdapter().getItemCount());
+
+        CustomerMainScreen tags = openCustomer("236");
+        RecyclerView tagGrid = tags.findViewById(R.id.sio_list);
+        waitFor(() -> tagGrid.getAdapter() != null && tagGrid.getAdapter().getItemCount() == 2);
+        assertTrue(sent("CallCampaignTagAPI", "\"PCODE\":\"D001\""));
+        assertEquals("Heart health month", text(tagGrid, 0, R.id.brand_name));
+
+        CustomerMainScreen focus = openCustomer("235");
+        RecyclerView focusGrid = focus.findViewById(R.id.focus_brand_grid);
+        assertEquals("Cardiovas", text(focusGrid, 0, R.id.tag_tv));
+        focus.findViewById(R.id.add_sio_button).performClick();
+        Intent choose = shadowOf(focus).getNextStartedActivityForResult().intent;
+        FocusBrandActivity chooser = Robolectric.buildActivity(FocusBrandActivity.class, choose).setup().get();
+        RecyclerView all = chooser.findViewById(R.id.all_brands_grid);
+        assertEquals("Dermacalm", text(all, 0, R.id.tag_tv));
+        chooser.findViewById(R.id.text_done).performClick();
+        // Done hands the choice back to the customer screen that opened the chooser.
+        assertTrue(chooser.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        returnResult(focus, choose, chooser);
+        assertEquals(1, focusGrid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void prescriptionsShowTheLatestGrid() throws Exception {
+        Intent intent = menuItem("233");
+        assertEquals(PrescriptionDetailActivity.class.getName(), intent.getComponent().getClassName());
+        PrescriptionDetailActivity grid = Robolectric.buildActivity(PrescriptionDetailActivity.class, intent).setup().get();
+        TableLayout rows = grid.findViewById(R.id.table_layout_data);
+        // Only the latest of D001's two downloads (two brands) is shown, and opening the grid adds no rows.
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Cardiovas", ((TextView) ((TableRow) rows.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("18", ((TextView) ((TableRow) rows.getChildAt(0)).getChildAt(2)).getText().toString());
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.table_layout_title_row).getVisibility());
+        assertEquals(3, rows("SELECT * FROM TBPRESGRID WHERE PCODE = ?", "D001").size());
     }
 }

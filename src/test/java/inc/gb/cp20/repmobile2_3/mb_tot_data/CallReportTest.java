@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.RatingBar;
+import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,10 +37,28 @@ import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.VerticalParent;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.AddUnlistedJWAct;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.EditActionPointActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.MerchandisingSKUActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SelectObservations;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TBDMENUDialogActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TagLineSelectionActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TakePictureActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.adapters.MerchandisingSKUAdapter;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentBrandPositioning;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentCustomer;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentDetailing;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentMerchandising;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepActionPoint;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepAssessment;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepCampaign;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepFeedback;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepInputs;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepJointWork;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepObservation;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepOtherActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepTacticalActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepSampling;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentSurvey;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
@@ -73,9 +94,8 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("2", value("SELECT DRAFT FROM TXNVISIT WHERE TXNID = ?", txnId));
         assertEquals("1", value("SELECT REP_DONE FROM TBPLAN WHERE PCODE = ? AND PLANDATE = ?", doctor.getPCODE(), doctor.getPLANDATE()));
 
-        Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class))
-                .handleIntent();
-        waitFor(() -> uploaded(txnId));
+        upload();
+        waitFor(() -> uploaded(txnId, "TXNVISIT"));
     }
 
     /** J26: a sample and an input given, with their quantities, saved with the report. */
@@ -106,8 +126,7 @@ public class CallReportTest extends AppStartTestBase {
         pickFirst(report, feedback.findViewById(R.id.add_sio_button));
         RecyclerView brands = feedback.findViewById(R.id.sio_list);
         ListView parameters = brands.getChildAt(0).findViewById(R.id.feedback_detail_list);
-        RatingBar stars = parameters.getAdapter().getView(0, null, parameters).findViewById(R.id.rating_bar);
-        ((RatingBar.OnRatingBarChangeListener) org.robolectric.util.ReflectionHelpers.getField(stars, "mOnRatingBarChangeListener")).onRatingChanged(stars, 4, true);
+        rateByUser(parameters.getAdapter().getView(0, null, parameters).findViewById(R.id.rating_bar), 4);
         saveDraft(report);
         assertEquals("4.0", value("SELECT RATING FROM TXNFEEDBCK WHERE TXNID = ?", TOTActivity.transactionID));
 
@@ -122,7 +141,279 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("12", value("SELECT RATING FROM TXNDRFBK WHERE PCODE = ?", doctor.getPCODE()));
     }
 
+    /** J31: an action point added in the report goes up with it; its replies are asked of the server. */
+    @Test
+    public void anActionPointIsAddedAndUploaded() {
+        TBPLAN doctor = planned("D");
+        TOTActivity report = openReport(doctor);
+        View points = page(report, FragmentRepActionPoint.class).getView();
+        points.findViewById(R.id.add_sio_button).performClick();
+        Intent add = startedForResult(report, EditActionPointActivity.class.getName());
+        EditActionPointActivity editor = Robolectric.buildActivity(EditActionPointActivity.class, add).setup().get();
+        ((Spinner) editor.findViewById(R.id.select_brand_spinner)).setSelection(1);
+        ((Spinner) editor.findViewById(R.id.select_category_spinner)).setSelection(1);
+        ((EditText) editor.findViewById(R.id.description)).setText("Send the trial data");
+        ((EditText) editor.findViewById(R.id.select_date)).setText(doctor.getPLANDATE());
+        editor.findViewById(R.id.action_dialog_add_button).performClick();
+        returnResult(report, add, editor);
+        submit(report);
+
+        String txnId = TOTActivity.transactionID;
+        assertEquals("Send the trial data", value("SELECT DESCRIPTION FROM TXNACTPOINT WHERE TXNID = ? AND DRAFT = '2'", txnId));
+        assertTrue(!server.received("CallActionpointReplyAPI").isEmpty());
+        upload();
+        waitFor(() -> uploaded(txnId, "Send the trial data"));
+    }
+
+    /** J32 and J38: the customer's campaign marked done, with a picture taken for it. */
+    @Test
+    public void aCampaignIsDoneWithItsPicture() throws Exception {
+        TOTActivity report = openReport(planned("D"));
+        View page = page(report, FragmentRepCampaign.class).getView();
+        RecyclerView campaigns = page.findViewById(R.id.sio_list);
+        campaigns.getChildAt(0).findViewById(R.id.brand_name).performClick();
+        page.findViewById(R.id.button_photos).performClick();
+        Intent take = startedForResult(report, TakePictureActivity.class.getName());
+        TakePictureActivity camera = Robolectric.buildActivity(TakePictureActivity.class, take).setup().get();
+        camera.findViewById(R.id.btn_gallery).performClick();
+        Intent gallery = startedForResult(camera, Intent.ACTION_CHOOSER);
+        shadowOf(camera).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(picture()));
+        camera.findViewById(R.id.btn_done).performClick();
+        Intent taken = shadowOf(camera).getResultIntent();
+        assertEquals("1", taken.getStringExtra("ImagelistCount"));
+        returnResult(report, take, camera);
+        saveDraft(report);
+
+        String txnId = TOTActivity.transactionID;
+        assertEquals("1", value("SELECT STATUS FROM TXNCAMP WHERE TXNID = ? AND CAMP_ID = 'CP01'", txnId));
+        assertEquals(1, count("SELECT COUNT(*) FROM TXNSGP WHERE TXNID = ? AND SCREENID = '201' AND IMG_TYPE = '2'", txnId));
+    }
+
+    /** J33: a listed colleague and an unlisted one in the joint work; customers met counted by type. */
+    @Test
+    public void jointWorkAndCustomersMetAreSaved() {
+        TOTActivity report = openReport(planned("D"));
+        View jointWork = page(report, FragmentRepJointWork.class).getView();
+        RecyclerView listed = jointWork.findViewById(R.id.listed_list);
+        listed.getChildAt(0).findViewById(R.id.checked).performClick();
+        jointWork.findViewById(R.id.add_sio_button).performClick();
+        Intent add = startedForResult(report, AddUnlistedJWAct.class.getName());
+        AddUnlistedJWAct unlisted = Robolectric.buildActivity(AddUnlistedJWAct.class, add).setup().get();
+        ((Spinner) unlisted.findViewById(R.id.unlisted_select_role)).setSelection(1);
+        ((EditText) unlisted.findViewById(R.id.unlisted_name)).setText("Ravi Kumar");
+        unlisted.findViewById(R.id.button_save).performClick();
+        returnResult(report, add, unlisted);
+        View customers = page(report, FragmentCustomer.class).getView();
+        RecyclerView types = customers.findViewById(R.id.listCampain);
+        ((EditText) types.getChildAt(0).findViewById(R.id.editext_customer_type_count)).setText("3");
+        saveDraft(report);
+
+        String txnId = TOTActivity.transactionID;
+        assertEquals(2, count("SELECT COUNT(*) FROM TXNJW WHERE TXNID = ?", txnId));
+        assertEquals(1, count("SELECT COUNT(*) FROM TXNJW WHERE TXNID = ? AND JW_NAME = 'Ravi Kumar'", txnId));
+        assertEquals("3", value("SELECT CUST_COUNT FROM TXNCUSTOMER WHERE TXNID = ? AND CUST_COUNT != '0'", txnId));
+    }
+
+    /** J34: the customer's observation rated; the rep's assessment rated, with an observation picked. */
+    @Test
+    public void observationsAndAssessmentAreSaved() {
+        TOTActivity report = openReport(planned("D"));
+        View observations = page(report, FragmentRepObservation.class).getView();
+        RecyclerView parameters = observations.findViewById(R.id.observation_listview);
+        rateByUser(parameters.getChildAt(0).findViewById(R.id.observation_rating), 4);
+        ((EditText) observations.findViewById(R.id.observation_edittv)).setText("Keen on new data");
+
+        ListView assessment = page(report, FragmentRepAssessment.class).getView().findViewById(R.id.assesment_listview);
+        View first = assessment.getAdapter().getView(0, null, assessment);
+        first.findViewById(R.id.assesment_observation_layout).performClick();
+        android.app.Dialog rating = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.asses_dialog_rating)).setRating(3);
+        rating.findViewById(R.id.asses_dialog_submit).performClick();
+        first.findViewById(R.id.observation_value_text).performClick();
+        Intent pick = startedForResult(report, SelectObservations.class.getName());
+        SelectObservations select = Robolectric.buildActivity(SelectObservations.class, pick).setup().get();
+        ListView choices = select.findViewById(R.id.observation_listview1);
+        choices.getAdapter().getView(0, null, choices).findViewById(R.id.assesment_detailing_skill_checkbox).performClick();
+        select.findViewById(R.id.observ_btnDone).performClick();
+        returnResult(report, pick, select);
+        saveDraft(report);
+
+        String txnId = TOTActivity.transactionID;
+        assertEquals("4", value("SELECT RATING FROM TXNCUSTOBSVTN WHERE TXNID = ? AND PARAMCODE = '1'", txnId));
+        assertEquals("Keen on new data", value("SELECT OBSERVATION FROM TXNCUSTOBSVTN WHERE TXNID = ? AND PARAMCODE = '1'", txnId));
+        assertEquals("O1", value("SELECT OBSERVATION FROM TXNREPFBK WHERE TXNID = ? AND PARAMCODE = '1'", txnId));
+        assertTrue(value("SELECT RATING FROM TXNREPFBK WHERE TXNID = ? AND PARAMCODE = '1'", txnId).startsWith("3"));
+    }
+
+    /** J37 and J35: a brand detailed by hand, then positioned with a tagline. */
+    @Test
+    public void manualDetailingAndBrandPositioningAreSaved() {
+        TOTActivity report = openReport(planned("D"));
+        RecyclerView brands = page(report, FragmentDetailing.class).getView().findViewById(R.id.sio_list);
+        for (int i = 0; i < brands.getChildCount(); i++) {
+            TextView name = brands.getChildAt(i).findViewById(R.id.brand_name);
+            if ("Neurovit".equals(name.getText().toString())) name.performClick();
+        }
+        ListView positioning = page(report, FragmentBrandPositioning.class).getView().findViewById(R.id.brand_positioning_listview);
+        positioning.getAdapter().getView(0, null, positioning).findViewById(R.id.brand_positioning_value_text).performClick();
+        Intent pick = startedForResult(report, TagLineSelectionActivity.class.getName());
+        TagLineSelectionActivity taglines = Robolectric.buildActivity(TagLineSelectionActivity.class, pick).setup().get();
+        ListView choices = taglines.findViewById(R.id.observation_listview1);
+        choices.getAdapter().getView(0, null, choices).findViewById(R.id.assesment_detailing_skill_checkbox).performClick();
+        taglines.findViewById(R.id.observ_btnDone).performClick();
+        returnResult(report, pick, taglines);
+        saveDraft(report);
+
+        String txnId = TOTActivity.transactionID;
+        assertEquals("301", value("SELECT BRANDCODE FROM TXNMDETAIL WHERE TXNID = ?", txnId));
+        assertEquals("T3,", value("SELECT TAGCODE FROM TXNBRNDPOSITION WHERE TXNID = ? AND BRANDCODE = '301'", txnId));
+    }
+
+    /** J36: another activity and the survey answer in a call; a tactical activity in a non-call (TOT) entry. */
+    @Test
+    public void otherAndTacticalActivitiesAndSurveyAreSaved() {
+        TOTActivity report = openReport(planned("D"));
+        View other = page(report, FragmentRepOtherActivity.class).getView();
+        ((EditText) other.findViewById(R.id.activity_name)).setText("CME talk");
+        ((EditText) other.findViewById(R.id.activity_desc)).setText("Talk at the city hospital");
+        other.findViewById(R.id.add_sio_button).performClick();
+        saveDraft(report);
+        String txnId = TOTActivity.transactionID;
+        assertEquals("CME talk", value("SELECT ACTIVITY_NAME FROM TXNOTHER WHERE TXNID = ? AND FLAG = '1'", txnId));
+        assertEquals("1", value("SELECT OPTIONID FROM TXNSURVEY WHERE TXNID = ? AND QUESTIONID = 'Q1'", txnId));
+
+        // The day's "+" menu adds a non-call activity: its report has the TOT fields and the tactical page.
+        String today = planned("D").getPLANDATE();
+        for (VerticalParent day : LocalModel.getInstance(app).getListStateName()) {
+            if (day.getPLANDATE().equals(today))
+                landing.callTOT(day);
+        }
+        TOTActivity tot = Robolectric.buildActivity(TOTActivity.class, startedOf(landing, TOTActivity.class)).setup().get();
+        waitFor(() -> true);
+        ((EditText) tot.findViewById(R.id.et_nca_name)).setText("Team meeting");
+        ((EditText) tot.findViewById(R.id.et_nca_location)).setText("Regional office");
+        tot.findViewById(R.id.rb_half_day).performClick();
+        View tactical = page(tot, FragmentRepTacticalActivity.class).getView();
+        ((EditText) tactical.findViewById(R.id.activity_name)).setText("Product launch plan");
+        ((EditText) tactical.findViewById(R.id.activity_desc)).setText("Plan the launch with the team");
+        tactical.findViewById(R.id.add_sio_button).performClick();
+        menu(tot, "SAVE");
+        waitFor(AppStartTestBase::confirmShownAlert);
+        String totId = TOTActivity.transactionID;
+        assertEquals("2", value("SELECT TXN_TYPE FROM TXNVISIT WHERE TXNID = ?", totId));
+        assertEquals("Team meeting", value("SELECT NCA_NAME FROM TXNVISIT WHERE TXNID = ?", totId));
+        assertEquals("HALF DAY", value("SELECT LINE3 FROM TBPLAN WHERE PTYPE = 'T' AND PLANDATE = ? AND LINE1 = 'Team meeting'", today));
+        assertEquals("Product launch plan", value("SELECT ACTIVITY_NAME FROM TXNOTHER WHERE TXNID = ? AND FLAG = '2'", totId));
+    }
+
+    /** J38: the other activities' photo, picked in the gallery and kept by the picture screen, and a signature drawn. */
+    @Test
+    public void photoAndSignatureAreCaptured() throws Exception {
+        TOTActivity report = openReport(planned("D"));
+        View other = page(report, FragmentRepOtherActivity.class).getView();
+        other.findViewById(R.id.others_camera_frame_layout).performClick();
+        Intent take = startedForResult(report, TakePictureActivity.class.getName());
+        TakePictureActivity camera = Robolectric.buildActivity(TakePictureActivity.class, take).setup().get();
+        camera.findViewById(R.id.btn_gallery).performClick();
+        Intent gallery = startedForResult(camera, Intent.ACTION_CHOOSER);
+        shadowOf(camera).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(picture()));
+        ((EditText) camera.findViewById(R.id.image_title)).setText("Stall");
+        camera.findViewById(R.id.btn_done).performClick();
+        returnResult(report, take, camera);
+        String txnId = TOTActivity.transactionID;
+        assertEquals("Stall", value("SELECT TITLE FROM TBTMPSGP WHERE TXNID = ? AND SCREENID = '107' AND ACTCODE = '110' AND IMG_TYPE = '2'", txnId));
+
+        other.findViewById(R.id.button_signature).performClick();
+        android.app.Dialog signature = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        signature.findViewById(R.id.before_sign_image).performClick();
+        View pad = signature.findViewById(R.id.gestures);
+        waitFor(() -> pad.getWidth() > 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+        signature.findViewById(R.id.done).performClick();
+        assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '110' AND IMG_TYPE = '1'", txnId));
+    }
+
+    /** J35: a chemist's shelf counted in merchandising. */
+    @Test
+    public void merchandisingIsSaved() {
+        TOTActivity report = openReport(planned("C"));
+        RecyclerView shelves = page(report, FragmentMerchandising.class).getView().findViewById(R.id.merchandisingList);
+        shelves.getChildAt(0).findViewById(R.id.merchandisingCardView).performClick();
+        Intent open = startedForResult(report, MerchandisingSKUActivity.class.getName());
+        MerchandisingSKUActivity shelf = Robolectric.buildActivity(MerchandisingSKUActivity.class, open).setup().get();
+        RecyclerView skus = shelf.findViewById(R.id.recycler_view);
+        waitFor(() -> skus.getChildCount() > 0);
+        android.view.ViewGroup counter = skus.getChildAt(0).findViewById(R.id.containerPlusMinusButtons);
+        ((EditText) counter.getChildAt(1)).setText("4");
+        waitFor(() -> "4".equals(((MerchandisingSKUAdapter) skus.getAdapter()).getList().get(0).getSkuQty()));
+        shelf.findViewById(R.id.saveButton).performClick();
+        returnResult(report, open, shelf);
+        report.findViewById(R.id.rb_call).performClick();
+        menu(report, "SAVE");
+        waitFor(AppStartTestBase::confirmShownAlert);
+
+        assertEquals("4", value("SELECT QTY FROM TXNMERCH WHERE TXNID = ? AND SKUCODE = 'SK01'", TOTActivity.transactionID));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A star rating as a rep's touch gives it (the bar reports it as coming from the user). */
+    private static void rateByUser(RatingBar bar, float stars) {
+        bar.setRating(stars);
+        ((RatingBar.OnRatingBarChangeListener) org.robolectric.util.ReflectionHelpers.getField(bar, "mOnRatingBarChangeListener"))
+                .onRatingChanged(bar, stars, true);
+    }
+
+    /** Hands the finished activity's result to the one that started it, copied as Android does between activities. */
+    private static void returnResult(android.app.Activity caller, Intent started, android.app.Activity finished) {
+        Intent result = shadowOf(finished).getResultIntent();
+        if (result != null) {
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            result.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            result = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+        }
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), result);
+        waitFor(() -> true);
+    }
+
+    /** The intent the activity started for a result with the given class name or action (earlier ones are consumed). */
+    private static Intent startedForResult(android.app.Activity activity, String classOrAction) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+             started != null; started = shadowOf(activity).getNextStartedActivityForResult()) {
+            Intent intent = started.intent;
+            if (classOrAction.equals(intent.getAction())
+                    || (intent.getComponent() != null && intent.getComponent().getClassName().equals(classOrAction)))
+                return intent;
+        }
+        throw new AssertionError("not started: " + classOrAction);
+    }
+
+    /** A picture file, as the gallery would hand it over. */
+    private android.net.Uri picture() throws Exception {
+        java.io.File file = new java.io.File(app.getCacheDir(), "picked.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return android.net.Uri.fromFile(file);
+    }
+
+    /** Call type "call", the mandatory survey answer, then SUBMIT and OK. */
+    private static void submit(TOTActivity report) {
+        report.findViewById(R.id.rb_call).performClick();
+        answerSurvey(report);
+        report.findViewById(R.id.btn_submit).performClick();
+        waitFor(AppStartTestBase::confirmShownAlert);
+    }
+
+    private void upload() {
+        Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class))
+                .handleIntent();
+    }
 
     /** Call type "call", the mandatory survey answer, then SAVE from the menu and OK. */
     private static void saveDraft(TOTActivity report) {
@@ -135,13 +426,13 @@ public class CallReportTest extends AppStartTestBase {
     /** Opens a page's brand picker, ticks its first brand and hands the choice back to the report. */
     private static void pickFirst(TOTActivity report, View addButton) {
         addButton.performClick();
-        Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
+        Intent pick = startedForResult(report, SIOBrandSelectAct.class.getName());
         SIOBrandSelectAct selector = Robolectric.buildActivity(SIOBrandSelectAct.class, pick).setup().get();
         RecyclerView brands = selector.findViewById(R.id.recycler_view);
         waitFor(() -> true);
         brands.getChildAt(0).findViewById(R.id.sku_selected_item).performClick();
         selector.findViewById(R.id.button_add).performClick();
-        shadowOf(report).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        returnResult(report, pick, selector);
         waitFor(() -> true);
     }
 
@@ -234,9 +525,9 @@ public class CallReportTest extends AppStartTestBase {
         return ((MyFragmentViewpagerAdapter) pager.getAdapter()).getFragments();
     }
 
-    private boolean uploaded(String txnId) {
+    private boolean uploaded(String txnId, String text) {
         for (String body : server.received("callSubmitData1")) {
-            if (body.contains(txnId) && body.contains("TXNVISIT"))
+            if (body.contains(txnId) && body.contains(text))
                 return true;
         }
         return false;

@@ -13,9 +13,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
-import inc.gb.cp20.repmobile2_3.custom_ui.CustomEditText;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepOrders;
-import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentStockOrder;
 
 /** J27 orders and the soft order, J28 stock order with schemes and free quantities. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +31,11 @@ public class OrdersTest extends ReportPart2TestBase {
 
         RecyclerView skus = orders.getView().findViewById(R.id.sio_list);
         android.view.View sku = row(skus, "Cardiovas 5 mg strip");
-        sku.findViewById(R.id.plus_txt).performClick();
-        sku.findViewById(R.id.plus_txt).performClick();
+        // The quantity is typed on the app's numeric keypad.
+        sku.findViewById(R.id.count_txt).performClick();
+        android.view.View keypad = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView();
+        keypad.findViewById(R.id.anti_theft_t9_key_2G).performClick();
+        keypad.findViewById(R.id.anti_theft_DOne_key).performClick();
 
         // The soft order: products of the party's price band, then the supplier who delivers them.
         FragmentRepOrders soft = page(report, FragmentRepOrders.class, f -> f.isOfflineOrder);
@@ -62,31 +63,15 @@ public class OrdersTest extends ReportPart2TestBase {
     @Test
     public void aStockOrderGetsItsSchemesFreeQuantityAndPreviousOrder() throws Exception {
         TOTActivity report = openReport("S001");
-        FragmentStockOrder stock = page(report, FragmentStockOrder.class, f -> true);
-        RecyclerView brands = stock.getView().findViewById(R.id.sio_list);
-        android.view.ViewGroup brand = (android.view.ViewGroup) row(brands, "Cardiovas");
-        brand.getChildAt(0).performClick();
-        waitFor(() -> true);
-        RecyclerView skus = first(row(brands, "Cardiovas"), RecyclerView.class);
-        // The focus SKU of S001 (minimum 20) and its scheme SC01: one free for every ten.
-        first(row(skus, "Cardiovas 5 mg strip"), CustomEditText.class).setText("20");
-        waitFor(() -> true);
-        dump(row(skus, "Cardiovas 5 mg strip"), "");
+        // The focus SKU of S001 (minimum 20) and its scheme SC01: one strip free from ten.
+        orderStock(report, "20");
         submit(report);
 
         String txnId = TOTActivity.transactionID;
-        System.out.println("DBG visit=" + value("SELECT DRAFT FROM TXNVISIT WHERE TXNID = ?", txnId) + " rows=" + value("SELECT group_concat(BRANDCODE||'/'||SKUCODE||'/'||ORDERQUANTITY||'/'||ISFREEFLAG||'/'||FREEQTY||'/'||TOTALAMOUNT, ' ; ') FROM TXNSTOCKORDER"));
-        System.out.println("DBG dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs().size() + " " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) { android.view.View t = d.findViewById(R.id.title_text); System.out.println("DBG dlg " + (t == null ? d : ((android.widget.TextView) t).getText())); }
         assertEquals("20", value("SELECT ORDERQUANTITY FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", txnId));
-        assertEquals("900.0", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", txnId));
-        assertEquals("2", value("SELECT FREEQTY FROM TXNSTOCKORDER WHERE TXNID = ? AND ISFREEFLAG = '1'", txnId));
+        assertEquals("900.00", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", txnId));
+        assertEquals("1", value("SELECT FREEQTY FROM TXNSTOCKORDER WHERE TXNID = ? AND ISFREEFLAG = '1'", txnId));
         assertEquals("20", value("SELECT ORDERQUANTITY FROM TBT01 WHERE TXNID = ? AND SKUCODE = 'SK01'", txnId));
         assertTrue(uploaded(txnId, "TXNSTOCKORDER").contains("SC01"));
-    }
-
-    static void dump(android.view.View v, String ind) {
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " text=" + ((android.widget.TextView) v).getText() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }

@@ -15,13 +15,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.widget.EditText;
+
 import inc.gb.cp20.repmobile2_3.AppStartTestBase;
+import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
+import stubserver.StubServer;
 
-/** J04 download sync from the drawer, J05 the upload it starts, J06 the content download. */
+/** J04 download sync from the drawer (and a server-ordered wipe), J05 the upload it starts, J06 the content download. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest extends AppStartTestBase {
 
@@ -67,6 +71,50 @@ public class SyncTest extends AppStartTestBase {
         content.findViewById(R.id.download_now).performClick();
         waitFor(() -> !server.received("contentAcknowledge").isEmpty());
         waitFor(() -> DatabaseOpenHelper.getDataBaseInstance(app).genericSelect("SELECT * FROM TBDPG WHERE COL7 = '1'", 1) != null);
+    }
+
+    /** J04, server status 4: the rep's data is wiped; the next login brings the tables and the data back. */
+    @Test
+    public void aServerResetWipesTheDataAndTheNextLoginRestoresIt() throws Exception {
+        MBLandingActivity landing = openLanding();
+        java.lang.reflect.Field field = StubServer.class.getDeclaredField("users");
+        field.setAccessible(true);
+        String[] rep1 = ((java.util.Map<String, String[]>) field.get(server)).get("rep1");
+        rep1[10] = "4";
+        rep1[11] = "Your data is reset.";
+        landing.findViewById(R.id.drawer_sync_button).performClick();
+        waitFor(() -> confirmAlertTitled("Your data is reset."));
+        DatabaseOpenHelper db = DatabaseOpenHelper.getDataBaseInstance(app);
+        assertNull(db.genericSelect("SELECT name FROM sqlite_master WHERE name IN ('TBPLAN', 'TBUPW', 'TXNVISIT')", 1));
+        Intent configure = startedOf(landing, MainActivity.class);
+        assertNotNull(configure);
+
+        rep1[10] = "0";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, configure).setup().get();
+        ((EditText) main.findViewById(R.id.et_server_url)).setText(server.baseUrl());
+        ((EditText) main.findViewById(R.id.et_client_id)).setText("STUB01");
+        ((EditText) main.findViewById(R.id.et_username)).setText("rep1");
+        ((EditText) main.findViewById(R.id.et_password)).setText("rep1pwd");
+        main.findViewById(R.id.btn_login).performClick();
+        waitFor(main::isFinishing);
+        assertTrue(Integer.parseInt(db.genericSelect("SELECT COUNT(*) FROM TBPLAN", 1)[0][0]) > 0);
+        assertEquals(3, db.genericSelect("SELECT name FROM sqlite_master WHERE name IN ('TBPLAN', 'TBUPW', 'TXNVISIT')", 1).length);
+        // The columns the upload reads come with the schema refresh after the download.
+        waitFor(() -> db.genericSelect("SELECT name FROM pragma_table_info('TBPHTAG') WHERE name = 'STATUS'"
+                + " UNION ALL SELECT name FROM pragma_table_info('TXNADDCUST') WHERE name = 'FILEAPPENDSTATUS'", 1) != null
+                && db.genericSelect("SELECT name FROM pragma_table_info('TBPHTAG') WHERE name = 'STATUS'"
+                + " UNION ALL SELECT name FROM pragma_table_info('TXNADDCUST') WHERE name = 'FILEAPPENDSTATUS'", 1).length == 2);
+    }
+
+    private static boolean confirmAlertTitled(String title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            android.widget.TextView text = dialog.isShowing() ? dialog.findViewById(R.id.title_text) : null;
+            if (text != null && title.contentEquals(text.getText())) {
+                dialog.findViewById(R.id.confirm_button).performClick();
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Dialog findContentDialog() {

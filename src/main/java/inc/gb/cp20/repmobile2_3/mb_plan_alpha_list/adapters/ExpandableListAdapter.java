@@ -581,6 +581,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     expandableListBurgerInterface.onItemBrugerClickforListChild(view, tbplan);
                 }
             });
+            btnSkip.setOnClickListener(v -> skipRescheduleDialogInterface.onSwipeMenuClicked(tbplan, "0"));
+            btnReschedule.setOnClickListener(v -> skipRescheduleDialogInterface.onSwipeMenuClicked(tbplan, "1"));
         }
 
         public void bindDateMenu(final VerticalParent verticalParent) {

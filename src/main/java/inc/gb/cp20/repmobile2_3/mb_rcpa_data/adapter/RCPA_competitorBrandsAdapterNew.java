@@ -59,10 +59,10 @@ public class RCPA_competitorBrandsAdapterNew extends RecyclerView.Adapter<RCPA_c
         holder.countTxt.setTag(position);
         holder.tv_brandname.setText(text(competitor.get("CompetitorBrandName")));
 
+        // A recycled row drops the watcher of the row it showed before.
         if (holder.watcher != null) {
             holder.countTxt.removeTextChangedListener(holder.watcher);
         }
-        holder.countTxt.setText(isAutoPopulate ? text(competitor.get("Qty")) : text(competitor.get("TempQty")));
         holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -80,6 +80,8 @@ public class RCPA_competitorBrandsAdapterNew extends RecyclerView.Adapter<RCPA_c
             }
         };
         holder.countTxt.addTextChangedListener(holder.watcher);
+        // Set after the watcher, so an auto-populated Qty is also copied into TempQty and reported.
+        holder.countTxt.setText(isAutoPopulate ? text(competitor.get("Qty")) : text(competitor.get("TempQty")));
 
         holder.plusTxt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,6 +27,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Connectivity;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.consent.ConsentActivity;
+import inc.gb.cp20.repmobile2_3.customer_integration.customer_profile.pojo.BASIC;
 import inc.gb.cp20.repmobile2_3.mapactivity.MapsActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.CustomerMainScreen;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.prescription.activities.PrescriptionDetailActivity;
@@ -47,7 +48,7 @@ public class TBDMENUDialogActivity extends AppCompatActivity {
     /** Item codes (TBDMENU.COL0) handled here. 801 to 803 are NextCallActivity's call types. */
     public static final int REPORTING = 199, CUSTOMERS = 202, DETAILING = 206, DELETE_REQUEST = 210,
             DOCTORFEEDBACK = 219, PLAYLIST = 224, CONSENT = 225, GEO_TAG = 226, HISTORY = 231, ACTION_POINT = 232,
-            PRESCRIPTION = 233, NEXT_CALL = 801, NEXT_CALL_ONLINE = 802, NEXT_CALL_TODAY = 803, ZOOM_INVITATION = 10714;
+            PRESCRIPTION = 233, CAMPAIGNS = 234, FOCUS_BRANDS = 235, CAMPAIGN_TAGS = 236, NEXT_CALL = 801, NEXT_CALL_ONLINE = 802, NEXT_CALL_TODAY = 803, ZOOM_INVITATION = 10714;
     /** Extra: an item already chosen (the plan list's row menu); it is carried out at once. */
     public static final String MENU_CODE = "MENU_CODE";
 
@@ -151,6 +152,9 @@ public class TBDMENUDialogActivity extends AppCompatActivity {
             case CUSTOMERS:
             case HISTORY:
             case ACTION_POINT:
+            case CAMPAIGNS:
+            case FOCUS_BRANDS:
+            case CAMPAIGN_TAGS:
                 intent = new Intent(this, CustomerMainScreen.class);
                 intent.putExtra("pcode", pcode);
                 intent.putExtra("category_code", tbplan != null ? tbplan.getSPCLCODE() : "");
@@ -161,7 +165,9 @@ public class TBDMENUDialogActivity extends AppCompatActivity {
                 intent.putExtra("planDate", planDate);
                 intent.putExtra("TBPLANMAP", tbplan);
                 intent.putExtra("tabToOpen", menuCode == CUSTOMERS ? CustomerMainScreen.PROFILE_TAB
-                        : menuCode == HISTORY ? CustomerMainScreen.HISTORY_TAB : CustomerMainScreen.ACTION_POINT_TAB);
+                        : menuCode == HISTORY ? CustomerMainScreen.HISTORY_TAB : menuCode == ACTION_POINT ? CustomerMainScreen.ACTION_POINT_TAB
+                        : menuCode == CAMPAIGNS ? CustomerMainScreen.CAMPAIGN_TAB : menuCode == FOCUS_BRANDS ? CustomerMainScreen.FOCUS_BRAND_TAB
+                        : CustomerMainScreen.CAMPAIGN_TAG_TAB);
                 break;
             case DETAILING:
                 intent = new Intent(this, DetailingLandingFragment.class);
@@ -228,6 +234,9 @@ public class TBDMENUDialogActivity extends AppCompatActivity {
                     intent.putExtra("clientId", Utility.getSharedPref(this, "CLIENTID", ""));
                     intent.putExtra("repCode", Utility.getSharedPref(this, "REPCODE", ""));
                     intent.putExtra("MapFunction", "");
+                    BASIC customer = new BASIC();
+                    customer.setPCODE(pcode);
+                    intent.putExtra("CustTagData", customer);
                 }
                 break;
             default:

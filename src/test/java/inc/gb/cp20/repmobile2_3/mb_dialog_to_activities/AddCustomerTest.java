@@ -1,0 +1,54 @@
+package inc.gb.cp20.repmobile2_3.mb_dialog_to_activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import inc.gb.cp20.repmobile2_3.PlanningTestBase;
+import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
+
+/** J20: a request for a new doctor, from the drawer's Customers group, is kept as a TXNADDDOC draft. */
+@RunWith(RobolectricTestRunner.class)
+public class AddCustomerTest extends PlanningTestBase {
+
+    @Test
+    public void newDoctorRequestIsSaved() {
+        MBLandingActivity landing = openLanding();
+        clickDrawerItem(landing, "3191");
+        AddCustomerActivity form = Robolectric.buildActivity(AddCustomerActivity.class,
+                startedOf(landing, AddCustomerActivity.class)).setup().get();
+        ((EditText) form.findViewById(R.id.edit_customer_name)).setText("Dr. Kavya Iyer");
+        ((EditText) form.findViewById(R.id.edit_reason_to_add)).setText("New clinic on Market Road");
+        ((Spinner) form.findViewById(R.id.spinner_speciality)).setSelection(1);
+        ((Spinner) form.findViewById(R.id.spinner_class)).setSelection(1);
+        ((Spinner) form.findViewById(R.id.spinner_visit_frequency)).setSelection(1);
+        View address = form.findViewById(R.id.address1);
+        ((EditText) address.findViewById(R.id.address)).setText("4 Market Road");
+        ((EditText) address.findViewById(R.id.edit_city)).setText("Central");
+        ((EditText) address.findViewById(R.id.edit_pincode)).setText("560001");
+        ((EditText) address.findViewById(R.id.edit_contact_no)).setText("5550501");
+        ((Spinner) address.findViewById(R.id.spinner_location)).setSelection(1);
+        ((Spinner) address.findViewById(R.id.spinner_patch_name)).setSelection(1);
+        form.findViewById(R.id.button_done).performClick();
+
+        List<Map<String, String>> saved = rows("SELECT * FROM TXNADDDOC");
+        assertEquals(1, saved.size());
+        Map<String, String> doctor = saved.get(0);
+        assertEquals("Dr. Kavya Iyer", doctor.get("CUSTOMER_NAME"));
+        assertEquals("4 Market Road", doctor.get("ADDRESS1"));
+        assertEquals("1", doctor.get("DRAFT"));
+        assertEquals("CAR", doctor.get("SPECIALTY"));
+        assertEquals("L1", doctor.get("LOCATION1"));
+    }
+}

@@ -1,0 +1,67 @@
+package inc.gb.cp20.repmobile2_3.mb_hotlink_references;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import inc.gb.cp20.repmobile2_3.Models.GetLocationListResponseObject;
+import inc.gb.cp20.repmobile2_3.PlanningTestBase;
+import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddJointCallActivity;
+import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
+
+/** J18: a manager picks a rep's territory and adds one of its doctors to today's plan as a joint call. */
+@RunWith(RobolectricTestRunner.class)
+public class JointCallTest extends PlanningTestBase {
+
+    @Test
+    public void doctorOfTheRepsTerritoryIsPlannedAsJointCall() throws Exception {
+        MBLandingActivity landing = openLandingAs("mgr1", "mgr1pwd");
+        landing.burgerMenuItemClick(218, dayGroup(day(0)));
+        AddJointCallActivity screen = Robolectric.buildActivity(AddJointCallActivity.class,
+                startedOf(landing, AddJointCallActivity.class)).setup().get();
+
+        screen.findViewById(R.id.btnFilter).performClick();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        ListView areas = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listViewArea2);
+        waitFor(() -> areas.getAdapter() != null && areas.getAdapter().getCount() > 0);
+        for (int i = 0; i < areas.getAdapter().getCount(); i++) {
+            if ("North".equals(((GetLocationListResponseObject) areas.getAdapter().getItem(i)).getTERR_NAME())) {
+                areas.getAdapter().getView(i, null, areas).findViewById(R.id.title).performClick();
+            }
+        }
+        waitFor(() -> !server.received("CallGetDatePartyListApi").isEmpty());
+        assertTrue(server.received("CallGetDatePartyListApi").get(0).contains("\"TERRITORY_REPCODE\":\"55001\""));
+        waitFor(() -> true);
+
+        RecyclerView list = screen.findViewById(R.id.unplanned_customer_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("Dr. Farah Khan".equals(((TextView) row.findViewById(R.id.customer_name)).getText().toString())) {
+                row.findViewById(R.id.front_image).performClick();
+            }
+        }
+        screen.findViewById(R.id.unplanned_add_to_list_button).performClick();
+
+        assertTrue(screen.isFinishing());
+        List<Map<String, String>> plan = rows("SELECT FIELD9 FROM TBPLAN WHERE PCODE = 'D101' AND PLANDATE = ?", day(0));
+        assertEquals(1, plan.size());
+        assertEquals("3", plan.get(0).get("FIELD9"));
+    }
+}

@@ -1,0 +1,59 @@
+package inc.gb.cp20.repmobile2_3.mb_rcpa_data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
+import inc.gb.cp20.repmobile2_3.mb_rcpa_data.activities.ShowRCPADoctorListActNew;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
+
+/** J29: the chemist's prescription audit, own brand against its competitors. */
+@RunWith(RobolectricTestRunner.class)
+public class RcpaTest extends ReportPart2TestBase {
+
+    @Test
+    public void ownAndCompetitorQuantitiesAreSavedAndUploaded() throws Exception {
+        TOTActivity report = openReport("C001");
+        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
+        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
+        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
+        row(picker.findViewById(R.id.recycler_view), "Cardiovas 5 mg strip").findViewById(R.id.sku_selected_item).performClick();
+        picker.findViewById(R.id.button_add).performClick();
+        returnResult(report, picker);
+
+        RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
+        RecyclerView lines = row(brands, "Cardiovas").findViewById(R.id.rcpaSkuList);
+        ((EditText) row(lines, "Own Brand").findViewById(R.id.count_txt)).setText("5");
+        ((EditText) row(lines, "Heartsafe").findViewById(R.id.count_txt)).setText("3");
+        settle();
+
+        // See doctors: the chemist's linked doctors, and who prescribed the competitor.
+        row(brands, "Cardiovas").findViewById(R.id.lblSeeDoctors).performClick();
+        ShowRCPADoctorListActNew doctors = startedForResult(report, ShowRCPADoctorListActNew.class);
+        RecyclerView list = doctors.findViewById(R.id.listviewdoclist);
+        inc.gb.cp20.repmobile2_3.exapndable_layout.ExpandableLayout mehta = row(list, "Dr. Anil Mehta").findViewById(R.id.expand_rcpalist);
+        mehta.getHeaderLayout().performClick();
+        RecyclerView prescribed = mehta.getContentLayout().findViewById(R.id.compitiorbrandlist);
+        ((EditText) row(prescribed, "Heartsafe").findViewById(R.id.count_txt)).setText("2");
+        doctors.findViewById(R.id.button_done).performClick();
+        returnResult(report, doctors);
+        submit(report);
+
+        String txnId = TOTActivity.transactionID;
+        assertEquals("5", value("SELECT QUANTITY FROM TXNRCPA WHERE TXNID = ? AND BRANDCODE = '5101' AND COMP_CODE = ''", txnId));
+        assertEquals("3", value("SELECT QUANTITY FROM TXNRCPA WHERE TXNID = ? AND BRANDCODE = '5101' AND COMP_CODE = 'CB01'", txnId));
+        assertEquals("2", value("SELECT DRAFT FROM TXNRCPA WHERE TXNID = ? AND COMP_CODE = 'CB01'", txnId));
+        assertEquals("2", value("SELECT QUANTITY FROM TXNRCPADTL WHERE TXNID = ? AND PCODE = 'D001' AND COMP_CODE = 'CB01'", txnId));
+        assertTrue(uploaded(txnId, "TXNRCPADTL").contains("D001"));
+    }
+}
