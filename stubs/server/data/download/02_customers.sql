@@ -14,26 +14,26 @@ INSERT INTO TBDPL (COL0, COL1, COL2, COL3, STATION_TYPE, BASEHQ, ISNCATOWN, TOWN
 -- FIELD1 class code, FIELD5 class name, PRICEID price band.
 DELETE FROM TBPARTY;
 INSERT INTO TBPARTY (COL0, COL1, COL2, COL3, COL4, COL5, COL6, COL7, COL8, COL9, COL10, COL11, COL12, COL13, COL14, COL15, COL16, COL17, AVAILABILTY, LAST_REPORTED, NEXT_PLAN, LOCATION, PHOTO_PATH, LOCATION_CODE, EMAIL, FIELD1, FIELD2, FIELD3, FIELD4, FIELD5, FIELD6, FIELD7, FIELD8, FIELD9, FIELD10, KEY_COL, OPRTN, LATITUDE_NEW, LONGITUDE_NEW, TAG, BU, TASKFORCE, REPGEOCODE, FLAG, PRICEID, CONTACT_NO, DOB, DOA, PARTYCREATED) VALUES
-('D001', 'Dr. Anil Mehta', 'P01', '', 'D', 'CAR', '', 'Market Road', '', '', 'MD', 'Cardiologist', 'Weekly', 'T01', 'ANIL MEHTA', '1', '', '', 'Mon-Fri', '{{DATE:-7:dd-MM-yyyy}}', '{{DATE:+0:dd-MM-yyyy}}', '12 Market Road', '', 'L1', 'anil.mehta@example.com', 'A', '', '', '', 'Class A', '', 'P01', '', '', '', '1', 'N', '12.9716', '77.5946', '1', '10', '11', '20001', '', 'B1', '5550101', '', '', ''),
-('D002', 'Dr. Bina Shah', 'P01', '', 'D', 'GP', '', 'Market Road', '', '', 'MBBS', 'General Physician', 'Twice a month', 'T01', 'BINA SHAH', '1', '', '', 'Mon-Sat', '', '{{DATE:-1:dd-MM-yyyy}}', '4 Station Lane', '', 'L1', 'bina.shah@example.com', 'B', '', '', '', 'Class B', '', 'P01', '', '', '', '2', 'N', '12.9731', '77.5962', '1', '10', '11', '20001', '', 'B1', '5550102', '', '', ''),
-('D003', 'Dr. Chetan Iyer', 'P02', '', 'D', 'PED', '', 'Lake View', '', '', 'MD', 'Paediatrician', 'Once a month', 'T01', 'CHETAN IYER', '1', '', '', 'Mon-Fri', '', '{{DATE:+1:dd-MM-yyyy}}', '7 Lake Road', '', 'L2', 'chetan.iyer@example.com', 'A', '', '', '', 'Class A', '', 'P02', '', '', '', '3', 'N', '12.9352', '77.6245', '0', '10', '11', '20001', '', 'B1', '5550103', '', '', ''),
-('D004', 'Dr. Divya Nair', 'P03', '', 'D', 'DER', '', 'Hill Side', '', '', 'MD', 'Dermatologist', 'Once a month', 'T01', 'DIVYA NAIR', '1', '', '', 'Tue-Sat', '', '{{DATE:+1:dd-MM-yyyy}}', '21 Hill Street', '', 'L1', 'divya.nair@example.com', 'C', '', '', '', 'Class C', '', 'P03', '', '', '', '4', 'N', '12.9980', '77.5700', '0', '10', '11', '20001', '', 'B1', '5550104', '', '', ''),
-('C001', 'City Chemist', 'P01', '', 'C', 'RC', '', 'Market Road', '', '', '', 'Retail Chemist', 'Weekly', 'T01', 'CITY CHEMIST', '1', '', '', 'All days', '{{DATE:-1:dd-MM-yyyy}}', '{{DATE:+0:dd-MM-yyyy}}', '15 Market Road', '', 'L1', 'city.chemist@example.com', 'A', '', '', '', 'Class A', '', 'P01', '', '', '', '5', 'N', '12.9720', '77.5950', '1', '10', '11', '20001', '', 'B1', '5550105', '', '', ''),
-('C002', 'Care Pharmacy', 'P02', '', 'C', 'RC', '', 'Lake View', '', '', '', 'Retail Chemist', 'Twice a month', 'T01', 'CARE PHARMACY', '1', '', '', 'All days', '', '{{DATE:+1:dd-MM-yyyy}}', '2 Lake Road', '', 'L1', 'care.pharmacy@example.com', 'A', '', '', '', 'Class A', '', 'P02', '', '', '', '6', 'N', '12.9360', '77.6250', '0', '10', '11', '20001', '', 'B1', '5550106', '', '', ''),
-('S001', 'Prime Distributors', 'P01', '', 'S', 'WS', '', 'Market Road', '', '', '', 'Stockist', 'Twice a month', 'T01', 'PRIME DISTRIBUTORS', '1', '', '', 'Mon-Sat', '', '{{DATE:+0:dd-MM-yyyy}}', '1 Industrial Area', '', 'L1', 'prime.dist@example.com', 'A', '', '', '', 'Class A', '', 'P01', '', '', '', '7', 'N', '12.9650', '77.6000', '1', '10', '11', '20001', '', 'B1', '5550107', '', '', '');
--- Chemist C001 fills prescriptions of D001 and D002 (RCPA "see doctors").
+('2001', 'Dr. Anil Mehta', 'P01', '', 'D', 'CAR', '', 'Market Road', '', '', 'MD', 'Cardiologist', 'Weekly', 'T01', 'ANIL MEHTA', '1', '', '', 'Mon-Fri', '{{DATE:-7:dd-MM-yyyy}}', '{{DATE:+0:dd-MM-yyyy}}', '12 Market Road', '', 'L1', 'anil.mehta@example.com', 'A', '', '', '', 'Class A', '', 'P01', '', '', '', '1', 'N', '12.9716', '77.5946', '1', '10', '11', '20001', '', 'B1', '5550101', '', '', ''),
+('2002', 'Dr. Bina Shah', 'P01', '', 'D', 'GP', '', 'Market Road', '', '', 'MBBS', 'General Physician', 'Twice a month', 'T01', 'BINA SHAH', '1', '', '', 'Mon-Sat', '', '{{DATE:-1:dd-MM-yyyy}}', '4 Station Lane', '', 'L1', 'bina.shah@example.com', 'B', '', '', '', 'Class B', '', 'P01', '', '', '', '2', 'N', '12.9731', '77.5962', '1', '10', '11', '20001', '', 'B1', '5550102', '', '', ''),
+('2003', 'Dr. Chetan Iyer', 'P02', '', 'D', 'PED', '', 'Lake View', '', '', 'MD', 'Paediatrician', 'Once a month', 'T01', 'CHETAN IYER', '1', '', '', 'Mon-Fri', '', '{{DATE:+1:dd-MM-yyyy}}', '7 Lake Road', '', 'L2', 'chetan.iyer@example.com', 'A', '', '', '', 'Class A', '', 'P02', '', '', '', '3', 'N', '12.9352', '77.6245', '0', '10', '11', '20001', '', 'B1', '5550103', '', '', ''),
+('2004', 'Dr. Divya Nair', 'P03', '', 'D', 'DER', '', 'Hill Side', '', '', 'MD', 'Dermatologist', 'Once a month', 'T01', 'DIVYA NAIR', '1', '', '', 'Tue-Sat', '', '{{DATE:+1:dd-MM-yyyy}}', '21 Hill Street', '', 'L1', 'divya.nair@example.com', 'C', '', '', '', 'Class C', '', 'P03', '', '', '', '4', 'N', '12.9980', '77.5700', '0', '10', '11', '20001', '', 'B1', '5550104', '', '', ''),
+('3001', 'City Chemist', 'P01', '', 'C', 'RC', '', 'Market Road', '', '', '', 'Retail Chemist', 'Weekly', 'T01', 'CITY CHEMIST', '1', '', '', 'All days', '{{DATE:-1:dd-MM-yyyy}}', '{{DATE:+0:dd-MM-yyyy}}', '15 Market Road', '', 'L1', 'city.chemist@example.com', 'A', '', '', '', 'Class A', '', 'P01', '', '', '', '5', 'N', '12.9720', '77.5950', '1', '10', '11', '20001', '', 'B1', '5550105', '', '', ''),
+('3002', 'Care Pharmacy', 'P02', '', 'C', 'RC', '', 'Lake View', '', '', '', 'Retail Chemist', 'Twice a month', 'T01', 'CARE PHARMACY', '1', '', '', 'All days', '', '{{DATE:+1:dd-MM-yyyy}}', '2 Lake Road', '', 'L1', 'care.pharmacy@example.com', 'A', '', '', '', 'Class A', '', 'P02', '', '', '', '6', 'N', '12.9360', '77.6250', '0', '10', '11', '20001', '', 'B1', '5550106', '', '', ''),
+('4001', 'Prime Distributors', 'P01', '', 'S', 'WS', '', 'Market Road', '', '', '', 'Stockist', 'Twice a month', 'T01', 'PRIME DISTRIBUTORS', '1', '', '', 'Mon-Sat', '', '{{DATE:+0:dd-MM-yyyy}}', '1 Industrial Area', '', 'L1', 'prime.dist@example.com', 'A', '', '', '', 'Class A', '', 'P01', '', '', '', '7', 'N', '12.9650', '77.6000', '1', '10', '11', '20001', '', 'B1', '5550107', '', '', '');
+-- Chemist 3001 fills prescriptions of 2001 and 2002 (RCPA "see doctors").
 DELETE FROM TBLCHEM;
 INSERT INTO TBLCHEM (PCODE, LINKED_PCODE, LINKED_PTYPE, LINKED_NAME, SPCL_CODE, KEY_COL, OPRTN) VALUES
-('C001', 'D001', 'D', 'Dr. Anil Mehta', 'CAR', '1', 'N'),
-('C001', 'D002', 'D', 'Dr. Bina Shah', 'GP', '2', 'N');
+('3001', '2001', 'D', 'Dr. Anil Mehta', 'CAR', '1', 'N'),
+('3001', '2002', 'D', 'Dr. Bina Shah', 'GP', '2', 'N');
 -- Contact persons (next call) and the EAS boxes of a doctor with their colour bands (days since COLORIMPACT).
 DELETE FROM TBACC;
 INSERT INTO TBACC (PARTYCODE, PCODE, PARTY_NAME, ADD1, CITY, STATE, PIN, PHONE, EMAIL, MOBNO, DESIGNATION, KEY_COL, OPRTN) VALUES
-('CP01', 'C001', 'Suresh Rao', '15 Market Road', 'Central', 'KA', '560001', '5550111', 'suresh@example.com', '5550112', 'Owner', '1', 'N');
+('CP01', '3001', 'Suresh Rao', '15 Market Road', 'Central', 'KA', '560001', '5550111', 'suresh@example.com', '5550112', 'Owner', '1', 'N');
 DELETE FROM TBEAS;
 INSERT INTO TBEAS (PCODE, SEQUENCE, DISPLAY, TYPE, COLORIMPACT, KEY_COL, OPRTN) VALUES
-('D001', '1', 'Rx', '1', '{{DATE:-5:yyyy-MM-dd}}', '1', 'N'),
-('D001', '2', 'KOL', '2', '#2E7D32', '2', 'N');
+('2001', '1', 'Rx', '1', '{{DATE:-5:yyyy-MM-dd}}', '1', 'N'),
+('2001', '2', 'KOL', '2', '#2E7D32', '2', 'N');
 DELETE FROM TBEASCOLOR;
 INSERT INTO TBEASCOLOR (FROM_DAYS, TO_DAYS, COLOUR, KEY_COL, OPRTN) VALUES
 ('0', '7', '#2E7D32', '1', 'N'),
@@ -84,7 +84,7 @@ INSERT INTO TBBTM (COL0, COL1, KEY_COL, OPRTN) VALUES ('AM', 'Morning', '1', 'N'
 DELETE FROM TBGROUP;
 INSERT INTO TBGROUP (COL0, COL1, KEY_COL, OPRTN) VALUES ('G1', 'Central chemists group', '1', 'N');
 DELETE FROM TBWHOLESALER;
-INSERT INTO TBWHOLESALER (COL0, COL1, KEY_COL, OPRTN) VALUES ('S001', 'Prime Distributors', '1', 'N');
+INSERT INTO TBWHOLESALER (COL0, COL1, KEY_COL, OPRTN) VALUES ('4001', 'Prime Distributors', '1', 'N');
 DELETE FROM TBLOCATION;
 INSERT INTO TBLOCATION (LOC_CODE, LOC_NAME, KEY_COL, OPRTN) VALUES ('L1', 'Clinic', '1', 'N'), ('L2', 'Hospital', '2', 'N');
 -- Party types offered by the forms: MODULEID 6 / 12 = add customer (ACTIVITY_CODE 117 / 130), 5 = in a call report
@@ -112,17 +112,17 @@ INSERT INTO TBDELRSN (PARAMCODE, PARAMNAME, SEQ, FLAG, KEY_COL, OPRTN) VALUES
 ('1', 'Moved out of territory', '1', '0', '1', 'N'),
 ('2', 'Retired', '2', '0', '2', 'N'),
 ('3', 'Changed location', '3', '1', '3', 'N');
--- A past visit of D001, shown by the customer history.
+-- A past visit of 2001, shown by the customer history.
 DELETE FROM TBHIST_SUMM;
 INSERT INTO TBHIST_SUMM (TXNID, TXNDATE, PCODE, LOCATION, IN_TIME, OUT_TIME, UL_UP_FLAG, COMMENTS, SESSION_NAME, BRANDCODE, BRANDNAME, BRAND_SEQ, TIME_SPENT, SAMPLE_COUNT, INPUT_COUNT, ORDER_COUNT, ACTION_CREATED, ACTION_CLOSED, CAMPAIGN_COUNT, RCPA_TOTAL, FEEDBACK, AMT, KEY_COL, OPRTN) VALUES
-('H0001', '{{DATE:-7:dd-MM-yyyy}}', 'D001', 'Market Road', '10:00', '10:20', '0', 'Discussed the new strength', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '1', 'N'),
-('H0001', '{{DATE:-7:dd-MM-yyyy}}', 'D001', 'Market Road', '10:00', '10:20', '0', '', '', 'BR01', 'Cardiovas', '1', '300', '2', '1', '0', '1', '0', '0', '0', '4', '', '2', 'N');
+('H0001', '{{DATE:-7:dd-MM-yyyy}}', '2001', 'Market Road', '10:00', '10:20', '0', 'Discussed the new strength', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '1', 'N'),
+('H0001', '{{DATE:-7:dd-MM-yyyy}}', '2001', 'Market Road', '10:00', '10:20', '0', '', '', 'BR01', 'Cardiovas', '1', '300', '2', '1', '0', '1', '0', '0', '0', '4', '', '2', 'N');
 DELETE FROM TBHIST_SUMM_JW;
 INSERT INTO TBHIST_SUMM_JW (TXNID, USERNAME, ROLE, REPCODE, KEY_COL, OPRTN) VALUES ('H0001', 'Meera Das', 'Area Manager', '60001', '1', 'N');
--- An open action point of D001.
+-- An open action point of 2001.
 DELETE FROM TBACTPOINT;
 INSERT INTO TBACTPOINT (TXNID, AP_ID, ENTRYNO, PCODE, BRANDCODE, SKUCODE, CATEGORY, ASSIGN_ROLE, ASSIGN_CODE, DESCRIPTION, SEL_DATE, STATUS, STATUS_UPDATE_DATE, REF_CALL_TXNID, NEW_FLAG, REPLY_TEXT, EMAIL, TXNDATE, SYNCFLAG, DATETIME, LAT, LNG, DRAFT, KEY_COL, OPRTN) VALUES
-('H0001', 'AP0001', 'AP0001', 'D001', 'BR01', '', 'AC1', '2', '60001', 'Send the study summary', '{{DATE:+3:dd-MM-yyyy}}', '1', '', 'H0001', '0', '', 'meera.das@example.com', '{{DATE:-7:dd-MM-yyyy}}', '1', '', '', '', '2', '1', 'N');
+('H0001', 'AP0001', 'AP0001', '2001', 'BR01', '', 'AC1', '2', '60001', 'Send the study summary', '{{DATE:+3:dd-MM-yyyy}}', '1', '', 'H0001', '0', '', 'meera.das@example.com', '{{DATE:-7:dd-MM-yyyy}}', '1', '', '', '', '2', '1', 'N');
 DELETE FROM TBTBC;
 INSERT INTO TBTBC (TAG, REC_COUNT, MOB_COUNT) VALUES
 ('PARTY', '7', '0'),

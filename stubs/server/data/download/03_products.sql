@@ -48,8 +48,8 @@ INSERT INTO TBPRDBAND (BANDCODE, SKUCODE, PRICE, MRP, BRANDSEQ, SKUSEQ, KEY_COL,
 ('B1', 'SK03', '120.00', '140.00', '2', '1', '3', 'N');
 DELETE FROM TBOUTLETOR;
 INSERT INTO TBOUTLETOR (PCODE, BRANDCODE, BRANDNAME, SKUCODE, SKUNAME, KEY_COL, OPRTN) VALUES
-('C001', 'BR01', 'Cardiovas', 'SK01', 'Cardiovas 5 mg strip', '1', 'N'),
-('C001', 'BR02', 'Dermacalm', 'SK03', 'Dermacalm cream', '2', 'N');
+('3001', 'BR01', 'Cardiovas', 'SK01', 'Cardiovas 5 mg strip', '1', 'N'),
+('3001', 'BR02', 'Dermacalm', 'SK03', 'Dermacalm cream', '2', 'N');
 DELETE FROM TBSCHEME;
 INSERT INTO TBSCHEME (SCHEME_ID, SCHEMENAME, SCHEME_DESC, CODE, TYPE, CLASS, PTYPE, QTY, VALUE, DISPER, DISAMT, FREEFLAG, START_DATE, END_DATE, KEY_COL, OPRTN) VALUES
 ('SC01', 'Buy 10 get 1', 'One strip free for every ten', 'SK01', 'SKU', '', 'CS', '10', '', '', '', '1', '{{DATE:-30:dd-MM-yyyy}}', '{{DATE:+60:dd-MM-yyyy}}', '1', 'N'),
@@ -59,7 +59,7 @@ INSERT INTO TBFREEQTY (SCHEME_ID, SKUCODE, SLAB, SLABQTY, FREEQTY, MULTIPLE, KEY
 ('SC01', 'SK01', '10', '10', '1', '1', '1', 'N');
 DELETE FROM TBCUSTSKU;
 INSERT INTO TBCUSTSKU (PCODE, BRNDCODE, SKUCODE, FOCUS, FOCUS_BRAND, MIN, FROM_DATE, TO_DATE, KEY_COL, OPRTN) VALUES
-('S001', 'BR01', 'SK01', '1', '0', '20', '{{DATE:-30:dd-MM-yyyy}}', '{{DATE:+60:dd-MM-yyyy}}', '1', 'N');
+('4001', 'BR01', 'SK01', '1', '0', '20', '{{DATE:-30:dd-MM-yyyy}}', '{{DATE:+60:dd-MM-yyyy}}', '1', 'N');
 DELETE FROM TBREASONORD;
 INSERT INTO TBREASONORD (REASONID, REASONTEXT, KEY_COL, OPRTN) VALUES
 ('1', 'Stock available', '1', 'N'),
@@ -69,20 +69,20 @@ INSERT INTO TBREASONORD (REASONID, REASONTEXT, KEY_COL, OPRTN) VALUES
 CREATE TABLE IF NOT EXISTS TBT01 (TXNID TEXT, TXNDATE TEXT, PCODE TEXT, SKUCODE TEXT, ORDERQUANTITY TEXT);
 DELETE FROM TBT01;
 INSERT INTO TBT01 (TXNID, TXNDATE, PCODE, SKUCODE, ORDERQUANTITY) VALUES
-('H0002', '{{DATE:-14:dd-MM-yyyy}}', 'S001', 'SK01', '50');
+('H0002', '{{DATE:-14:dd-MM-yyyy}}', '4001', 'SK01', '50');
 -- RCPA competitor brands.
 DELETE FROM TBCMPBRAND;
 INSERT INTO TBCMPBRAND (BRANDCODE, CMP_BRANDCODE, CMP_BRANDNAME, COL3, FIELD2, KEY_COL, OPRTN) VALUES
 ('BR01', 'CB01', 'Heartsafe', '', '', '1', 'N'),
 ('BR01', 'CB02', 'Cardiomax', '', '', '2', 'N'),
 ('BR02', 'CB03', 'Skinease', '', '', '3', 'N');
--- Feedback parameters and the focus brand of D001.
+-- Feedback parameters and the focus brand of 2001.
 DELETE FROM TBFBPARAM;
 INSERT INTO TBFBPARAM (COL0, COL1, COL2, KEY_COL, OPRTN) VALUES
 ('1', 'Efficacy', '1', '1', 'N'),
 ('2', 'Safety', '2', '2', 'N');
 DELETE FROM TBDFB;
-INSERT INTO TBDFB (P_CODE, BRANDCODE, BRANDNAME, SEQ, KEY_COL, OPRTN) VALUES ('D001', 'BR01', 'Cardiovas', '1', '1', 'N');
+INSERT INTO TBDFB (P_CODE, BRANDCODE, BRANDNAME, SEQ, KEY_COL, OPRTN) VALUES ('2001', 'BR01', 'Cardiovas', '1', '1', 'N');
 DELETE FROM TBDFQ;
 INSERT INTO TBDFQ (ENTRYNO, QUESTION, RANGE_VAL, MANDATORY, KEY_COL, OPRTN) VALUES
 ('1', 'Overall satisfaction with the visits', '5', '1', '1', 'N'),
@@ -103,7 +103,7 @@ DELETE FROM TBCAMPAIGN;
 INSERT INTO TBCAMPAIGN (ENTRYNO, CAMP_CODE, CAMP_NAME, BRANDCODE, BRANDNAME, ACT_CODE, ACT_NAME, FRMDATE, TODATE, PTYPE, CAMP_IMAGECOUNT, KEY_COL, OPRTN) VALUES
 ('1', 'CP01', 'Heart health month', 'BR01', 'Cardiovas', '116', 'Campaign', '{{DATE:-10:dd-MM-yyyy}}', '{{DATE:+20:dd-MM-yyyy}}', 'A', '1', '1', 'N');
 DELETE FROM TBCAMPAIGNDTL;
-INSERT INTO TBCAMPAIGNDTL (CAMP_CODE, PCODE, KEY_COL, OPRTN) VALUES ('CP01', 'D001', '1', 'N');
+INSERT INTO TBCAMPAIGNDTL (CAMP_CODE, PCODE, KEY_COL, OPRTN) VALUES ('CP01', '2001', '1', 'N');
 -- Assessment (TBREPRATING) with its observations (TBREPOBSVN), party observations per type, brand positioning tags.
 DELETE FROM TBREPRATING;
 INSERT INTO TBREPRATING (COL0, COL1, COL2, KEY_COL, OPRTN) VALUES
@@ -123,7 +123,7 @@ DELETE FROM TBBRNDPOSMAP;
 INSERT INTO TBBRNDPOSMAP (BRANDCODE, BRANDNAME, TAGCODE, TAGNAME, KEY_COL, OPRTN) VALUES
 ('BR01', 'Cardiovas', 'T1', 'Eye-level shelf', '1', 'N'),
 ('BR01', 'Cardiovas', 'T2', 'Counter display', '2', 'N');
--- Tasks, survey (AnswerType single / multiple / enterable; Mandatory YES / NO), merchandising shelves of C001.
+-- Tasks, survey (AnswerType single / multiple / enterable; Mandatory YES / NO), merchandising shelves of 3001.
 DELETE FROM TBTSKDTL;
 INSERT INTO TBTSKDTL (TSKCODE, TSKNAME, CLSCODE, BU, REPGEOCODE, TASKFORCE, KEY_COL, OPRTN) VALUES
 ('TK1', 'Check expiry of stock', 'A', '10', '20001', '11', '1', 'N'),
@@ -138,8 +138,8 @@ INSERT INTO TBSURVEYOP (SURVEYID, QUESTIONID, OPTIONID, OPTIONTEXT, KEY_COL, OPR
 ('SV1', 'Q1', '2', '10 mg', '2', 'N');
 DELETE FROM TBMERCH;
 INSERT INTO TBMERCH (PCODE, SHELFID, SHELFTEXT, SKUID, SKUNAME, SKUQTY, FROM_DATE, TO_DATE, KEY_COL, OPRTN) VALUES
-('C001', 'SH1', 'Front shelf', 'SK01', 'Cardiovas 5 mg strip', '10', '{{DATE:-30:dd-MM-yyyy}}', '{{DATE:+60:dd-MM-yyyy}}', '1', 'N'),
-('C001', 'SH1', 'Front shelf', 'SK03', 'Dermacalm cream', '5', '{{DATE:-30:dd-MM-yyyy}}', '{{DATE:+60:dd-MM-yyyy}}', '2', 'N');
+('3001', 'SH1', 'Front shelf', 'SK01', 'Cardiovas 5 mg strip', '10', '{{DATE:-30:dd-MM-yyyy}}', '{{DATE:+60:dd-MM-yyyy}}', '1', 'N'),
+('3001', 'SH1', 'Front shelf', 'SK03', 'Dermacalm cream', '5', '{{DATE:-30:dd-MM-yyyy}}', '{{DATE:+60:dd-MM-yyyy}}', '2', 'N');
 -- E-detailing content. TBDPG: COL0 page code (= the content entry number), COL1 file (thumbnail in <name>/<name>.png),
 -- COL2 title, COL4 search words, COL7 '1' once downloaded, COL8 P = page, COL11/COL15 brand name/code.
 -- TBDPS: pages of a category item: COL1/COL3 item code, COL9 category, COL5 page, COL2/COL7 order, COL10 IPL.

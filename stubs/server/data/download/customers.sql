@@ -1,8 +1,8 @@
 -- Customer screens: the profile's field rules (screen 128, customer tabs module 6, doctors not unlisted),
 -- the customer tabs for campaigns (116), focus brands (118) and campaign tags (125) with their doctor menu
 -- items (234 to 236), the action point editor's rules for the customer tab (screen 104, module 6), a second focus
--- brand to choose (TBBRAND COL12 118), an action point of D001 still open (STATUS 0, as the customer tab lists them),
--- the profile's location tagging for reps (TBBUSETUP 967), and D001's prescription grid.
+-- brand to choose (TBBRAND COL12 118), an action point of 2001 still open (STATUS 0, as the customer tab lists them),
+-- the profile's location tagging for reps (TBBUSETUP 967), and 2001's prescription grid.
 DELETE FROM TBFIELDCONFIG WHERE SCREENID = '128';
 INSERT INTO TBFIELDCONFIG (SCREENID, MODULEID, MODULENAME, PTYPE, ACTIVITYCODE, ROLECODE, PARTYSUBTYPE, MANDATORY, MANDATORY_COUNT, FIELDNAME, FIELDDESC, FIELDID, FIELDCHAR, FIELDDATATYPE, VALIDATIONCHAR, SPECIALCHARS, VISIBLE, REGEX, REGEXCHARS, KEY_COL, OPRTN) VALUES
 ('128', '6', 'Profile', 'D', '120', '1', '0', '1', '2', 'CUSTOMERNAME', 'First name', '1', '50', 'A', '', '', '1', '', '', '301', 'N'),
@@ -34,14 +34,14 @@ INSERT INTO TBDMENU (COL0, COL1, COL2, COL3, COL4, COL5, COL6, COL7, COL8, COL9,
 ('236', 'Campaign tags', '0', '', '1', '', '', '', '', '8', 'D', '17', '1', 'N', '', '', '183', 'N');
 DELETE FROM TBACTPOINT WHERE AP_ID = 'AP0002';
 INSERT INTO TBACTPOINT (TXNID, AP_ID, ENTRYNO, PCODE, BRANDCODE, SKUCODE, CATEGORY, ASSIGN_ROLE, ASSIGN_CODE, DESCRIPTION, SEL_DATE, STATUS, STATUS_UPDATE_DATE, REF_CALL_TXNID, NEW_FLAG, REPLY_TEXT, EMAIL, TXNDATE, SYNCFLAG, DATETIME, LAT, LNG, DRAFT, KEY_COL, OPRTN) VALUES
-('H0002', 'AP0002', 'AP0002', 'D001', 'BR02', '', 'AC2', '2', '60001', 'Leave two sample packs', '{{DATE:+5:dd-MM-yyyy}}', '0', '', 'H0002', '0', '', 'meera.das@example.com', '{{DATE:-4:dd-MM-yyyy}}', '1', '', '', '', '2', '2', 'N');
+('H0002', 'AP0002', 'AP0002', '2001', 'BR02', '', 'AC2', '2', '60001', 'Leave two sample packs', '{{DATE:+5:dd-MM-yyyy}}', '0', '', 'H0002', '0', '', 'meera.das@example.com', '{{DATE:-4:dd-MM-yyyy}}', '1', '', '', '', '2', '2', 'N');
 DELETE FROM TBBUSETUP WHERE PRMCODE = '967';
 INSERT INTO TBBUSETUP (PRMCODE, PRMNAME, PRMVALUE, DESCRIPTION) VALUES ('967', 'Tag customer location', '1', 'Reps tag a customer from the profile');
 DELETE FROM TBPRESGRID;
 INSERT INTO TBPRESGRID (PCODE, TXNID, BRANDNAME, LVL, OWN_RX, COMP_RX, POTENTIAL, RX_PERCENT) VALUES
-('D001', '{{DATE:-30:yyyyMMdd}}01', 'Cardiovas', '2', '12', '20', '40', '30'),
-('D001', '{{DATE:-2:yyyyMMdd}}01', 'Cardiovas', '3', '18', '16', '40', '45'),
-('D001', '{{DATE:-2:yyyyMMdd}}01', 'Dermacalm', '1', '4', '10', '20', '20');
+('2001', '{{DATE:-30:yyyyMMdd}}01', 'Cardiovas', '2', '12', '20', '40', '30'),
+('2001', '{{DATE:-2:yyyyMMdd}}01', 'Cardiovas', '3', '18', '16', '40', '45'),
+('2001', '{{DATE:-2:yyyyMMdd}}01', 'Dermacalm', '1', '4', '10', '20', '20');
 DELETE FROM TBTBC;
 INSERT INTO TBTBC (TAG, REC_COUNT, MOB_COUNT) VALUES
 ('FIELDCONFIG', '18', '0'),

@@ -7,14 +7,12 @@ INSERT INTO TBFREEQTY (SCHEME_ID, SKUCODE, SLAB, SLABQTY, FREEQTY, MULTIPLE, KEY
 ('SC01', 'SK01', '', '', '1', '', '1', 'N');
 -- RCPA items (TBBRAND COL12 '111'): FragmentRCPA looks up an item's competitors with an unquoted
 -- "TBCMPBRAND where brandcode=<COL3>", so item codes are numbers, and TBCMPBRAND.BRANDCODE is the item code.
--- FragmentRCPA also reads the item's BRANDNAME from TBCMPBRAND, so the table is made with that column.
+-- FragmentRCPA also reads the item's BRANDNAME from TBCMPBRAND.
 DELETE FROM TBBRAND WHERE COL12 = '111';
 INSERT INTO TBBRAND (COL0, COL1, COL2, COL3, COL4, COL5, COL6, COL7, COL8, COL9, COL10, COL11, COL12, COL13, COL14, COL15, COL16, COL17, COL18, BU, TASKFORCE, FBSEQ, SEQUENCE, SPECIALITY, KEY_COL, OPRTN) VALUES
 ('', '', 'Cardiovas 5 mg strip', '5101', '', '', '', '', '', '', '', '', '111', 'BR01', 'Cardiovas', 'A', '0', '', '', '', '', '', '1', '', '13', 'N'),
 ('', '', 'Dermacalm cream', '5103', '', '', '', '', '', '', '', '', '111', 'BR02', 'Dermacalm', 'A', '0', '', '', '', '', '', '2', '', '14', 'N');
-DROP TABLE IF EXISTS TBCMPBRAND;
-CREATE TABLE TBCMPBRAND (BRANDCODE TEXT DEFAULT '', BRANDNAME TEXT DEFAULT '', CMP_BRANDCODE TEXT DEFAULT '', CMP_BRANDNAME TEXT DEFAULT '',
-COL3 TEXT DEFAULT '', FIELD2 TEXT DEFAULT '', KEY_COL TEXT DEFAULT '', OPRTN TEXT DEFAULT '');
+DELETE FROM TBCMPBRAND;
 INSERT INTO TBCMPBRAND (BRANDCODE, BRANDNAME, CMP_BRANDCODE, CMP_BRANDNAME, COL3, FIELD2, KEY_COL, OPRTN) VALUES
 ('5101', 'Cardiovas 5 mg strip', 'CB01', 'Heartsafe', '', '', '1', 'N'),
 ('5101', 'Cardiovas 5 mg strip', 'CB02', 'Cardiomax', '', '', '2', 'N'),

@@ -52,3 +52,7 @@ INSERT INTO TBTBC (TAG, REC_COUNT, MOB_COUNT) VALUES
 ('SURVEY', '2', '0');
 -- A doctor's other activities take photos and a signature.
 UPDATE TBACTIVITY SET PHOTO_FLG = '1', SIGNATURE_FLG = '1' WHERE PTYPE = 'D' AND MODULEID = '5' AND ACTCODE = '110';
+-- A doctors' campaign not assigned to any customer: the customer's campaigns offer it in their picker (SIODialog).
+DELETE FROM TBCAMPAIGN WHERE CAMP_CODE = 'CP02';
+INSERT INTO TBCAMPAIGN (ENTRYNO, CAMP_CODE, CAMP_NAME, BRANDCODE, BRANDNAME, ACT_CODE, ACT_NAME, FRMDATE, TODATE, PTYPE, CAMP_IMAGECOUNT, KEY_COL, OPRTN) VALUES
+('2', 'CP02', 'Skin care week', 'BR02', 'Dermacalm', '116', 'Campaign', '{{DATE:-10:dd-MM-yyyy}}', '{{DATE:+20:dd-MM-yyyy}}', 'D', '0', '2', 'N');

@@ -420,7 +420,8 @@ public class StubServer {
                         + ";AccountKey=" + client.getProperty("STORAGE_KEY"),
                 "HUBCODE", client.getProperty("HUBCODE"), "ZOOM_SDK_KEY", client.getProperty("ZOOM_SDK_KEY"),
                 "ZOOM_SDK_SECRET", client.getProperty("ZOOM_SDK_SECRET"), "ZOOM_WEB_DOMAIN", client.getProperty("ZOOM_WEB_DOMAIN"),
-                "ENABLE_ENCRYPTION", client.getProperty("ENABLE_ENCRYPTION"), "DISABLE_URL_CHANGE", "1");
+                "ENABLE_ENCRYPTION", client.getProperty("ENABLE_ENCRYPTION"), "DISABLE_URL_CHANGE", "1",
+                "TXN_COUNT_FLAG_ENABLE", client.getProperty("TXN_COUNT_FLAG_ENABLE"));
         String val = String.join("^", "0", "Login successful", u[0], u[REP], client.getProperty("INSTANCEID"), u[NAME], u[ROLE],
                 u[NAME], client.getProperty("UNLISTED_SEED"), u[BU], u[GEO]);
         return obj("OUT", "0", "MSG", "", "REPCODE", u[REP], "CLIENTID", clientId(), "USERNAME", u[0], "VAL", val,
@@ -934,6 +935,11 @@ public class StubServer {
         JsonObject el;
         synchronized (uploads) {
             el = uploads.get(str(r, "TXNID"));
+            // Without a TXNID (the rep's call seen from a joint visit) the call of that customer and day is meant.
+            for (Map.Entry<String, JsonObject> u : uploads.entrySet()) {
+                JsonObject v = visitOf(u.getKey()).orElse(null);
+                if (el == null && str(r, "TXNID").isEmpty() && v != null && str(v, "PCODE").equals(str(r, "PCODE")) && str(v, "TXNDATE").equals(str(r, "TXNDATE"))) el = u.getValue();
+            }
         }
         JsonObject out = new JsonObject();
         if (el == null) return out;
@@ -944,6 +950,8 @@ public class StubServer {
         }
         out.add("DAR_COUNT", count);
         out.add("INPUT", rows(el, new String[]{"TXNSAMPLE", "TXNINPUTS"}, "BRANDCODE", "SKUCODE", "QUANTITY", "AMT", "Skuname"));
+        out.add("ORDER", rows(el, new String[]{"TXNORDER"}, "BRANDCODE", "SKUCODE", "QUANTITY", "AMT", "Skuname"));
+        out.add("ORDER_SIGN", images(el, "101"));
         out.add("DETAIL_BRAND", rows(el, new String[]{"TXNMDETAIL"}, "ACTCODE", "BRANDCODE", "Brandname", "CONTENTID", "DESCRIPTION", "DURATION",
                 "EMAIL_FLAG", "IMG_NAME", "LIKE_FLAG", "Pagename", "SEQ"));
         out.add("DETAIL_PAGE", rows(el, new String[]{"TXNMDETAILPAGE"}, "ANNOTATE_FLAG", "BRANDCODE", "Brandname", "CONTENTID", "DISLIKE_FLAG",
@@ -952,6 +960,20 @@ public class StubServer {
         out.add("RCPA", rows(el, new String[]{"TXNRCPA", "TXNRCPADTL"}, "BRANDCODE", "Brandname", "COMP_CODE", "CompCode", "QUANTITY"));
         out.add("BrandPositioning", rows(el, new String[]{"TXNBRNDPOSITION"}, "BRANDCODE", "BRANDNAME", "TAGCODE"));
         if (rep) out.addProperty("REPCODE", str(r, "REPCODE"));
+        return out;
+    }
+
+    /** The call's photos and signs of one report section (TXNSGP.ACTCODE), each at the blob the app uploaded it to. */
+    private JsonArray images(JsonObject el, String actCode) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(el, "TXNSGP")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!str(p, "ACTCODE").equals(actCode)) continue;
+            JsonObject o = project(Collections.singletonList(p), "ACTCODE", "DESCRIPTION", "ENTRYNO", "IMG_TYPE", "REF_ENTRYNO", "TITLE");
+            String name = str(p, "IMAGE_NAME");
+            o.addProperty("IMG_URL", baseUrl() + "blob/" + clientId().toLowerCase() + "/images/txnsgp/" + name.substring(name.lastIndexOf('/') + 1));
+            out.add(o);
+        }
         return out;
     }
 

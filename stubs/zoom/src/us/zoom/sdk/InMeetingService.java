@@ -93,6 +93,28 @@ public class InMeetingService {
         });
     }
 
+    /**
+     * Someone outside the app joins the meeting I am in as an attendee (a customer who opened the
+     * invitation); the listeners hear of it as from the real SDK. Returns the user id, 0 outside a
+     * meeting.
+     */
+    public long attendeeJoins(String name) {
+        if (myUserId == 0) {
+            return 0;
+        }
+        InMeetingUserInfo user = new InMeetingUserInfo(mNextUserId++, name, InMeetingUserInfo.InMeetingUserRole.USERROLE_ATTENDEE);
+        synchronized (mUsers) {
+            mUsers.put(user.userId, user);
+        }
+        final List<Long> joined = Collections.singletonList(user.userId);
+        ZoomSDK.post(() -> {
+            for (InMeetingServiceListener l : listeners) {
+                l.onMeetingUserJoin(joined);
+            }
+        });
+        return user.userId;
+    }
+
     void leave() {
         mShare.stop(false);
         synchronized (mUsers) {

@@ -2,8 +2,8 @@
 package us.zoom.sdk;
 
 /**
- * The waiting room of the meeting I host. In this stand-in nobody joins from elsewhere, so the
- * room stays empty: there is nothing to report to listeners and no one to admit.
+ * The waiting room of the meeting I host. In this stand-in attendees come straight in
+ * (InMeetingService.attendeeJoins), so the room stays empty: nothing to report, no one to admit.
  */
 public class InMeetingWaitingRoomController {
     public interface InMeetingWaitingRoomListener {

@@ -104,17 +104,21 @@ public abstract class ReportPart2TestBase extends PlanningTestBase {
         return false;
     }
 
-    /** On the stock-order page of S001: the focus SKU Cardiovas 5 mg strip ordered, supplier Prime Distributors. */
+    /** On the stock-order page of 4001: the focus SKU Cardiovas 5 mg strip ordered, supplier Prime Distributors. */
     protected static void orderStock(TOTActivity report, String quantity) {
-        inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentStockOrder stock =
-                page(report, inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentStockOrder.class, f -> true);
-        RecyclerView brands = stock.getView().findViewById(R.id.sio_list);
+        pickSuggestion(orderStockWithoutSupplier(report, quantity).findViewById(R.id.preferredSupplierSpinner), "Prime Distributors");
+    }
+
+    /** The quantity of orderStock only; the stock-order page's view. */
+    protected static View orderStockWithoutSupplier(TOTActivity report, String quantity) {
+        View stock = page(report, inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentStockOrder.class, f -> true).getView();
+        RecyclerView brands = stock.findViewById(R.id.sio_list);
         ((ViewGroup) row(brands, "Cardiovas")).getChildAt(0).performClick();
         waitFor(() -> true);
         RecyclerView skus = first(row(brands, "Cardiovas"), RecyclerView.class);
         first(row(skus, "Cardiovas 5 mg strip"), inc.gb.cp20.repmobile2_3.custom_ui.CustomEditText.class).setText(quantity);
         settle();
-        pickSuggestion(stock.getView().findViewById(R.id.preferredSupplierSpinner), "Prime Distributors");
+        return stock;
     }
 
     /** Taps the suggestion of the given text in the field's drop-down (as its item click). */

@@ -43,12 +43,12 @@ public class AttachmentFilePlayer extends Activity implements OnPageChangeListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attachment_file_player);
-        // FILEPATH is resolved against the private AttachmentPhyzi folder, so only a name or
+        // FILEPATH is resolved against the private AttachmentPhyzii folder, so only a name or
         // relative path under that folder is expected.
         filepathtemp = getIntent().getStringExtra("FILEPATH");
         String contentType = getIntent().getStringExtra("CONTENTTYPE");
         String filePath = "";
-        String dir = this.getFilesDir().getAbsolutePath()+"/AttachmentPhyzi";
+        String dir = this.getFilesDir().getAbsolutePath()+"/AttachmentPhyzii";
         filePath= dir +"/"+ filepathtemp;
         try {
             // Views must be looked up before the switch, since every case uses them. A missing

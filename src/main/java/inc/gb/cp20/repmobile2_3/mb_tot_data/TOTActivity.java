@@ -1848,7 +1848,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                 // sampling checks are examined. Otherwise the visit-level and section checks in
                 // the outer else branch are used.
                 if (isEmailIdValidation) {
-                    if (fragmentOrders != null || fragmentInputs != null || fragmentSampling != null) {
+                    if (fragmentOrders != null || fragmentInputs != null || fragmentSampling != null || fragmentSoftOrders != null || fragmentStockOrder != null) {
                         // Both values stay "" when there is no order fragment, so the "1"
                         // comparisons below are false in that case.
                         String qty = "", amt = "";

@@ -32,7 +32,7 @@ public class PlaylistTest extends DetailingTestBase {
     public void theReorderedPlaylistIsSavedAndPlayedForTheCustomer() throws Exception {
         MBLandingActivity landing = openLandingWithContent();
         String today = day(0);
-        TBPLAN doctor = planRow("D001", today);
+        TBPLAN doctor = planRow("2001", today);
         PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class,
                 customerMenuItem(landing, doctor, "224")).setup().get();
         // The doctor's speciality pages (Cardiology) make the first playlist.
@@ -50,10 +50,10 @@ public class PlaylistTest extends DetailingTestBase {
         edit.findViewById(R.id.check_playlist).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.nonsequence_yes_button).performClick();
 
-        List<Map<String, String>> saved = rows("SELECT COL5, COL2 FROM TBDPS2 WHERE COL10 = 'D001' ORDER BY CAST(COL2 AS INTEGER)");
+        List<Map<String, String>> saved = rows("SELECT COL5, COL2 FROM TBDPS2 WHERE COL10 = '2001' ORDER BY CAST(COL2 AS INTEGER)");
         assertEquals("PG002", saved.get(0).get("COL5"));
         assertEquals("PG001", saved.get(1).get("COL5"));
-        assertEquals(2, rows("SELECT * FROM TBDPS3 WHERE COL10 = 'D001'").size());
+        assertEquals(2, rows("SELECT * FROM TBDPS3 WHERE COL10 = '2001'").size());
         assertTrue(confirmShownAlert());
 
         playlist.findViewById(R.id.rehearse).performClick();
@@ -69,9 +69,9 @@ public class PlaylistTest extends DetailingTestBase {
 
         List<Map<String, String>> views = rows("SELECT * FROM TXN102");
         assertEquals(1, views.size());
-        assertEquals("1,D001", views.get(0).get("COL20"));
+        assertEquals("1,2001", views.get(0).get("COL20"));
         assertEquals(today, views.get(0).get("COL3"));
-        assertEquals("1", rows("SELECT DET_DONE FROM TBPLAN WHERE PCODE = 'D001' AND PLANDATE = ?", today).get(0).get("DET_DONE"));
+        assertEquals("1", rows("SELECT DET_DONE FROM TBPLAN WHERE PCODE = '2001' AND PLANDATE = ?", today).get(0).get("DET_DONE"));
     }
 
     private static String text(android.app.Activity activity, int id) {

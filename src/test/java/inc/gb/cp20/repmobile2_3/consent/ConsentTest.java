@@ -27,7 +27,7 @@ public class ConsentTest extends ReportPart2TestBase {
     public void theConsentRequestIsSentToTheServer() throws Exception {
         landing = openLanding();
         ConsentActivity consent = Robolectric.buildActivity(ConsentActivity.class,
-                customerMenuItem(landing, planRow("D001", day(0)), "225")).setup().get();
+                customerMenuItem(landing, planRow("2001", day(0)), "225")).setup().get();
         assertEquals("Dr. Anil Mehta", ((TextView) consent.findViewById(R.id.lblDoctorName)).getText().toString());
         assertEquals(View.GONE, consent.findViewById(R.id.btnSignature).getVisibility());
 
@@ -35,7 +35,7 @@ public class ConsentTest extends ReportPart2TestBase {
         waitFor(() -> confirmAlert("Consent request has been sent"));
         List<String> sent = server.received("callConsentSignature");
         assertEquals(1, sent.size());
-        assertTrue(sent.get(0).contains("\"PCODE\":\"D001\"") && sent.get(0).contains("\"REPCODE\":\"50001\"")
+        assertTrue(sent.get(0).contains("\"PCODE\":\"2001\"") && sent.get(0).contains("\"REPCODE\":\"50001\"")
                 && sent.get(0).contains("\"CLIENTID\":\"STUB01\""));
         assertTrue(consent.isFinishing());
     }

@@ -49,7 +49,7 @@ public class EditDarReimportTest extends ReportPart2TestBase {
                 "DELETE FROM TBBUSETUP WHERE PRMCODE = '6532';",
                 "INSERT INTO TBBUSETUP (PRMCODE, PRMNAME, PRMVALUE, DESCRIPTION) VALUES ('6532', 'Day journey', '1', 'Day journey mode');",
                 "DELETE FROM TXNDCREDIT;",
-                "INSERT INTO TXNDCREDIT (RESET_DATE, TXNID, PCODE, FLAG, DOWNLOADED, KEY_COL, OPRTN) VALUES ('{{DATE:+0:dd-MM-yyyy}}', '', 'S001', '0', '', '1', 'N');",
+                "INSERT INTO TXNDCREDIT (RESET_DATE, TXNID, PCODE, FLAG, DOWNLOADED, KEY_COL, OPRTN) VALUES ('{{DATE:+0:dd-MM-yyyy}}', '', '4001', '0', '', '1', 'N');",
                 "DELETE FROM TBTBC;",
                 "INSERT INTO TBTBC (TAG, REC_COUNT, MOB_COUNT) VALUES ('TXNDCREDIT', '1', '0');", "").getBytes());
         System.setProperty("stubserver.data", data.toString());
@@ -65,12 +65,12 @@ public class EditDarReimportTest extends ReportPart2TestBase {
 
     @Test
     public void aResetReportIsReimportedAndOpenForEditingAgain() throws Exception {
-        TOTActivity report = openReport("S001");
+        TOTActivity report = openReport("4001");
         orderStock(report, "20");
         submit(report);
         String txnId = TOTActivity.transactionID;
         uploaded(txnId, "TXNSTOCKORDER");
-        assertEquals("1", value("SELECT REP_DONE FROM TBPLAN WHERE PCODE = 'S001' AND PLANDATE = ?", day(0)));
+        assertEquals("1", value("SELECT REP_DONE FROM TBPLAN WHERE PCODE = '4001' AND PLANDATE = ?", day(0)));
         // Once the server took the call, the upload removed it from the device.
         assertEquals("0", value("SELECT COUNT(*) FROM TXNVISIT WHERE TXNID = ?", txnId));
 
@@ -85,10 +85,10 @@ public class EditDarReimportTest extends ReportPart2TestBase {
         ((EditText) main.findViewById(R.id.et_password)).setText("rep1pwd");
         main.findViewById(R.id.btn_login).performClick();
         waitFor(main::isFinishing);
-        assertEquals("1", value("SELECT DOWNLOADED FROM TXNDCREDIT WHERE PCODE = 'S001'"));
-        assertEquals("1", value("SELECT COUNT(*) FROM TXNVISIT WHERE TXNID = ? AND PCODE = 'S001'", txnId));
+        assertEquals("1", value("SELECT DOWNLOADED FROM TXNDCREDIT WHERE PCODE = '4001'"));
+        assertEquals("1", value("SELECT COUNT(*) FROM TXNVISIT WHERE TXNID = ? AND PCODE = '4001'", txnId));
         assertEquals("20", value("SELECT ORDERQUANTITY FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", txnId));
-        assertEquals("0", value("SELECT REP_DONE FROM TBPLAN WHERE PCODE = 'S001' AND PLANDATE = ?", day(0)));
-        assertEquals("1", value("SELECT REP_DRAFT FROM TBPLAN WHERE PCODE = 'S001' AND PLANDATE = ?", day(0)));
+        assertEquals("0", value("SELECT REP_DONE FROM TBPLAN WHERE PCODE = '4001' AND PLANDATE = ?", day(0)));
+        assertEquals("1", value("SELECT REP_DRAFT FROM TBPLAN WHERE PCODE = '4001' AND PLANDATE = ?", day(0)));
     }
 }

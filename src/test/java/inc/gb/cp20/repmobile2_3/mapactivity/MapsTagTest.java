@@ -23,7 +23,7 @@ public class MapsTagTest extends PlanningTestBase {
     public void tagAtTheDevicePositionIsSentAndKept() throws Exception {
         MBLandingActivity landing = openLanding();
         MapsActivity screen = Robolectric.buildActivity(MapsActivity.class,
-                customerMenuItem(landing, planRow("D001", day(0)), "226")).setup().get();
+                customerMenuItem(landing, planRow("2001", day(0)), "226")).setup().get();
         // The position fix as the fused location provider delivers it.
         Location fix = new Location("fused");
         fix.setLatitude(12.9718);
@@ -34,8 +34,8 @@ public class MapsTagTest extends PlanningTestBase {
 
         waitFor(() -> !server.received("CallTagCustomer").isEmpty());
         String sent = server.received("CallTagCustomer").get(0);
-        assertTrue(sent, sent.contains("\"PCODE\":\"D001\"") && sent.contains("12.9718"));
+        assertTrue(sent, sent.contains("\"PCODE\":\"2001\"") && sent.contains("12.9718"));
         waitFor(AppStartTestBase::confirmShownAlert);
-        assertEquals("12.9718", rows("SELECT LAT FROM TXNPARTYLATLNG WHERE PCODE = 'D001'").get(0).get("LAT"));
+        assertEquals("12.9718", rows("SELECT LAT FROM TXNPARTYLATLNG WHERE PCODE = '2001'").get(0).get("LAT"));
     }
 }

@@ -31,15 +31,15 @@ public class ReportingBacklogTest extends PlanningTestBase {
         ExpandableListView list = backlog.findViewById(R.id.lvExp_reporting_backlog);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
 
-        // Yesterday had D002 (not reported) and C001 (reported): only D002 is owed.
+        // Yesterday had 2002 (not reported) and 3001 (reported): only 2002 is owed.
         assertEquals(1, adapter.getGroupCount());
         assertEquals(day(-1), ((VerticalParent) adapter.getGroup(0)).getPLANDATE());
         assertEquals(1, adapter.getChildrenCount(0));
-        assertEquals("D002", ((TBPLAN) adapter.getChild(0, 0)).getPCODE());
+        assertEquals("2002", ((TBPLAN) adapter.getChild(0, 0)).getPCODE());
 
         adapter.getChildView(0, 0, false, null, list).findViewById(R.id.customercard).performClick();
         Intent menu = startedOf(backlog, TBDMENUDialogActivity.class);
-        assertEquals("D002", menu.getStringExtra("pcode"));
+        assertEquals("2002", menu.getStringExtra("pcode"));
         assertEquals(day(-1), menu.getStringExtra("planDate"));
         assertEquals("fromBacklog", menu.getStringExtra("isFromDateOrAlpha"));
     }

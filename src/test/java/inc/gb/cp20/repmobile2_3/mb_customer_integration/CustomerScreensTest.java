@@ -35,6 +35,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
 import inc.gb.cp20.repmobile2_3.customer_integration.customer_profile.pojo.BASIC;
 import inc.gb.cp20.repmobile2_3.mapactivity.MapsActivity;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.activities.HistoryPhotoActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.action_point.activities.CustEditAPActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.focus_brands.activities.FocusBrandActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.prescription.activities.PrescriptionDetailActivity;
@@ -42,7 +43,7 @@ import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TakePictureActivity;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 
-/** J42 to J46: the customer screens, opened from the per-customer menu of today's D001. */
+/** J42 to J46: the customer screens, opened from the per-customer menu of today's 2001. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerScreensTest extends PlanningTestBase {
 
@@ -66,13 +67,16 @@ public class CustomerScreensTest extends PlanningTestBase {
         return landing;
     }
 
-    /** The screen the customer menu's item opens for today's D001. */
+    /** The screen the customer menu's item opens for today's 2001. */
     private Intent menuItem(String menuCode) throws Exception {
-        return customerMenuItem(landing(), planRow("D001", day(0)), menuCode);
+        return customerMenuItem(landing(), planRow("2001", day(0)), menuCode);
     }
 
     private CustomerMainScreen openCustomer(String menuCode) throws Exception {
-        Intent intent = menuItem(menuCode);
+        return openCustomer(menuItem(menuCode));
+    }
+
+    private CustomerMainScreen openCustomer(Intent intent) {
         assertEquals(CustomerMainScreen.class.getName(), intent.getComponent().getClassName());
         CustomerMainScreen screen = Robolectric.buildActivity(CustomerMainScreen.class, intent).setup().get();
         waitFor(() -> true);
@@ -116,20 +120,20 @@ public class CustomerScreensTest extends PlanningTestBase {
         CustomerMainScreen screen = openCustomer("202");
         TextView name = screen.findViewById(R.id.profile_header_customer_name);
         waitFor(() -> "Dr. Anil Mehta".equals(name.getText().toString()));
-        assertTrue(sent("CallEditProfileDownload", "\"PCODE\":\"D001\""));
-        assertEquals("1", rows("SELECT FIELD6 FROM TBPLAN WHERE PCODE = ? AND PLANDATE = ?", "D001", day(0)).get(0).get("FIELD6"));
+        assertTrue(sent("CallEditProfileDownload", "\"PCODE\":\"2001\""));
+        assertEquals("1", rows("SELECT FIELD6 FROM TBPLAN WHERE PCODE = ? AND PLANDATE = ?", "2001", day(0)).get(0).get("FIELD6"));
 
         // The customer's photo is taken on the picture screen, its place tagged on the map.
         screen.findViewById(R.id.camera_img).performClick();
         Intent photo = shadowOf(screen).getNextStartedActivity();
         assertEquals(TakePictureActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals("D001", photo.getStringExtra("PCODE"));
+        assertEquals("2001", photo.getStringExtra("PCODE"));
         assertEquals("108", photo.getStringExtra("SCREENID"));
         screen.findViewById(R.id.profile_header_location_icon).performClick();
         Intent map = shadowOf(screen).getNextStartedActivity();
         assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("TagCustomer", map.getStringExtra("MapFunction"));
-        assertEquals("D001", ((BASIC) map.getSerializableExtra("CustTagData")).getPCODE());
+        assertEquals("2001", ((BASIC) map.getSerializableExtra("CustTagData")).getPCODE());
 
         screen.findViewById(R.id.edit_all_info).performClick();
         waitFor(() -> true);
@@ -137,7 +141,7 @@ public class CustomerScreensTest extends PlanningTestBase {
         ((EditText) screen.findViewById(R.id.reason_to_add)).setText("New clinic email");
         screen.findViewById(R.id.button_done).performClick();
         waitFor(() -> true);
-        List<Map<String, String>> saved = rows("SELECT * FROM TXNADDCUST WHERE PCODE = ?", "D001");
+        List<Map<String, String>> saved = rows("SELECT * FROM TXNADDCUST WHERE PCODE = ?", "2001");
         assertEquals(1, saved.size());
         assertEquals("M", saved.get(0).get("FIELD2"));
         assertEquals("anil@clinic.example", saved.get(0).get("EMAIL"));
@@ -147,31 +151,59 @@ public class CustomerScreensTest extends PlanningTestBase {
         waitFor(() -> sent("callSubmitData1", "TXNADDCUST", "anil@clinic.example"));
     }
 
-    @Test
-    public void historyListsTheVisitsAndOpensTheFullView() throws Exception {
-        landing();
-        // What an earlier upload of this rep left on the server: a call on D001 five days ago, with a sample.
-        String visit = "{\"CLIENTID\":\"STUB01\",\"REPCODE\":\"50001\",\"BATCHNO\":\"B900\",\"DATA\":[{\"TXNID\":\"T900\","
-                + "\"TXNVISIT\":[{\"TXNID\":\"T900\",\"PCODE\":\"D001\",\"TXNDATE\":\"" + day(-5) + "\",\"INTIME\":\"10:00\","
-                + "\"OUTTIME\":\"10:20\",\"TXN_TYPE\":\"0\",\"LOCATION\":\"Market Road\",\"COMMENTS\":\"Discussed the trial\"}],"
-                + "\"TXNSAMPLE\":[{\"TXNID\":\"T900\",\"BRANDCODE\":\"BR01\",\"SKUCODE\":\"SK01\",\"QUANTITY\":\"2\",\"AMT\":\"0\",\"Skuname\":\"Cardiovas 10\"}]}]}";
+    /** Puts on the server what an earlier upload of this rep left there. */
+    private void uploadedEarlier(String batch) throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "callSubmitData1").openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);
         try (OutputStream out = post.getOutputStream()) {
-            out.write(visit.getBytes(StandardCharsets.UTF_8));
+            out.write(batch.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, post.getResponseCode());
+    }
+
+    @Test
+    public void historyListsTheVisitsAndOpensTheFullView() throws Exception {
+        landing();
+        // What an earlier upload of this rep left on the server: a call on 2001 five days ago, with a sample.
+        String visit = "{\"CLIENTID\":\"STUB01\",\"REPCODE\":\"50001\",\"BATCHNO\":\"B900\",\"DATA\":[{\"TXNID\":\"T900\","
+                + "\"TXNVISIT\":[{\"TXNID\":\"T900\",\"PCODE\":\"2001\",\"TXNDATE\":\"" + day(-5) + "\",\"INTIME\":\"10:00\","
+                + "\"OUTTIME\":\"10:20\",\"TXN_TYPE\":\"0\",\"LOCATION\":\"Market Road\",\"COMMENTS\":\"Discussed the trial\"}],"
+                + "\"TXNSAMPLE\":[{\"TXNID\":\"T900\",\"BRANDCODE\":\"BR01\",\"SKUCODE\":\"SK01\",\"QUANTITY\":\"2\",\"AMT\":\"0\",\"Skuname\":\"Cardiovas 10\"}]}]}";
+        uploadedEarlier(visit);
 
         CustomerMainScreen screen = openCustomer("231");
         RecyclerView dates = screen.findViewById(R.id.date_recycler_view);
         waitFor(() -> dates.getAdapter() != null && dates.getAdapter().getItemCount() == 1);
-        assertTrue(sent("CallgetHIstoryDatesOnline", "\"PCODE\":\"D001\""));
+        assertTrue(sent("CallgetHIstoryDatesOnline", "\"PCODE\":\"2001\""));
         // The first date is opened by itself: the full view of that call is asked for and shown.
-        waitFor(() -> sent("report/SunHistoryView", "\"TXNID\":\"T900\"", "\"PCODE\":\"D001\""));
+        waitFor(() -> sent("report/SunHistoryView", "\"TXNID\":\"T900\"", "\"PCODE\":\"2001\""));
         android.widget.LinearLayout sections = screen.findViewById(R.id.container_customer);
         waitFor(() -> sections.getChildCount() > 0);
         assertEquals("Discussed the trial", ((TextView) screen.findViewById(R.id.tv_comment)).getText().toString().trim());
+    }
+
+    @Test
+    public void historyOrderPhotosOpenInThePhotoScreen() throws Exception {
+        landing();
+        // An earlier call on 3001 with an order and a photo taken in the order section (ACTCODE 101).
+        uploadedEarlier("{\"CLIENTID\":\"STUB01\",\"REPCODE\":\"50001\",\"BATCHNO\":\"B901\",\"DATA\":[{\"TXNID\":\"T901\","
+                + "\"TXNVISIT\":[{\"TXNID\":\"T901\",\"PCODE\":\"3001\",\"TXNDATE\":\"" + day(-3) + "\",\"TXN_TYPE\":\"0\"}],"
+                + "\"TXNORDER\":[{\"TXNID\":\"T901\",\"BRANDCODE\":\"BR01\",\"SKUCODE\":\"SK01\",\"QUANTITY\":\"10\",\"Skuname\":\"Cardiovas 10\"}],"
+                + "\"TXNSGP\":[{\"TXNID\":\"T901\",\"ACTCODE\":\"101\",\"IMG_TYPE\":\"2\",\"IMAGE_NAME\":\"T901/shelf.jpg\","
+                + "\"TITLE\":\"Shelf\",\"DESCRIPTION\":\"Stock on the counter\"}]}]}");
+
+        CustomerMainScreen screen = openCustomer(customerMenuItem(landing(), planRow("3001", day(0)), "231"));
+        android.widget.LinearLayout sections = screen.findViewById(R.id.container_customer);
+        waitFor(() -> sections.findViewById(R.id.camera_notification_count) != null
+                && sections.findViewById(R.id.camera_notification_count).getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) sections.findViewById(R.id.camera_notification_count)).getText().toString());
+        sections.findViewById(R.id.camera_frame_layout).performClick();
+        HistoryPhotoActivity photos = Robolectric.buildActivity(HistoryPhotoActivity.class,
+                startedOf(screen, HistoryPhotoActivity.class)).setup().get();
+        assertEquals("Shelf", ((TextView) photos.findViewById(R.id.image_title)).getText().toString());
+        assertEquals("Stock on the counter", ((TextView) photos.findViewById(R.id.image_description)).getText().toString());
+        assertEquals(1, ((RecyclerView) photos.findViewById(R.id.horizontal_scroll)).getAdapter().getItemCount());
     }
 
     @Test
@@ -179,7 +211,7 @@ public class CustomerScreensTest extends PlanningTestBase {
         CustomerMainScreen screen = openCustomer("232");
         RecyclerView points = screen.findViewById(R.id.sio_list);
         waitFor(() -> points.getAdapter() != null && points.getAdapter().getItemCount() == 1);
-        assertTrue(sent("CallActionpointReplyAPI", "\"PCODE\":\"D001\""));
+        assertTrue(sent("CallActionpointReplyAPI", "\"PCODE\":\"2001\""));
 
         screen.findViewById(R.id.add_sio_button).performClick();
         Intent add = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -190,7 +222,7 @@ public class CustomerScreensTest extends PlanningTestBase {
         ((EditText) editor.findViewById(R.id.description)).setText("Share the dosing chart");
         ((EditText) editor.findViewById(R.id.select_date)).setText(day(2));
         editor.findViewById(R.id.action_dialog_add_button).performClick();
-        assertEquals("2", rows("SELECT DRAFT FROM TXNACTPOINT WHERE PCODE = ? AND DESCRIPTION = ?", "D001", "Share the dosing chart").get(0).get("DRAFT"));
+        assertEquals("2", rows("SELECT DRAFT FROM TXNACTPOINT WHERE PCODE = ? AND DESCRIPTION = ?", "2001", "Share the dosing chart").get(0).get("DRAFT"));
         returnResult(screen, add, editor);
         assertEquals(2, points.getAdapter().getItemCount());
 
@@ -207,7 +239,7 @@ public class CustomerScreensTest extends PlanningTestBase {
         CustomerMainScreen tags = openCustomer("236");
         RecyclerView tagGrid = tags.findViewById(R.id.sio_list);
         waitFor(() -> tagGrid.getAdapter() != null && tagGrid.getAdapter().getItemCount() == 2);
-        assertTrue(sent("CallCampaignTagAPI", "\"PCODE\":\"D001\""));
+        assertTrue(sent("CallCampaignTagAPI", "\"PCODE\":\"2001\""));
         assertEquals("Heart health month", text(tagGrid, 0, R.id.brand_name));
 
         CustomerMainScreen focus = openCustomer("235");
@@ -232,11 +264,11 @@ public class CustomerScreensTest extends PlanningTestBase {
         assertEquals(PrescriptionDetailActivity.class.getName(), intent.getComponent().getClassName());
         PrescriptionDetailActivity grid = Robolectric.buildActivity(PrescriptionDetailActivity.class, intent).setup().get();
         TableLayout rows = grid.findViewById(R.id.table_layout_data);
-        // Only the latest of D001's two downloads (two brands) is shown, and opening the grid adds no rows.
+        // Only the latest of 2001's two downloads (two brands) is shown, and opening the grid adds no rows.
         assertEquals(2, rows.getChildCount());
         assertEquals("Cardiovas", ((TextView) ((TableRow) rows.getChildAt(0)).getChildAt(0)).getText().toString());
         assertEquals("18", ((TextView) ((TableRow) rows.getChildAt(0)).getChildAt(2)).getText().toString());
         assertEquals(View.VISIBLE, grid.findViewById(R.id.table_layout_title_row).getVisibility());
-        assertEquals(3, rows("SELECT * FROM TBPRESGRID WHERE PCODE = ?", "D001").size());
+        assertEquals(3, rows("SELECT * FROM TBPRESGRID WHERE PCODE = ?", "2001").size());
     }
 }

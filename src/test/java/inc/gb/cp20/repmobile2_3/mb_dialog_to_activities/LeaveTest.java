@@ -39,6 +39,6 @@ public class LeaveTest extends PlanningTestBase {
         waitFor(() -> rows("SELECT * FROM TBPLAN WHERE PTYPE = 'L' AND PLANDATE = ?", tomorrow).size() == 1);
         assertEquals("9", rows("SELECT CURR_BAL FROM TBLEVBAL WHERE LEAVETYPE = 'CL'").get(0).get("CURR_BAL").replace(".0", ""));
         // The day's open calls are parked.
-        assertEquals(0, rows("SELECT * FROM TBPLAN WHERE PCODE = 'D003' AND PLANDATE = ?", day(1)).size());
+        assertEquals(0, rows("SELECT * FROM TBPLAN WHERE PCODE = '2003' AND PLANDATE = ?", day(1)).size());
     }
 }

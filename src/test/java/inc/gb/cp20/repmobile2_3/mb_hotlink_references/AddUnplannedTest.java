@@ -45,10 +45,10 @@ public class AddUnplannedTest extends PlanningTestBase {
         screen.findViewById(R.id.unplanned_add_to_list_button).performClick();
 
         assertTrue(screen.isFinishing());
-        List<Map<String, String>> plan = rows("SELECT UL_UP_FLAG FROM TBPLAN WHERE PCODE = 'D002' AND PLANDATE = ?", day(0));
+        List<Map<String, String>> plan = rows("SELECT UL_UP_FLAG FROM TBPLAN WHERE PCODE = '2002' AND PLANDATE = ?", day(0));
         assertEquals(1, plan.size());
         assertEquals("1", plan.get(0).get("UL_UP_FLAG"));
         // Setup 190068: unplanned calls are also kept for the server.
-        assertEquals(1, rows("SELECT * FROM TXNUNPLANNEDNCA WHERE PCODE = 'D002' AND PLANDATE = ?", day(0)).size());
+        assertEquals(1, rows("SELECT * FROM TXNUNPLANNEDNCA WHERE PCODE = '2002' AND PLANDATE = ?", day(0)).size());
     }
 }

@@ -46,9 +46,8 @@ public class JointCallTest extends PlanningTestBase {
         }
         waitFor(() -> !server.received("CallGetDatePartyListApi").isEmpty());
         assertTrue(server.received("CallGetDatePartyListApi").get(0).contains("\"TERRITORY_REPCODE\":\"55001\""));
-        waitFor(() -> true);
-
         RecyclerView list = screen.findViewById(R.id.unplanned_customer_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -60,7 +59,7 @@ public class JointCallTest extends PlanningTestBase {
         screen.findViewById(R.id.unplanned_add_to_list_button).performClick();
 
         assertTrue(screen.isFinishing());
-        List<Map<String, String>> plan = rows("SELECT FIELD9 FROM TBPLAN WHERE PCODE = 'D101' AND PLANDATE = ?", day(0));
+        List<Map<String, String>> plan = rows("SELECT FIELD9 FROM TBPLAN WHERE PCODE = '2101' AND PLANDATE = ?", day(0));
         assertEquals(1, plan.size());
         assertEquals("3", plan.get(0).get("FIELD9"));
     }

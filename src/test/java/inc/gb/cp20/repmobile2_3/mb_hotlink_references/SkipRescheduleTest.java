@@ -42,7 +42,7 @@ public class SkipRescheduleTest extends PlanningTestBase {
         screen.findViewById(R.id.btnDone).performClick();
 
         assertTrue(screen.isFinishing());
-        assertEquals(0, rows("SELECT * FROM TBPLAN WHERE PCODE = 'D002' AND PLANDATE = ?", day(-1)).size());
-        assertEquals("1^Clinic closed", rows("SELECT REASON FROM TBPLAN WHERE PCODE = 'D002' AND PLANDATE = ?", day(1)).get(0).get("REASON"));
+        assertEquals(0, rows("SELECT * FROM TBPLAN WHERE PCODE = '2002' AND PLANDATE = ?", day(-1)).size());
+        assertEquals("1^Clinic closed", rows("SELECT REASON FROM TBPLAN WHERE PCODE = '2002' AND PLANDATE = ?", day(1)).get(0).get("REASON"));
     }
 }

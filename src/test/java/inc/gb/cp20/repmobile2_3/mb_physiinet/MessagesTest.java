@@ -3,6 +3,8 @@ package inc.gb.cp20.repmobile2_3.mb_physiinet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,12 +15,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import inc.gb.cp20.repmobile2_3.AppStartTestBase;
+import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.notification.ComposeMessageActivity;
+import inc.gb.cp20.repmobile2_3.notification.TBDMSG;
 
-/** J50: Messages from the drawer list the rep's messages; a new message goes to the chosen colleague. */
+/** J50: Messages from the drawer list the rep's messages; a new message goes to the chosen colleague; an attachment opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppStartTestBase {
 
@@ -44,5 +53,44 @@ public class MessagesTest extends AppStartTestBase {
         waitFor(() -> !server.received("callSendMessage").isEmpty());
         String sent = server.received("callSendMessage").get(0);
         assertTrue(sent, sent.contains("Samples reach the clinic on Monday.") && sent.contains("60001"));
+    }
+
+    /** A notification's attachment: the retry tap downloads it into the app's files, a tap on it opens it for viewing. */
+    @Test
+    public void aNotificationsAttachmentIsDownloadedAndOpened() throws Exception {
+        MBLandingActivity landing = openLanding();
+        clickDrawerItem(landing, "223");
+        PhyziiNetMB messages = Robolectric.buildActivity(PhyziiNetMB.class, startedOf(landing, PhyziiNetMB.class)).setup().get();
+        messages.Phyzii_viewPager.setCurrentItem(1);
+        waitFor(() -> messages.fragmentNotificationfrag.getView() != null);
+        ListView list = messages.fragmentNotificationfrag.getView().findViewById(R.id.list);
+        int row = 0;
+        while (!"8001".equals(((TBDMSG) list.getAdapter().getItem(row)).getKEY_COL())) {
+            row++;
+        }
+        list.performItemClick(null, row, row);
+        StartupScreenActivity notice = Robolectric.buildActivity(StartupScreenActivity.class,
+                startedOf(messages, StartupScreenActivity.class)).setup().get();
+        RecyclerView page = notice.findViewById(R.id.pager_list);
+        waitFor(() -> laidOut(page) > 0);
+
+        page.getChildAt(0).findViewById(R.id.retryrelative).performClick();
+        waitFor(() -> "1".equals(DatabaseOpenHelper.getDataBaseInstance(app)
+                .genericSelect("SELECT ISDOWNLOADED FROM TBDMS WHERE KEY_COL = '8001'", 1)[0][0]));
+        File file = new File(app.getFilesDir(), "AttachmentPhyzii/sampling_rules.txt");
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("Sampling rules"));
+
+        waitFor(() -> laidOut(page) > 0);
+        page.getChildAt(0).findViewById(R.id.content_imageview).performClick();
+        Intent view = nextStarted(notice);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().toString(), view.getData().toString().endsWith("/AttachmentPhyzii/sampling_rules.txt"));
+    }
+
+    private static int laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
     }
 }

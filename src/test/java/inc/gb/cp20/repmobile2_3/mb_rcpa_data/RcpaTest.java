@@ -23,7 +23,7 @@ public class RcpaTest extends ReportPart2TestBase {
 
     @Test
     public void ownAndCompetitorQuantitiesAreSavedAndUploaded() throws Exception {
-        TOTActivity report = openReport("C001");
+        TOTActivity report = openReport("3001");
         FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
         rcpa.getView().findViewById(R.id.add_sio_button).performClick();
         SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
@@ -53,7 +53,7 @@ public class RcpaTest extends ReportPart2TestBase {
         assertEquals("5", value("SELECT QUANTITY FROM TXNRCPA WHERE TXNID = ? AND BRANDCODE = '5101' AND COMP_CODE = ''", txnId));
         assertEquals("3", value("SELECT QUANTITY FROM TXNRCPA WHERE TXNID = ? AND BRANDCODE = '5101' AND COMP_CODE = 'CB01'", txnId));
         assertEquals("2", value("SELECT DRAFT FROM TXNRCPA WHERE TXNID = ? AND COMP_CODE = 'CB01'", txnId));
-        assertEquals("2", value("SELECT QUANTITY FROM TXNRCPADTL WHERE TXNID = ? AND PCODE = 'D001' AND COMP_CODE = 'CB01'", txnId));
-        assertTrue(uploaded(txnId, "TXNRCPADTL").contains("D001"));
+        assertEquals("2", value("SELECT QUANTITY FROM TXNRCPADTL WHERE TXNID = ? AND PCODE = '2001' AND COMP_CODE = 'CB01'", txnId));
+        assertTrue(uploaded(txnId, "TXNRCPADTL").contains("2001"));
     }
 }

@@ -34,7 +34,9 @@ import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.DoctorFeedback.DoctorRatingActivity;
 import inc.gb.cp20.repmobile2_3.Models.LocalModel;
 import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
+import inc.gb.cp20.repmobile2_3.Models.TXNACTPOINT;
 import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.CustomerMainScreen;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.VerticalParent;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.AddUnlistedJWAct;
@@ -45,6 +47,8 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SelectObservations;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TBDMENUDialogActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TagLineSelectionActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TakePictureActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.ViewActionPointActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.adapters.ActionPointListAdapterNew;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.adapters.MerchandisingSKUAdapter;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentBrandPositioning;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentCustomer;
@@ -85,6 +89,7 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("1", value("SELECT DRAFT FROM TXNVISIT WHERE TXNID = ?", txnId));
         assertEquals("176382", value("SELECT SUBCALLTYPE FROM TXNVISIT WHERE TXNID = ?", txnId));
         assertEquals("1", value("SELECT REP_DRAFT FROM TBPLAN WHERE PCODE = ? AND PLANDATE = ?", doctor.getPCODE(), doctor.getPLANDATE()));
+        assertEquals(0, count("SELECT COUNT(*) FROM TXNCOUNT WHERE TXNID = ?", txnId));
 
         // The draft opens again with its visit; this time it is submitted.
         TOTActivity again = openReport(doctor);
@@ -93,6 +98,9 @@ public class CallReportTest extends AppStartTestBase {
         waitFor(AppStartTestBase::confirmShownAlert);
         assertEquals("2", value("SELECT DRAFT FROM TXNVISIT WHERE TXNID = ?", txnId));
         assertEquals("1", value("SELECT REP_DONE FROM TBPLAN WHERE PCODE = ? AND PLANDATE = ?", doctor.getPCODE(), doctor.getPLANDATE()));
+        // The server's login setting TXN_COUNT_FLAG_ENABLE "1": a submit counts its rows per table.
+        assertEquals("1", value("SELECT RECCOUNT FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNVISIT'", txnId));
+        assertEquals("1", value("SELECT RECCOUNT FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSURVEY'", txnId));
 
         upload();
         waitFor(() -> uploaded(txnId, "TXNVISIT"));
@@ -163,6 +171,31 @@ public class CallReportTest extends AppStartTestBase {
         assertTrue(!server.received("CallActionpointReplyAPI").isEmpty());
         upload();
         waitFor(() -> uploaded(txnId, "Send the trial data"));
+    }
+
+    /** J31: the customer's open action point viewed from the report, closed with a remark and sent up. */
+    @Test
+    public void anOpenActionPointIsClosedFromItsView() {
+        TOTActivity report = openReport(planned("D"));
+        RecyclerView points = page(report, FragmentRepActionPoint.class).getView().findViewById(R.id.sio_list);
+        ArrayList<TXNACTPOINT> list = ((ActionPointListAdapterNew) points.getAdapter()).getActionPointList();
+        for (int i = 0; i < list.size(); i++) {
+            if ("AP0002".equals(list.get(i).getENTRYNO()))
+                points.getChildAt(i).findViewById(R.id.edit_action_point).performClick();
+        }
+        Intent view = startedForResult(report, ViewActionPointActivity.class.getName());
+        ViewActionPointActivity viewer = Robolectric.buildActivity(ViewActionPointActivity.class, view).setup().get();
+        assertEquals("Leave two sample packs", ((TextView) viewer.findViewById(R.id.select_description)).getText().toString());
+        ((EditText) viewer.findViewById(R.id.edit_remark)).setText("Packs left");
+        viewer.findViewById(R.id.action_dialog_add_button).performClick();
+        returnResult(report, view, viewer);
+        submit(report);
+
+        String txnId = TOTActivity.transactionID;
+        assertEquals("1", value("SELECT STATUS FROM TXNACTPOINT WHERE TXNID = ? AND ENTRYNO = 'AP0002'", txnId));
+        assertEquals("Packs left", value("SELECT REMARKS FROM TXNACTPOINT WHERE TXNID = ? AND ENTRYNO = 'AP0002'", txnId));
+        upload();
+        waitFor(() -> uploaded(txnId, "Packs left"));
     }
 
     /** J32 and J38: the customer's campaign marked done, with a picture taken for it. */
@@ -269,6 +302,25 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("T3,", value("SELECT TAGCODE FROM TXNBRNDPOSITION WHERE TXNID = ? AND BRANDCODE = '301'", txnId));
     }
 
+    /** J37's picker dialog (SIODialog), opened by the customer's campaigns: the campaign not yet assigned is added. */
+    @Test
+    public void aCampaignIsAddedThroughThePickerDialog() {
+        TBDMENUDialogActivity menu = openMenu(planned("D"));
+        clickMenuItem(menu, "234");
+        CustomerMainScreen screen = Robolectric.buildActivity(CustomerMainScreen.class, startedOf(menu, CustomerMainScreen.class)).setup().get();
+        waitFor(() -> true);
+        RecyclerView campaigns = screen.findViewById(R.id.sio_list);
+        assertEquals(1, campaigns.getAdapter().getItemCount());
+        screen.findViewById(R.id.add_sio_button).performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView choices = picker.findViewById(R.id.recycler_view);
+        waitFor(() -> choices.getChildCount() == 1);
+        assertEquals("Skin care week", ((TextView) choices.getChildAt(0).findViewById(R.id.sku_item_brand_name)).getText().toString());
+        choices.getChildAt(0).findViewById(R.id.sku_selected_item).performClick();
+        picker.findViewById(R.id.button_add).performClick();
+        assertEquals(2, campaigns.getAdapter().getItemCount());
+    }
+
     /** J36: another activity and the survey answer in a call; a tactical activity in a non-call (TOT) entry. */
     @Test
     public void otherAndTacticalActivitiesAndSurveyAreSaved() {
@@ -335,9 +387,9 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '110' AND IMG_TYPE = '1'", txnId));
     }
 
-    /** J35: a chemist's shelf counted in merchandising. */
+    /** J35 and J36: a chemist's shelf counted in merchandising; a task done, with its remark. */
     @Test
-    public void merchandisingIsSaved() {
+    public void merchandisingAndTaskDetailsAreSaved() {
         TOTActivity report = openReport(planned("C"));
         RecyclerView shelves = page(report, FragmentMerchandising.class).getView().findViewById(R.id.merchandisingList);
         shelves.getChildAt(0).findViewById(R.id.merchandisingCardView).performClick();
@@ -350,11 +402,15 @@ public class CallReportTest extends AppStartTestBase {
         waitFor(() -> "4".equals(((MerchandisingSKUAdapter) skus.getAdapter()).getList().get(0).getSkuQty()));
         shelf.findViewById(R.id.saveButton).performClick();
         returnResult(report, open, shelf);
+        View task = ((RecyclerView) page(report, FragmentRepTaskDetails.class).getView().findViewById(R.id.listed_list)).getChildAt(0);
+        task.findViewById(R.id.checked).performClick();
+        ((EditText) task.findViewById(R.id.remarks)).setText("Two strips expire next month");
         report.findViewById(R.id.rb_call).performClick();
         menu(report, "SAVE");
         waitFor(AppStartTestBase::confirmShownAlert);
 
         assertEquals("4", value("SELECT QTY FROM TXNMERCH WHERE TXNID = ? AND SKUCODE = 'SK01'", TOTActivity.transactionID));
+        assertEquals("Two strips expire next month", value("SELECT REMARK FROM TXNTSKDTL WHERE TXNID = ? AND TASKCODE = 'TK1'", TOTActivity.transactionID));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -38,7 +38,7 @@ public class DeleteRequestTest extends PlanningTestBase {
         ListView customers = landing.findViewById(R.id.booksLV);
         ListAdapter adapter = customers.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            if ("D004".equals(((DrList_POJO) adapter.getItem(i)).getCOL0())) {
+            if ("2004".equals(((DrList_POJO) adapter.getItem(i)).getCOL0())) {
                 adapter.getView(i, null, customers).findViewById(R.id.threedot_menu).performClick();
             }
         }
@@ -56,7 +56,7 @@ public class DeleteRequestTest extends PlanningTestBase {
         ((EditText) dialog.findViewById(R.id.Customer_delete_Enter_reason)).setText("Closed the clinic");
         dialog.findViewById(R.id.btnDone_cust_delete).performClick();
 
-        List<Map<String, String>> requests = rows("SELECT * FROM TXNDEL WHERE PCODE = 'D004'");
+        List<Map<String, String>> requests = rows("SELECT * FROM TXNDEL WHERE PCODE = '2004'");
         assertEquals(1, requests.size());
         assertEquals("Retired", requests.get(0).get("REASON"));
     }

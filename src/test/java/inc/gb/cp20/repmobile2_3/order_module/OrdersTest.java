@@ -21,7 +21,7 @@ public class OrdersTest extends ReportPart2TestBase {
 
     @Test
     public void anOrderOfTheChemistIsSavedAndUploaded() throws Exception {
-        TOTActivity report = openReport("C001");
+        TOTActivity report = openReport("3001");
         FragmentRepOrders orders = page(report, FragmentRepOrders.class, f -> !f.isOfflineOrder);
         orders.getView().findViewById(R.id.add_sio_button).performClick();
         SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
@@ -54,7 +54,7 @@ public class OrdersTest extends ReportPart2TestBase {
         String txnId = TOTActivity.transactionID;
         assertEquals("2", value("SELECT QUANTITY FROM TXNORDER WHERE TXNID = ? AND SKUCODE = 'SK01'", txnId));
         assertEquals("2", value("SELECT DRAFT FROM TXNORDER WHERE TXNID = ? AND SKUCODE = 'SK01'", txnId));
-        assertEquals("4", value("SELECT QUANTITY FROM TXNSOFTORDER WHERE TXNID = ? AND SKUCODE = 'SK03' AND CUST_CODE = 'S001'", txnId));
+        assertEquals("4", value("SELECT QUANTITY FROM TXNSOFTORDER WHERE TXNID = ? AND SKUCODE = 'SK03' AND CUST_CODE = '4001'", txnId));
         assertEquals("480.00", value("SELECT AMOUNT FROM TXNSOFTORDER WHERE TXNID = ? AND SKUCODE = 'SK03'", txnId));
         String upload = uploaded(txnId, "TXNSOFTORDER");
         assertTrue(upload.contains("\"TXNORDER\"") && upload.contains("SK01"));
@@ -62,8 +62,8 @@ public class OrdersTest extends ReportPart2TestBase {
 
     @Test
     public void aStockOrderGetsItsSchemesFreeQuantityAndPreviousOrder() throws Exception {
-        TOTActivity report = openReport("S001");
-        // The focus SKU of S001 (minimum 20) and its scheme SC01: one strip free from ten.
+        TOTActivity report = openReport("4001");
+        // The focus SKU of 4001 (minimum 20) and its scheme SC01: one strip free from ten.
         orderStock(report, "20");
         submit(report);
 
@@ -73,5 +73,15 @@ public class OrdersTest extends ReportPart2TestBase {
         assertEquals("1", value("SELECT FREEQTY FROM TXNSTOCKORDER WHERE TXNID = ? AND ISFREEFLAG = '1'", txnId));
         assertEquals("20", value("SELECT ORDERQUANTITY FROM TBT01 WHERE TXNID = ? AND SKUCODE = 'SK01'", txnId));
         assertTrue(uploaded(txnId, "TXNSTOCKORDER").contains("SC01"));
+    }
+
+    @Test
+    public void aStockOrderWithoutSupplierIsStoppedWithAWarning() throws Exception {
+        TOTActivity report = openReport("4001");
+        orderStockWithoutSupplier(report, "20");
+        report.findViewById(R.id.rb_call).performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> confirmAlert("Please select supplier."));
+        assertEquals("0", value("SELECT COUNT(*) FROM TXNSTOCKORDER WHERE TXNID = ?", TOTActivity.transactionID));
     }
 }

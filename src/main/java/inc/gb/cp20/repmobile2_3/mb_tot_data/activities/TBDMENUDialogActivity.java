@@ -2,6 +2,7 @@ package inc.gb.cp20.repmobile2_3.mb_tot_data.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,6 +22,7 @@ import inc.gb.cp20.repmobile2_3.Detailing.PlaylistActivity;
 import inc.gb.cp20.repmobile2_3.Detailing.ZoomInvitationActivity;
 import inc.gb.cp20.repmobile2_3.DoctorFeedback.DoctorRatingActivity;
 import inc.gb.cp20.repmobile2_3.Fragments.DetailingLandingFragment;
+import inc.gb.cp20.repmobile2_3.Models.TBACTIVITY;
 import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
 import inc.gb.cp20.repmobile2_3.NextCallActivity;
 import inc.gb.cp20.repmobile2_3.R;
@@ -37,6 +39,8 @@ import inc.gb.cp20.repmobile2_3.newexpandablelist.DeleteRequest;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+
+import static nl.qbusict.cupboard.CupboardFactory.cupboard;
 
 /**
  * The menu of one customer, opened from the plan list, the customer list and the reporting
@@ -155,7 +159,9 @@ public class TBDMENUDialogActivity extends AppCompatActivity {
             case CAMPAIGNS:
             case FOCUS_BRANDS:
             case CAMPAIGN_TAGS:
-                intent = new Intent(this, CustomerMainScreen.class);
+                // A joint visit's row carries the rep's territory (FIELD4): its history is the rep's call there.
+                boolean repHistory = menuCode == HISTORY && tbplan != null && tbplan.getField4() != null && !tbplan.getField4().isEmpty();
+                intent = new Intent(this, repHistory ? ShowRepFullViewHistAct.class : CustomerMainScreen.class);
                 intent.putExtra("pcode", pcode);
                 intent.putExtra("category_code", tbplan != null ? tbplan.getSPCLCODE() : "");
                 intent.putExtra("category_name", categoryName);
@@ -168,6 +174,13 @@ public class TBDMENUDialogActivity extends AppCompatActivity {
                         : menuCode == HISTORY ? CustomerMainScreen.HISTORY_TAB : menuCode == ACTION_POINT ? CustomerMainScreen.ACTION_POINT_TAB
                         : menuCode == CAMPAIGNS ? CustomerMainScreen.CAMPAIGN_TAB : menuCode == FOCUS_BRANDS ? CustomerMainScreen.FOCUS_BRAND_TAB
                         : CustomerMainScreen.CAMPAIGN_TAG_TAB);
+                if (repHistory) {
+                    intent.putExtra("JWRepTerritoryCode", tbplan.getField4());
+                    // The section names: the call report's tabs of the customer type (as TOTActivity reads them).
+                    Cursor tabs = dbHandler.getAllData("TBACTIVITY", null, "MODULEID = ? AND PTYPE = ?", new String[]{"5", "2".equals(ulUpFlag) ? ptype + "U" : ptype});
+                    intent.putExtra("TBACTIVITY", new ArrayList<>(cupboard().withCursor(tabs).list(TBACTIVITY.class)));
+                    tabs.close();
+                }
                 break;
             case DETAILING:
                 intent = new Intent(this, DetailingLandingFragment.class);
