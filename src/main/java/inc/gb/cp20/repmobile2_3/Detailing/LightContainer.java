@@ -405,11 +405,13 @@ public class LightContainer extends Activity implements
 
             zoomMessage.setVisibility(View.VISIBLE);
             next.setVisibility(View.GONE);
+            findViewById(R.id.next_label).setVisibility(View.GONE);
             shareLayout.setVisibility(View.VISIBLE);
             userEmailText.setText(emailIDString);
             startSharing.setVisibility(View.GONE);
             endMeeting.setVisibility(View.VISIBLE);
             sendUrl.setVisibility(View.VISIBLE);
+            findViewById(R.id.sendUrl_label).setVisibility(View.VISIBLE);
 
             String text_meeting_id = getColoredSpanned(Utility.getMultiliguialText(LightContainer.this, "Meeting Id") + " :  ", "#0D0C0C");
             String text_meeting_id_val = getColoredSpanned("" + meeting_no, "#707070");
@@ -772,10 +774,12 @@ public class LightContainer extends Activity implements
                     isParticipantJoint = true;
                     zoomMessage.setVisibility(View.GONE);
                     next.setVisibility(View.VISIBLE);
+                    findViewById(R.id.next_label).setVisibility(View.VISIBLE);
                     startSharing.setVisibility(View.VISIBLE);
                     endMeeting.setVisibility(View.GONE);
                     shareLayout.setVisibility(View.GONE);
                     sendUrl.setVisibility(View.GONE);
+                    findViewById(R.id.sendUrl_label).setVisibility(View.GONE);
                     // zoomStartTime uses a 24-hour HH:mm format, for example "14:05", and is
                     // passed on in onNextClick.
                     zoomStartTime = new SimpleDateFormat("HH:mm").format(new Date());
@@ -1357,6 +1361,7 @@ public class LightContainer extends Activity implements
     public void onNextClick() {
         name.setVisibility(View.GONE);
         next.setVisibility(View.GONE);
+        findViewById(R.id.next_label).setVisibility(View.GONE);
         startSharing.setVisibility(View.GONE);
         zoomMessage.setVisibility(View.GONE);
         webView.clearCache(true);//clear the resource cache

@@ -230,6 +230,7 @@ public class PlaylistAdapterForCoustmer extends RecyclerView.Adapter<PlaylistAda
         } else {
             holder.deletePlaylist.setVisibility(View.GONE);
         }
+        holder.itemView.findViewById(R.id.delete_label).setVisibility(holder.deletePlaylist.getVisibility());
 
         holder.deletePlaylist.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -221,6 +221,7 @@ public class PhyziiNetMB extends AppCompatActivity implements FragmentMessegeRep
         if(listdata.size() > 0){
             if(listdata.get(0).get("PRMVALUE").equalsIgnoreCase("2")){
                 phyziinetPlusButton.setVisibility(View.GONE);
+                findViewById(R.id.phyziinet_plus_label).setVisibility(View.GONE);
                 // set the new constraint of search button
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)phyziinetSearchIcon.getLayoutParams();
                 // Verb 11 is RelativeLayout.ALIGN_PARENT_RIGHT, so the search icon moves to the

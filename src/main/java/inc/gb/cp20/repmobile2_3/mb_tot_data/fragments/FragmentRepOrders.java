@@ -422,6 +422,7 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
         if (buttonFlag)
             img_share.setVisibility(View.VISIBLE);
         else img_share.setVisibility(View.GONE);
+        view.findViewById(R.id.img_share_label).setVisibility(img_share.getVisibility());
 
         // Customer name stays disabled until a type other than the prompt row is chosen.
         customerNameAutoTV.setEnabled(false);
@@ -1165,6 +1166,7 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
             if (tbactivity.getPHOTO_FLG() != null && tbactivity.getPHOTO_FLG().trim().equals("1")) {
                 others_camera_frame_layout.setVisibility(View.VISIBLE);
                 button_photos.setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.button_photos_label).setVisibility(View.VISIBLE);
                 button_photos.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1173,6 +1175,7 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
 
             } else {
                 button_photos.setVisibility(View.GONE);
+                rootView.findViewById(R.id.button_photos_label).setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
