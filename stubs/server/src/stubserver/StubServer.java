@@ -366,7 +366,15 @@ public class StubServer {
             case "callConsentSignature":
                 return consent(str(r, "PCODE"));
             case "callGetSurveyPartyList":
-                return section("surveyParties");
+                // The questions the rep's uploaded calls answered, per customer.
+                JsonArray answered = new JsonArray();
+                synchronized (uploads) {
+                    for (JsonObject a : uploadedRows("TXNSURVEY")) {
+                        if (rep.equals(uploadRep.get(str(a, "TXNID")))) answered.add(obj("pcode", str(a, "PCODE"), "surveyid", str(a, "SURVEYID"),
+                                "questionid", str(a, "QUESTIONID"), "txnDate", str(a, "TXNDATE"), "fromDate", "", "toDate", ""));
+                    }
+                }
+                return answered;
             case "callGetOrderUpdate":
                 return orders();
             case "callZoomInvitation":
@@ -711,7 +719,10 @@ public class StubServer {
                     out.add(obj("OUT", txnId.isEmpty() ? "0" : "1", "MESSAGE", "", "TXNID", txnId));
                     break;
                 case "CallSyncForNewDetalingDataSumit":
-                    out.add(obj("TXNID", txnId, "OUT", txnId.isEmpty() ? "0" : "2"));
+                    // One answer per detailing session (TXN102.COL18) of the content, by which the app marks its rows sent.
+                    Set<String> sessions = new HashSet<>();
+                    for (JsonElement c : arr(item, "CONTENT")) sessions.add(str(c.getAsJsonObject(), "TXNID"));
+                    for (String session : sessions) out.add(obj("TXNID", session, "OUT", session.isEmpty() ? "0" : "2"));
                     break;
                 default:
                     out.add(obj("MESSAGE", 1, "TXNID", txnId));
@@ -843,6 +854,10 @@ public class StubServer {
 
     private JsonArray parties(JsonObject r) {
         String owner = str(r, "TERRITORY_REPCODE");
+        // A manager's drill-down names only the territory (GEOCODE): its rep's customers.
+        for (JsonElement t : section("territories")) {
+            if (owner.isEmpty() && str(t.getAsJsonObject(), "TERRITORY_CODE").equals(str(r, "GEOCODE"))) owner = str(t.getAsJsonObject(), "REPCODE");
+        }
         return filter(section("parties"), "REPCODE", owner.isEmpty() ? str(r, "REPCODE") : owner);
     }
 
@@ -949,16 +964,21 @@ public class StubServer {
             if (n > 0) count.add(obj("ACTIVITY_NAME", t.getKey(), "ACTIVITY_DESC", t.getKey(), "RPTCNT", String.valueOf(n)));
         }
         out.add("DAR_COUNT", count);
-        out.add("INPUT", rows(el, new String[]{"TXNSAMPLE", "TXNINPUTS"}, "BRANDCODE", "SKUCODE", "QUANTITY", "AMT", "Skuname"));
-        out.add("ORDER", rows(el, new String[]{"TXNORDER"}, "BRANDCODE", "SKUCODE", "QUANTITY", "AMT", "Skuname"));
+        Map<String, String> names = names();
+        out.add("SAMPLE", rows(el, new String[]{"TXNSAMPLE"}, names, "BRANDCODE", "SKUCODE", "QUANTITY", "AMT", "Skuname@SKUCODE"));
+        out.add("INPUT", rows(el, new String[]{"TXNINPUTS"}, names, "BRANDCODE", "SKUCODE=INPUTCODE", "QUANTITY", "AMT", "Skuname@INPUTCODE"));
+        out.add("ORDER", rows(el, new String[]{"TXNORDER"}, names, "BRANDCODE", "SKUCODE", "QUANTITY", "AMT", "Skuname@SKUCODE"));
         out.add("ORDER_SIGN", images(el, "101"));
-        out.add("DETAIL_BRAND", rows(el, new String[]{"TXNMDETAIL"}, "ACTCODE", "BRANDCODE", "Brandname", "CONTENTID", "DESCRIPTION", "DURATION",
+        out.add("DETAIL_BRAND", rows(el, new String[]{"TXNMDETAIL"}, names, "ACTCODE", "BRANDCODE", "Brandname@BRANDCODE", "CONTENTID", "DESCRIPTION", "DURATION",
                 "EMAIL_FLAG", "IMG_NAME", "LIKE_FLAG", "Pagename", "SEQ"));
-        out.add("DETAIL_PAGE", rows(el, new String[]{"TXNMDETAILPAGE"}, "ANNOTATE_FLAG", "BRANDCODE", "Brandname", "CONTENTID", "DISLIKE_FLAG",
+        out.add("DETAIL_PAGE", rows(el, new String[]{"TXNMDETAILPAGE"}, names, "ANNOTATE_FLAG", "BRANDCODE", "Brandname@BRANDCODE", "CONTENTID", "DISLIKE_FLAG",
                 "DURATION", "EMAIL_FLAG", "IMG_NAME", "LIKE_FLAG", "NEUTRAL_FLAG", "Pagename", "SEQ"));
-        out.add("FEEDBACK", rows(el, new String[]{"TXNFEEDBCK"}, "BRANDCODE", "Brandname"));
-        out.add("RCPA", rows(el, new String[]{"TXNRCPA", "TXNRCPADTL"}, "BRANDCODE", "Brandname", "COMP_CODE", "CompCode", "QUANTITY"));
-        out.add("BrandPositioning", rows(el, new String[]{"TXNBRNDPOSITION"}, "BRANDCODE", "BRANDNAME", "TAGCODE"));
+        out.add("FEEDBACK", rows(el, new String[]{"TXNFEEDBCK"}, names, "BRANDCODE", "Brandname@BRANDCODE"));
+        out.add("RCPA", rows(el, new String[]{"TXNRCPA", "TXNRCPADTL"}, names, "BRANDCODE", "Brandname@BRANDCODE", "COMP_CODE", "CompCode@COMP_CODE", "QUANTITY"));
+        out.add("BrandPositioning", rows(el, new String[]{"TXNBRNDPOSITION"}, names, "BRANDCODE", "BRANDNAME@BRANDCODE", "TAGCODE"));
+        out.add("ACTIONPOINT", rows(el, new String[]{"TXNACTPOINT"}, names, "BRANDCODE", "Brandname@BRANDCODE", "CATEGORYCODE=CATEGORY", "Category@CATEGORY",
+                "AssignRole=ASSIGN_ROLE", "Assigncode=ASSIGN_CODE", "DESCRIPTION", "SEL_DATE", "AP_STATUS=STATUS", "NEW_FLAG"));
+        out.add("CAMP", rows(el, new String[]{"TXNCAMP"}, names, "CAMP_ID", "BRAND", "ACTIVITY=ACT_CODE", "COMMENTS", "CAMP_STATUS=STATUS", "CAMP_NAME@CAMP_ID"));
         if (rep) out.addProperty("REPCODE", str(r, "REPCODE"));
         return out;
     }
@@ -977,10 +997,38 @@ public class StubServer {
         return out;
     }
 
-    private static JsonArray rows(JsonObject el, String[] tables, String... keys) {
+    /** The rows of the tables, each with the keys: "KEY" from the row's KEY, "KEY=FROM" from its FROM, "KEY@CODE" the name of its CODE. */
+    private static JsonArray rows(JsonObject el, String[] tables, Map<String, String> names, String... keys) {
         JsonArray out = new JsonArray();
-        for (String t : tables) for (JsonElement e : arr(el, t)) out.add(project(Collections.singletonList(e.getAsJsonObject()), keys));
+        for (String t : tables) {
+            for (JsonElement e : arr(el, t)) {
+                JsonObject o = new JsonObject();
+                for (String k : keys) {
+                    String[] p = k.split("[=@]");
+                    String v = str(e.getAsJsonObject(), p[p.length - 1]);
+                    o.addProperty(p[0], k.contains("@") ? names.getOrDefault(v, "") : v);
+                }
+                out.add(o);
+            }
+        }
         return out;
+    }
+
+    /** Names by code in the download scripts: items and brands (TBBRAND), action-point categories, campaigns, competitor brands. */
+    private Map<String, String> names() {
+        String[][] pairs = {{"TBBRAND", "COL3", "COL2"}, {"TBBRAND", "COL13", "COL14"}, {"TBACTIONCAT", "COL0", "COL1"},
+                {"TBCAMPAIGN", "CAMP_CODE", "CAMP_NAME"}, {"TBCMPBRAND", "CMP_BRANDCODE", "CMP_BRANDNAME"}};
+        Map<String, String> names = new HashMap<>();
+        for (JsonElement t : tables("").getAsJsonArray("TABLES")) {
+            List<?> cols = gson.fromJson(t.getAsJsonObject().get("COLUMNS"), List.class);
+            for (String[] p : pairs) {
+                if (!p[0].equals(str(t.getAsJsonObject(), "TABLENAME"))) continue;
+                for (JsonElement row : t.getAsJsonObject().getAsJsonArray("ROWS")) {
+                    names.putIfAbsent(row.getAsJsonArray().get(cols.indexOf(p[1])).getAsString(), row.getAsJsonArray().get(cols.indexOf(p[2])).getAsString());
+                }
+            }
+        }
+        return names;
     }
 
     // ------------------------------------------------------------------ messages and approvals

@@ -1,5 +1,7 @@
 package inc.gb.cp20.repmobile2_3;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import java.util.Map;
 import androidx.fragment.app.FragmentActivity;
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
+import inc.gb.cp20.repmobile2_3.Models.GetLocationListResponseObject;
 import inc.gb.cp20.repmobile2_3.Models.LocalModel;
 import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
 import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
@@ -37,6 +40,18 @@ public abstract class PlanningTestBase extends AppStartTestBase {
         waitFor(() -> true);
         startup.findViewById(R.id.notification_done).performClick();
         return Robolectric.buildActivity(MBLandingActivity.class, startedOf(startup, MBLandingActivity.class)).setup().get();
+    }
+
+    /** In the territory filter's popup (a manager's drill-down), taps the territory of the given name. */
+    protected void pickTerritory(String name) {
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        ListView areas = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listViewArea2);
+        waitFor(() -> areas.getAdapter() != null && areas.getAdapter().getCount() > 0);
+        for (int i = 0; i < areas.getAdapter().getCount(); i++) {
+            if (name.equals(((GetLocationListResponseObject) areas.getAdapter().getItem(i)).getTERR_NAME())) {
+                areas.getAdapter().getView(i, null, areas).findViewById(R.id.title).performClick();
+            }
+        }
     }
 
     /** The CVR date (the server's today) moved by the given days, dd-MM-yyyy. */

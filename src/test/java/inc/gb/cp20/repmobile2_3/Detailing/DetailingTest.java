@@ -58,6 +58,11 @@ public class DetailingTest extends DetailingTestBase {
         waitFor(() -> !server.received("CallSyncForNewDetalingDataSumit").isEmpty());
         String sent = server.received("CallSyncForNewDetalingDataSumit").get(0);
         assertTrue(sent, sent.contains("\"CNTNT_ID\":\"PG001\"") && sent.contains("\"CNTNT_ID\":\"PG002\""));
+        // The server's answer names the session: its rows are marked sent, and the next sync does not send them again.
+        waitFor(() -> rows("SELECT * FROM TXN102 WHERE COL11 = '0'").isEmpty());
+        Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class))
+                .handleIntent();
+        assertTrue(server.received("CallSyncForNewDetalingDataSumit").stream().skip(1).noneMatch(body -> body.contains("PG001")));
     }
 
     /** The presentation's search finds the reference video; picking it plays the downloaded file. */

@@ -30,8 +30,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
-import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
 import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
 import inc.gb.cp20.repmobile2_3.customer_integration.customer_profile.pojo.BASIC;
 import inc.gb.cp20.repmobile2_3.mapactivity.MapsActivity;
@@ -40,14 +40,19 @@ import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.action_point.a
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.focus_brands.activities.FocusBrandActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.prescription.activities.PrescriptionDetailActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.EditActionPointActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TakePictureActivity;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepActionPoint;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepCampaign;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepSampling;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentSurvey;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 
 /** J42 to J46: the customer screens, opened from the per-customer menu of today's 2001. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerScreensTest extends PlanningTestBase {
-
-    private MBLandingActivity landing;
+public class CustomerScreensTest extends ReportPart2TestBase {
 
     /** As openLanding, but gives the first sync (all the download scripts) more of the looper's time. */
     private MBLandingActivity landing() throws Exception {
@@ -162,34 +167,57 @@ public class CustomerScreensTest extends PlanningTestBase {
         assertEquals(200, post.getResponseCode());
     }
 
+    /** J43: today's call on 2001, reported and uploaded, is listed in the history with its sections and names. */
     @Test
     public void historyListsTheVisitsAndOpensTheFullView() throws Exception {
         landing();
-        // What an earlier upload of this rep left on the server: a call on 2001 five days ago, with a sample.
-        String visit = "{\"CLIENTID\":\"STUB01\",\"REPCODE\":\"50001\",\"BATCHNO\":\"B900\",\"DATA\":[{\"TXNID\":\"T900\","
-                + "\"TXNVISIT\":[{\"TXNID\":\"T900\",\"PCODE\":\"2001\",\"TXNDATE\":\"" + day(-5) + "\",\"INTIME\":\"10:00\","
-                + "\"OUTTIME\":\"10:20\",\"TXN_TYPE\":\"0\",\"LOCATION\":\"Market Road\",\"COMMENTS\":\"Discussed the trial\"}],"
-                + "\"TXNSAMPLE\":[{\"TXNID\":\"T900\",\"BRANDCODE\":\"BR01\",\"SKUCODE\":\"SK01\",\"QUANTITY\":\"2\",\"AMT\":\"0\",\"Skuname\":\"Cardiovas 10\"}]}]}";
-        uploadedEarlier(visit);
+        TOTActivity report = openReport("2001");
+        // A sample of Cardiovas 5 mg strip given, an action point raised, the campaign done, the survey answered.
+        View samples = page(report, FragmentRepSampling.class, f -> true).getView();
+        samples.findViewById(R.id.add_sio_button).performClick();
+        SIOBrandSelectAct brands = startedForResult(report, SIOBrandSelectAct.class);
+        row(brands.findViewById(R.id.recycler_view), "Cardiovas").findViewById(R.id.sku_selected_item).performClick();
+        brands.findViewById(R.id.button_add).performClick();
+        returnResult(report, brands);
+        row(samples.findViewById(R.id.sio_list), "Cardiovas 5 mg strip").findViewById(R.id.plus_txt).performClick();
+        page(report, FragmentRepActionPoint.class, f -> true).getView().findViewById(R.id.add_sio_button).performClick();
+        EditActionPointActivity point = startedForResult(report, EditActionPointActivity.class);
+        ((Spinner) point.findViewById(R.id.select_brand_spinner)).setSelection(1);
+        ((Spinner) point.findViewById(R.id.select_category_spinner)).setSelection(1);
+        ((EditText) point.findViewById(R.id.description)).setText("Send the trial data");
+        ((EditText) point.findViewById(R.id.select_date)).setText(day(2));
+        point.findViewById(R.id.action_dialog_add_button).performClick();
+        returnResult(report, point);
+        RecyclerView campaigns = page(report, FragmentRepCampaign.class, f -> true).getView().findViewById(R.id.sio_list);
+        campaigns.getChildAt(0).findViewById(R.id.brand_name).performClick();
+        RecyclerView survey = page(report, FragmentSurvey.class, f -> true).getView().findViewById(R.id.survey_recyclerView);
+        ((Spinner) survey.getChildAt(0).findViewById(R.id.spinOptions)).setSelection(1);
+        submit(report);
+        String txnId = TOTActivity.transactionID;
+        uploaded(txnId, "TXNCAMP");
 
         CustomerMainScreen screen = openCustomer("231");
         RecyclerView dates = screen.findViewById(R.id.date_recycler_view);
         waitFor(() -> dates.getAdapter() != null && dates.getAdapter().getItemCount() == 1);
         assertTrue(sent("CallgetHIstoryDatesOnline", "\"PCODE\":\"2001\""));
-        // The first date is opened by itself: the full view of that call is asked for and shown.
-        waitFor(() -> sent("report/SunHistoryView", "\"TXNID\":\"T900\"", "\"PCODE\":\"2001\""));
+        // The first date is opened by itself: the full view of that call is asked for and shown, names from the master data.
+        waitFor(() -> sent("report/SunHistoryView", "\"TXNID\":\"" + txnId + "\"", "\"PCODE\":\"2001\""));
         android.widget.LinearLayout sections = screen.findViewById(R.id.container_customer);
-        waitFor(() -> sections.getChildCount() > 0);
-        assertEquals("Discussed the trial", ((TextView) screen.findViewById(R.id.tv_comment)).getText().toString().trim());
+        waitFor(() -> sections.findViewWithTag(100) != null && sections.findViewWithTag(107) != null && sections.findViewWithTag(116) != null);
+        row(first(sections.findViewWithTag(100), RecyclerView.class), "Cardiovas 5 mg strip");
+        View raised = row(first(sections.findViewWithTag(107), RecyclerView.class), "Product query");
+        assertEquals("Cardiovas", ((TextView) raised.findViewById(R.id.brand_title)).getText().toString());
+        row(first(sections.findViewWithTag(116), RecyclerView.class), "Heart health month");
     }
 
     @Test
     public void historyOrderPhotosOpenInThePhotoScreen() throws Exception {
         landing();
-        // An earlier call on 3001 with an order and a photo taken in the order section (ACTCODE 101).
+        // An earlier call on 3001 with an order and a photo taken in the order section (ACTCODE 101), as the app uploads it
+        // (put here by hand: a photo taken in the app does not reach the upload yet, issue 17).
         uploadedEarlier("{\"CLIENTID\":\"STUB01\",\"REPCODE\":\"50001\",\"BATCHNO\":\"B901\",\"DATA\":[{\"TXNID\":\"T901\","
                 + "\"TXNVISIT\":[{\"TXNID\":\"T901\",\"PCODE\":\"3001\",\"TXNDATE\":\"" + day(-3) + "\",\"TXN_TYPE\":\"0\"}],"
-                + "\"TXNORDER\":[{\"TXNID\":\"T901\",\"BRANDCODE\":\"BR01\",\"SKUCODE\":\"SK01\",\"QUANTITY\":\"10\",\"Skuname\":\"Cardiovas 10\"}],"
+                + "\"TXNORDER\":[{\"TXNID\":\"T901\",\"BRANDCODE\":\"BR01\",\"SKUCODE\":\"SK01\",\"QUANTITY\":\"10\"}],"
                 + "\"TXNSGP\":[{\"TXNID\":\"T901\",\"ACTCODE\":\"101\",\"IMG_TYPE\":\"2\",\"IMAGE_NAME\":\"T901/shelf.jpg\","
                 + "\"TITLE\":\"Shelf\",\"DESCRIPTION\":\"Stock on the counter\"}]}]}");
 

@@ -2,10 +2,8 @@ package inc.gb.cp20.repmobile2_3.mb_hotlink_references;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-import inc.gb.cp20.repmobile2_3.Models.GetLocationListResponseObject;
 import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddJointCallActivity;
@@ -36,14 +33,7 @@ public class JointCallTest extends PlanningTestBase {
                 startedOf(landing, AddJointCallActivity.class)).setup().get();
 
         screen.findViewById(R.id.btnFilter).performClick();
-        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
-        ListView areas = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listViewArea2);
-        waitFor(() -> areas.getAdapter() != null && areas.getAdapter().getCount() > 0);
-        for (int i = 0; i < areas.getAdapter().getCount(); i++) {
-            if ("North".equals(((GetLocationListResponseObject) areas.getAdapter().getItem(i)).getTERR_NAME())) {
-                areas.getAdapter().getView(i, null, areas).findViewById(R.id.title).performClick();
-            }
-        }
+        pickTerritory("North");
         waitFor(() -> !server.received("CallGetDatePartyListApi").isEmpty());
         assertTrue(server.received("CallGetDatePartyListApi").get(0).contains("\"TERRITORY_REPCODE\":\"55001\""));
         RecyclerView list = screen.findViewById(R.id.unplanned_customer_list);

@@ -16,20 +16,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-import inc.gb.cp20.repmobile2_3.AppStartTestBase;
 import inc.gb.cp20.repmobile2_3.Calendar.CalendarActivity;
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.Models.LocalModel;
 import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
+import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.DrList_POJO;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.VerticalParent;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TBDMENUDialogActivity;
 
-/** J03 landing and per-customer menu, J11 logout, J13 web menu pages. */
+/** J03 landing, per-customer menu and a manager's territory drill-down, J11 logout, J13 web menu pages. */
 @RunWith(RobolectricTestRunner.class)
-public class LandingTest extends AppStartTestBase {
+public class LandingTest extends PlanningTestBase {
 
     @Test
     public void landingListsTheDayAndTheCustomerMenuOpensTheCallReport() {
@@ -66,6 +67,25 @@ public class LandingTest extends AppStartTestBase {
         Intent tot = startedOf(menu, TOTActivity.class);
         assertEquals(customer.getPCODE(), tot.getStringExtra("PCODE"));
         assertEquals(today, tot.getStringExtra("PLANDATE"));
+    }
+
+    /** The manager picks the territory North in the landing's filter: the list shows its rep's customers from the server. */
+    @Test
+    public void aManagersDrillDownListsTheCustomersOfTheTerritory() {
+        MBLandingActivity landing = openLandingAs("mgr1", "mgr1pwd");
+        landing.findViewById(R.id.landing_territory_filter).performClick();
+        pickTerritory("North");
+        waitFor(() -> {
+            // The list's tab comes up with the pick.
+            ListView customers = landing.findViewById(R.id.booksLV);
+            for (int i = 0; customers != null && customers.getAdapter() != null && i < customers.getAdapter().getCount(); i++) {
+                if ("Dr. Farah Khan".equals(((DrList_POJO) customers.getAdapter().getItem(i)).getCOL1())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(server.received("CallGetPartyListAPI").get(0).contains("\"GEOCODE\":\"T02\""));
     }
 
     @Test

@@ -90,8 +90,12 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("176382", value("SELECT SUBCALLTYPE FROM TXNVISIT WHERE TXNID = ?", txnId));
         assertEquals("1", value("SELECT REP_DRAFT FROM TBPLAN WHERE PCODE = ? AND PLANDATE = ?", doctor.getPCODE(), doctor.getPLANDATE()));
         assertEquals(0, count("SELECT COUNT(*) FROM TXNCOUNT WHERE TXNID = ?", txnId));
+        // A sync between: the server's list of answered survey questions does not count the draft's (not uploaded).
+        int lists = server.received("callGetSurveyPartyList").size();
+        upload();
+        waitFor(() -> server.received("callGetSurveyPartyList").size() > lists);
 
-        // The draft opens again with its visit; this time it is submitted.
+        // The draft opens again with its visit and its survey answer; this time it is submitted.
         TOTActivity again = openReport(doctor);
         assertEquals(txnId, TOTActivity.transactionID);
         again.findViewById(R.id.btn_submit).performClick();
@@ -103,7 +107,7 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("1", value("SELECT RECCOUNT FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSURVEY'", txnId));
 
         upload();
-        waitFor(() -> uploaded(txnId, "TXNVISIT"));
+        waitFor(() -> uploaded(txnId, "\"QUESTIONID\":\"Q1\""));
     }
 
     /** J26: a sample and an input given, with their quantities, saved with the report. */
