@@ -343,6 +343,12 @@ public class StubServer {
                 return leave(r);
             case "callAllowDates":
                 return obj("DATA", allowedDates());
+            case "CallSkipReschedule":
+                // A planned call may be skipped or rescheduled only on a day the rep may still report.
+                boolean open = Arrays.asList(allowedDates().split(",")).contains(str(r, "PLANDATE"));
+                String action = "1".equals(str(r, "FLAG")) ? "Reschedule" : "Skip";
+                return obj("CLIENTID", str(r, "CLIENTID"), "REPCODE", rep, "PCODE", str(r, "PCODE"), "OUT", open ? "1" : "0",
+                        "MSG", open ? action + " saved." : action + " is allowed only for the allowed dates.");
             case "CallTagCustomer":
                 boolean tagged = !str(r, "PCODE").isEmpty() && !str(r, "LATNEW").isEmpty();
                 return obj("CLIENTID", str(r, "CLIENTID"), "REPCODE", rep, "BATCHNO", today("yyyyMMddHHmmss"), "OUT", tagged ? "0" : "1");

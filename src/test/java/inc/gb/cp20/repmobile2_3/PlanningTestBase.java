@@ -25,6 +25,7 @@ import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.VerticalParent;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TBDMENUDialogActivity;
+import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 
 /** The planning screens' tests (J14 to J24): the plan as the landing shows it, the customer menu, the database. */
 public abstract class PlanningTestBase extends AppStartTestBase {
@@ -88,6 +89,40 @@ public abstract class PlanningTestBase extends AppStartTestBase {
         DatePickerDialog picker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
         String[] dmy = date.split("-");
         picker.getOnDateSetListener().onDateSet(picker, Integer.parseInt(dmy[2]), Integer.parseInt(dmy[1]) - 1, Integer.parseInt(dmy[0]));
+    }
+
+    /** Presses OK on the showing alert whose title holds the text; false when there is none yet. */
+    protected static boolean confirmAlert(String title) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.widget.TextView text = dialog.isShowing() ? dialog.findViewById(R.id.title_text) : null;
+            if (text != null && text.getText().toString().contains(title)) {
+                dialog.findViewById(R.id.confirm_button).performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the upload service, as the app starts it. */
+    protected void runUpload() {
+        Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class))
+                .handleIntent();
+    }
+
+    /** Runs the upload service and returns the first uploaded body that holds the transaction's table. */
+    protected String uploaded(String txnId, String table) {
+        runUpload();
+        String[] found = new String[1];
+        waitFor(() -> {
+            for (String body : server.received("callSubmitData1")) {
+                if (body.contains(txnId) && body.contains("\"" + table + "\"")) {
+                    found[0] = body;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     protected List<Map<String, String>> rows(String sql, String... args) {

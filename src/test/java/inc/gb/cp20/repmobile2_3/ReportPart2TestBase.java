@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
-import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 import inc.gb.cp20.repmobile2_3.viewpager_demo.MyFragmentViewpagerAdapter;
 
 /**
@@ -143,35 +142,6 @@ public abstract class ReportPart2TestBase extends PlanningTestBase {
         report.findViewById(R.id.rb_call).performClick();
         report.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> confirmAlert("Submitted"));
-    }
-
-    /** Presses OK on the showing alert whose title holds the text; false when there is none yet. */
-    protected static boolean confirmAlert(String title) {
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            TextView text = dialog.isShowing() ? dialog.findViewById(R.id.title_text) : null;
-            if (text != null && text.getText().toString().contains(title)) {
-                dialog.findViewById(R.id.confirm_button).performClick();
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Runs the upload service and returns the first uploaded body that holds the transaction's table. */
-    protected String uploaded(String txnId, String table) {
-        Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class))
-                .handleIntent();
-        String[] found = new String[1];
-        waitFor(() -> {
-            for (String body : server.received("callSubmitData1")) {
-                if (body.contains(txnId) && body.contains("\"" + table + "\"")) {
-                    found[0] = body;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     protected String value(String sql, String... args) {

@@ -7362,6 +7362,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 			ExecuteQuery("UPDATE TXNADDDOC SET DRAFT='" + status + "' " + strCondition + ";");
 			ExecuteQuery("UPDATE TXNADDSTK SET DRAFT='" + status + "' " + strCondition + ";");
 			ExecuteQuery("UPDATE TXNADDCUST SET DRAFT='" + status + "' " + strCondition + ";");
+			executeWithArgs("UPDATE TXNDEL SET DRAFT = ?" + strCondition, new Object[]{status});
 			ExecuteQuery("UPDATE TXNACTPOINT SET DRAFT='" + status + "' " + strCondition + ";");
 
 			ExecuteQuery("UPDATE TXNZOOMINDATA SET DRAFT='" + status + "' " + strCondition + " ");

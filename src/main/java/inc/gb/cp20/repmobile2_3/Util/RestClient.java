@@ -43,6 +43,7 @@ import inc.gb.cp20.repmobile2_3.Models.SUBMITDISCALMERREQUEST;
 import inc.gb.cp20.repmobile2_3.Models.SURVEYPARTY;
 import inc.gb.cp20.repmobile2_3.Models.ServerStatusRequest;
 import inc.gb.cp20.repmobile2_3.Models.ShowNextCallDataRequest;
+import inc.gb.cp20.repmobile2_3.Models.SkipReschedule;
 import inc.gb.cp20.repmobile2_3.Models.SyncDataOut;
 import inc.gb.cp20.repmobile2_3.Models.SyncDetailingAckPOJO;
 import inc.gb.cp20.repmobile2_3.Models.SyncIp;
@@ -213,6 +214,9 @@ public class RestClient {
 
         @POST("CallTagCustomer")
         Call<TagCustomerResp> CallTagCustomer(@Body TagCustomer body);
+
+        @POST("CallSkipReschedule")
+        Call<SkipReschedule> CallSkipReschedule(@Body SkipReschedule body);
 
         @POST("CalljointCallReporting")
         Call<JointCallReportingResponse> CalljointCallReporting(@Body JointCallReportingRequest body);

@@ -126,8 +126,10 @@ public class Utility {
     private static final String LABEL_TABLE = "TBMULTILINGUAL";
     /** DRAFT values that are due for upload (first try and the retry steps). */
     private static final String DUE_DRAFTS = "('2','15','25','35','45','100','150','200','250','300')";
+    /** The add-customer screen saves its requests with DRAFT 1: they are due at once too. */
+    private static final String CUSTOMER_DUE_DRAFTS = "('1'," + DUE_DRAFTS.substring(1);
     private static final int UPLOAD_BATCH_SIZE = 10;
-    private static final String[] CUSTOMER_TABLES = {"TXNADDDOC", "TXNADDCHEM", "TXNADDSTK", "TXNADDCUST"};
+    private static final String[] CUSTOMER_TABLES = {"TXNADDDOC", "TXNADDCHEM", "TXNADDSTK", "TXNADDCUST", "TXNDEL"};
     /** Transactions that carry their own DRAFT state, in the order they are sent. */
     private static final String[] REPORTING_TABLES = {"TXNVISIT", "TXNLOG", "TXNUSRPROF", "TXNDRFBK", "TXNCONSENT",
             "TXNACTPOINT", "TXNATTENDANCE", "TXNCUSTATTENDANCE", "TXNTSKDTL", "TXNMERCH", "TXNSURVEY", "TXNSTOCKORDER",
@@ -1509,10 +1511,9 @@ public class Utility {
 
     /** The next batch of customer requests: {dataList: JSONArray, txnidString: "'id1','id2',"}. */
     public static HashMap<String, Object> fetchCustomerData(DatabaseOpenHelper dbHandler, boolean fileMode) {
-        String[] tables = fileMode ? new String[]{"TXNADDDOC", "TXNADDCHEM", "TXNADDSTK", "TXNADDCUST", "TXNDEL"} : CUSTOMER_TABLES;
         JSONArray dataList = new JSONArray();
         StringBuilder ids = new StringBuilder();
-        collectTransactions(dbHandler.getWritableDatabase(), tables, fileMode, false, dataList, ids);
+        collectTransactions(dbHandler.getWritableDatabase(), CUSTOMER_TABLES, fileMode, false, dataList, ids);
         return batch(dataList, ids.toString());
     }
 
@@ -1549,7 +1550,7 @@ public class Utility {
                 continue;
             }
             String sql = "SELECT DISTINCT TXNID FROM " + root + " WHERE TXNID IS NOT NULL AND "
-                    + (resubmit ? "CAST(DRAFT AS INTEGER) > 3" : "DRAFT IN " + DUE_DRAFTS)
+                    + (resubmit ? "CAST(DRAFT AS INTEGER) > 3" : "DRAFT IN " + (roots == CUSTOMER_TABLES ? CUSTOMER_DUE_DRAFTS : DUE_DRAFTS))
                     + (fileMode ? " AND IFNULL(FILEAPPENDSTATUS, '0') = '0'" : "")
                     + (root.equals("TXNVISIT") ? "" : " AND TXNID NOT IN (SELECT TXNID FROM TXNVISIT WHERE TXNID IS NOT NULL)");
             for (HashMap<String, String> row : rows(db, sql)) {
@@ -1576,7 +1577,6 @@ public class Utility {
             Collections.addAll(tables, REPORTING_TABLES);
             Collections.addAll(tables, DETAIL_TABLES);
             Collections.addAll(tables, CUSTOMER_TABLES);
-            tables.add("TXNDEL");
             for (String table : tables) {
                 transaction.put(table, jsonRows(db, "SELECT * FROM " + table + " WHERE TXNID = ?", txnId));
             }
@@ -1655,7 +1655,6 @@ public class Utility {
         List<String> tables = new ArrayList<>();
         Collections.addAll(tables, REPORTING_TABLES);
         Collections.addAll(tables, CUSTOMER_TABLES);
-        tables.add("TXNDEL");
         for (String table : tables) {
             if (columnsOf(db, table).contains("FILEAPPENDSTATUS")) {
                 db.execSQL("UPDATE " + table + " SET FILEAPPENDSTATUS = '1' WHERE TXNID IN (" + placeholders + ")", txnIds.toArray());

@@ -24,7 +24,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J48: a customer's playlist, reordered and saved, then played for the customer. */
+/** J48: a customer's playlist, reordered and saved, then played for the customer; the upload sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest extends DetailingTestBase {
 
@@ -72,6 +72,11 @@ public class PlaylistTest extends DetailingTestBase {
         assertEquals("1,2001", views.get(0).get("COL20"));
         assertEquals(today, views.get(0).get("COL3"));
         assertEquals("1", rows("SELECT DET_DONE FROM TBPLAN WHERE PCODE = '2001' AND PLANDATE = ?", today).get(0).get("DET_DONE"));
+
+        // The upload sends the saved playlist and its order.
+        runUpload();
+        waitFor(() -> server.received("uploadContainerData").toString().contains("\"PCODE\":\"2001\"")
+                && server.received("CallgetDeviationData").toString().contains("\"PCODE\":\"2001\""));
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -1,6 +1,7 @@
 package inc.gb.cp20.repmobile2_3.mb_dialog_to_activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +19,7 @@ import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J20: a request for a new doctor, from the drawer's Customers group, is kept as a TXNADDDOC draft. */
+/** J20: a request for a new doctor, from the drawer's Customers group, is kept as a TXNADDDOC draft and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCustomerTest extends PlanningTestBase {
 
@@ -50,5 +51,7 @@ public class AddCustomerTest extends PlanningTestBase {
         assertEquals("1", doctor.get("DRAFT"));
         assertEquals("CAR", doctor.get("SPECIALTY"));
         assertEquals("L1", doctor.get("LOCATION1"));
+        // The upload sends the request as the screen saved it.
+        assertTrue(uploaded(doctor.get("TXNID"), "TXNADDDOC").contains("Dr. Kavya Iyer"));
     }
 }

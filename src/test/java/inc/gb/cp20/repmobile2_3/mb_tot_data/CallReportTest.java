@@ -358,7 +358,7 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("Product launch plan", value("SELECT ACTIVITY_NAME FROM TXNOTHER WHERE TXNID = ? AND FLAG = '2'", totId));
     }
 
-    /** J38: the other activities' photo, picked in the gallery and kept by the picture screen, and a signature drawn. */
+    /** J38: the other activities' photo, picked in the gallery and kept by the picture screen, and a signature drawn; the photo is uploaded. */
     @Test
     public void photoAndSignatureAreCaptured() throws Exception {
         TOTActivity report = openReport(planned("D"));
@@ -385,6 +385,12 @@ public class CallReportTest extends AppStartTestBase {
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
         signature.findViewById(R.id.done).performClick();
         assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '110' AND IMG_TYPE = '1'", txnId));
+
+        // Submitted, the photo goes to TXNSGP and the upload puts its file in the blob storage.
+        String photo = value("SELECT IMAGE_NAME FROM TBTMPSGP WHERE TXNID = ? AND SCREENID = '107' AND IMG_TYPE = '2'", txnId);
+        submit(report);
+        upload();
+        waitFor(() -> !server.received("blob/stub01/images/txnsgp/" + photo).isEmpty());
     }
 
     /** J35 and J36: a chemist's shelf counted in merchandising; a task done, with its remark. */

@@ -1,6 +1,7 @@
 package inc.gb.cp20.repmobile2_3.newexpandablelist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -26,7 +27,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.DrList_POJO;
 
-/** J22: a delete request filed from the customer list's row menu. */
+/** J22: a delete request filed from the customer list's row menu, then uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteRequestTest extends PlanningTestBase {
 
@@ -59,5 +60,9 @@ public class DeleteRequestTest extends PlanningTestBase {
         List<Map<String, String>> requests = rows("SELECT * FROM TXNDEL WHERE PCODE = '2004'");
         assertEquals(1, requests.size());
         assertEquals("Retired", requests.get(0).get("REASON"));
+        String txnId = requests.get(0).get("TXNID");
+        assertTrue(uploaded(txnId, "TXNDEL").contains("Closed the clinic"));
+        // Marked as sent, so the next batch does not send it again.
+        assertEquals("3", rows("SELECT DRAFT FROM TXNDEL WHERE TXNID = ?", txnId).get(0).get("DRAFT"));
     }
 }

@@ -17,9 +17,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
+import inc.gb.cp20.repmobile2_3.Models.SkipReschedule;
 import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
 import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.Util.RetrofitInitialization;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.interfaces.DateTimeUpdateListener;
 import inc.gb.cp20.repmobile2_3.widget.DateTimePicker;
@@ -27,8 +33,9 @@ import inc.gb.cp20.repmobile2_3.widget.DateTimePicker;
 /**
  * Skips (flag "0") or reschedules (flag "1") one planned call, with a reason from TBNCREASON and a
  * remark. Opened through SkipRescheduleDialogInterface from the plan list and the reporting
- * backlog with the extras "tbplan" and "flag". A skipped call keeps its row with SKIP_FLAG 1; a
- * rescheduled one moves to a later plan date that has its day header. TBMTDS counts both.
+ * backlog with the extras "tbplan" and "flag". The request goes to the server (CallSkipReschedule);
+ * once it agrees, a skipped call keeps its row with SKIP_FLAG 1 and a rescheduled one moves to a
+ * later plan date that has its day header. TBMTDS counts both.
  */
 public class SkipRescheduleActivity extends AppCompatActivity implements DateTimeUpdateListener {
 
@@ -93,10 +100,13 @@ public class SkipRescheduleActivity extends AppCompatActivity implements DateTim
         String reasonText = reasonCodes.get(reason) + "^" + remark.getText().toString().trim();
         SQLiteDatabase db = dbHandler.getWritableDatabase();
         String oldDate = tbplan.getPLANDATE();
+        Runnable apply;
         if (!reschedule) {
-            db.execSQL("UPDATE TBPLAN SET SKIP_FLAG = '1', REASON = ? WHERE PCODE = ? AND PLANDATE = ?",
-                    new Object[]{reasonText, tbplan.getPCODE(), oldDate});
-            dbHandler.setSkipRescheduleCount(this, false, true, false, oldDate);
+            apply = () -> {
+                db.execSQL("UPDATE TBPLAN SET SKIP_FLAG = '1', REASON = ? WHERE PCODE = ? AND PLANDATE = ?",
+                        new Object[]{reasonText, tbplan.getPCODE(), oldDate});
+                dbHandler.setSkipRescheduleCount(this, false, true, false, oldDate);
+            };
         } else {
             String date = newDate.getText().toString();
             // The new day must be a later day of the plan (it has its header row), without this customer.
@@ -112,12 +122,48 @@ public class SkipRescheduleActivity extends AppCompatActivity implements DateTim
                 Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select a later plan date."), 3);
                 return;
             }
-            db.execSQL("UPDATE TBPLAN SET PLANDATE = ?, DAY_NAME = ?, DT_HEADER = ?, REASON = ? WHERE PCODE = ? AND PLANDATE = ?",
-                    new Object[]{date, dayName, dtHeader, reasonText, tbplan.getPCODE(), oldDate});
-            dbHandler.setSkipRescheduleCount(this, true, false, false, oldDate);
+            apply = () -> {
+                db.execSQL("UPDATE TBPLAN SET PLANDATE = ?, DAY_NAME = ?, DT_HEADER = ?, REASON = ? WHERE PCODE = ? AND PLANDATE = ?",
+                        new Object[]{date, dayName, dtHeader, reasonText, tbplan.getPCODE(), oldDate});
+                dbHandler.setSkipRescheduleCount(this, true, false, false, oldDate);
+            };
         }
-        Utility.sendUpdateListBroadCast("action_refresh_rhs", this, null);
-        finish();
+        send(reasonCodes.get(reason), reschedule ? newDate.getText().toString() : "", apply);
+    }
+
+    /** Asks the server; the plan changes on the device (apply) only when it answers OUT "1", else its MSG shows. */
+    private void send(String reason, String resetDate, Runnable apply) {
+        SkipReschedule request = new SkipReschedule();
+        request.setCLIENTID(Utility.getSharedPref(this, "CLIENTID", ""));
+        request.setREPCODE(Utility.getSharedPref(this, "REPCODE", ""));
+        request.setPCODE(tbplan.getPCODE());
+        request.setPATCHCODE(tbplan.getPATCHCODE());
+        request.setLOCATION(tbplan.getLOCATION());
+        request.setPLANDATE(tbplan.getPLANDATE());
+        request.setRESETDATE(resetDate);
+        request.setFLAG(flag);
+        request.setREASON(reason);
+        request.setREMARK(remark.getText().toString().trim());
+        RetrofitInitialization.getRetrofitInstance(this).CallSkipReschedule(request).enqueue(new Callback<SkipReschedule>() {
+            @Override
+            public void onResponse(Call<SkipReschedule> call, Response<SkipReschedule> response) {
+                SkipReschedule answer = response.body();
+                if (answer != null && "1".equals(answer.getOUT())) {
+                    apply.run();
+                    Utility.sendUpdateListBroadCast("action_refresh_rhs", SkipRescheduleActivity.this, null);
+                    finish();
+                } else {
+                    Utility.showSweetAlert(SkipRescheduleActivity.this, answer != null ? answer.getMSG()
+                            : Utility.getMultiliguialText(SkipRescheduleActivity.this, "Something went wrong."), 3);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SkipReschedule> call, Throwable t) {
+                Utility.showSweetAlert(SkipRescheduleActivity.this,
+                        Utility.getMultiliguialText(SkipRescheduleActivity.this, "Please check your internet connection and retry."), 3);
+            }
+        });
     }
 
     /** Whether the dd-MM-yyyy date comes after the other one. */

@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Photos of one screen of the call report. Pictures taken with the camera or picked from the
- * gallery are scaled down, stored as JPEG in the files directory and staged in TBTMPSGP under
+ * gallery are scaled down, stored as JPEG in files/TXNSGPIMAGES and staged in TBTMPSGP under
  * TXNID, SCREENID and ACTCODE (and, for a campaign or shelf, its entry number); the page copies
  * them to TXNSGP when the report is saved. The result carries the number of staged photos
  * ("ImagelistCount") and the entry number ("ImageEntryNo").
@@ -166,7 +166,7 @@ public class TakePictureActivity extends AppCompatActivity implements ImageDelet
     }
 
     /**
-     * Copies the picture behind the uri, scaled to about 200 px, into the files directory and
+     * Copies the picture behind the uri, scaled to about 200 px, into files/TXNSGPIMAGES and
      * stages it in TBTMPSGP.
      */
     void addImage(Uri uri) {
@@ -187,7 +187,9 @@ public class TakePictureActivity extends AppCompatActivity implements ImageDelet
                 return;
 
             String fname = CLIENT_ID + "_" + REP_CODE + "_" + System.currentTimeMillis() + ".jpg";
-            File file = new File(getFilesDir(), fname);
+            // The uploader sends each TXNSGP picture from files/TXNSGPIMAGES by its IMAGE_NAME.
+            File file = new File(getFilesDir(), "TXNSGPIMAGES/" + fname);
+            file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
