@@ -20,13 +20,19 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
+import inc.gb.cp20.repmobile2_3.Models.TXNGEOSIGN;
 import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.capture_photo_signature.PhotoSignatureCountInterface;
+import inc.gb.cp20.repmobile2_3.capture_photo_signature.SignatureDialog;
 import inc.gb.cp20.repmobile2_3.Util.Logger;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import us.zoom.sdk.InMeetingShareController;
 import us.zoom.sdk.MeetingItem;
@@ -39,24 +45,31 @@ import us.zoom.sdk.ZoomSDK;
  * (index "4"), one page at a time; a swipe turns the page. Every page shown becomes a TXN102 row with
  * its time on screen, which the detailing upload sends. In remote detailing the meeting that
  * LightContainer started goes on while the pages are shared, and ends with this screen.
+ * For a customer the session also gets the customer's tag (TBPHTAG) and, once, the doctor's
+ * signature (TXNGEOSIGN); a reference opened from the search becomes a TXN102 row with REF_PAGEID.
  */
-public class ContainerWithGestureLHS extends Activity implements AutoSearchInterface, LifecycleObserver {
+public class ContainerWithGestureLHS extends Activity implements AutoSearchInterface, LifecycleObserver, PhotoSignatureCountInterface {
 
     /** Position of the page on screen in the current page list. */
     public static int mPosi = 0;
 
     private static final int SWIPE_DISTANCE = 100;
     private static final int SWIPE_VELOCITY = 800;
+    /** The request code AutocompleteSearchDialog opens a reference with. */
+    private static final int REFERENCE_REQUEST = 1001;
+    /** The signature's entry (SignatureDialog shows a saved one read-only) and action code. */
+    static final String DOCTOR_SIGN = "TAGDOCTOR";
 
     CustomWebView webView;
-    TextView pageTitle, pageCount;
+    TextView pageTitle, pageCount, signature;
+    AutocompleteSearchDialog searchDialog;
     DatabaseOpenHelper dbHandler;
     Lifecycle observer;
     Logger logs;
 
     String customer_id = "", customer_name = "", category_code = "", category_name = "", index = "2", patch = "",
             plandate = "", log_text = "", BU = "", REPGEOCODE = "", meeting_no = "", zoomStartTime = "", zoomLogs = "",
-            searchTag = "";
+            searchTag = "", startDateTimeSignature = "";
     boolean isRemoteDetailing = false, isShareMeetingClick = false;
     double latitude = 0.0, longitude = 0.0;
 
@@ -89,7 +102,15 @@ public class ContainerWithGestureLHS extends Activity implements AutoSearchInter
         close.setTypeface(font);
         search.setTypeface(font);
         close.setOnClickListener(v -> endSession());
-        search.setOnClickListener(v -> new AutocompleteSearchDialog(ContainerWithGestureLHS.this, ""));
+        search.setOnClickListener(v -> searchDialog = new AutocompleteSearchDialog(ContainerWithGestureLHS.this, ""));
+        signature = findViewById(R.id.button_signature);
+        if (!customer_id.equals("")) {
+            tagCustomer();
+            signature.setText(" " + Utility.getMultiliguialText(this, "Signature"));
+            signature.setVisibility(View.VISIBLE);
+            signature.setOnClickListener(v -> new SignatureDialog(ContainerWithGestureLHS.this, sessionTxnId, "LHS",
+                    DOCTOR_SIGN, false, false, DOCTOR_SIGN, false));
+        }
 
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -132,6 +153,7 @@ public class ContainerWithGestureLHS extends Activity implements AutoSearchInter
         isShareMeetingClick = b.getBoolean("isShareMeetingClick", false);
         latitude = b.getDouble("LATITUDE", 0.0);
         longitude = b.getDouble("LONGITUDE", 0.0);
+        startDateTimeSignature = b.getString("startDateTimeSignature", "");
         if (BU.equals("")) {
             BU = Utility.getSharedPref(this, "BU", "");
         }
@@ -199,9 +221,13 @@ public class ContainerWithGestureLHS extends Activity implements AutoSearchInter
         if (pageShownAt == 0 || pages.isEmpty()) {
             return;
         }
-        String[] page = pages.get(mPosi);
         long seconds = (System.currentTimeMillis() - pageShownAt) / 1000;
         pageShownAt = 0;
+        insertView(pages.get(mPosi), seconds, pageShownStamp, "");
+    }
+
+    /** A TXN102 row of this session: a view of the page, or of a reference (refPage) opened on it. */
+    private void insertView(String[] page, long seconds, String startStamp, String refPage) {
         ContentValues row = new ContentValues();
         row.put("COL0", BU);
         row.put("COL1", REPGEOCODE);
@@ -216,10 +242,10 @@ public class ContainerWithGestureLHS extends Activity implements AutoSearchInter
         row.put("COL10", String.valueOf(latitude));
         row.put("COL11", "0");
         row.put("COL13", "0");
-        row.put("COL14", pageShownStamp);
+        row.put("COL14", startStamp);
         row.put("COL15", log_text);
         row.put("COL16", "0");
-        row.put("COL17", "");
+        row.put("COL17", refPage);
         row.put("COL18", sessionTxnId);
         row.put("COL19", Utility.getUniqueNo());
         // "<source>,<customer>"; "0" = no customer (the upload then drops the row).
@@ -231,6 +257,55 @@ public class ContainerWithGestureLHS extends Activity implements AutoSearchInter
         row.put("COL25", searchTag);
         row.put("COL26", index);
         dbHandler.getWritableDatabase().insert("TXN102", null, row);
+    }
+
+    /**
+     * The customer's tag for this session, from the plan row (see DatabaseOpenHelper.getContentData
+     * and getPartyData); COL12 '0' until the upload is accepted.
+     */
+    private void tagCustomer() {
+        dbHandler.getWritableDatabase().execSQL("INSERT INTO TBPHTAG (COL0, COL1, COL2, COL3, COL4, COL5, COL7, COL8, COL11, COL12,"
+                        + " BU, TASKFORCE, REPGEOCODE, TXNDATE, STATUS) SELECT ?, PCODE, ?, PATCHCODE, SPCLCODE, CLASSCODE, LOCATION,"
+                        + " REASON, PTYPE, '0', BU, TASKFORCE, REPGEOCODE, PLANDATE, '' FROM TBPLAN WHERE PCODE = ? AND PLANDATE = ? LIMIT 1",
+                new Object[]{sessionTxnId, customer_name, customer_id, plandate});
+    }
+
+    /** Back from a reference the search opened: its time on screen, with its page as REF_PAGEID. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REFERENCE_REQUEST || searchDialog == null || searchDialog.Refrencecode == null) {
+            return;
+        }
+        AutocompleteSearchDialog.endTime = System.currentTimeMillis();
+        AutocompleteSearchDialog.duration = (AutocompleteSearchDialog.endTime - AutocompleteSearchDialog.startTime) / 1000;
+        String[] page = pages.isEmpty() ? new String[]{"", "", "", searchDialog.Catcode} : pages.get(mPosi);
+        insertView(page, AutocompleteSearchDialog.duration, new SimpleDateFormat(DateTimeUtils.TXN_DATETIME_24HRS, Locale.ENGLISH)
+                .format(new Date(AutocompleteSearchDialog.startTime)), searchDialog.Refrencecode);
+        searchDialog.Refrencecode = null;
+    }
+
+    /** SignatureDialog counts signatures here only in inplay feedback; the button shows it as the report screens do. */
+    @Override
+    public void setPhotoCount(String actCode, int photoCount, int signatureCount, boolean isPhoto) {
+        signature.setText(" " + Utility.getMultiliguialText(this, "Signature") + " (" + signatureCount + ")");
+        signature.setTextColor(Color.GREEN);
+    }
+
+    /** The doctor signed: the signature of this session, uploaded by Sync as SIGN once its file is stored. */
+    @Override
+    public void signatureSaveClicked() {
+        try (Cursor c = dbHandler.getWritableDatabase().rawQuery("SELECT IMAGE_NAME FROM TBTMPSGP WHERE ACTCODE = ? AND TXNID = ? AND IMG_TYPE = '1'",
+                new String[]{DOCTOR_SIGN, sessionTxnId})) {
+            if (!c.moveToFirst()) {
+                return;
+            }
+            String now = DateTimeUtils.getDate(DateTimeUtils.TXN_DATETIME_24HRS);
+            dbHandler.insertTXNGEOSIGN(new TXNGEOSIGN(Utility.getUniqueNo(), sessionTxnId, startDateTimeSignature, now, "", c.getString(0),
+                    Utility.getRepcode(this), customer_id, plandate, String.valueOf(latitude), String.valueOf(longitude), now, "0",
+                    "", "", "", "", "", "0"));
+        }
+        setPhotoCount(DOCTOR_SIGN, 0, 1, false);
     }
 
     @Override

@@ -101,6 +101,10 @@ public class TXNGEOSIGN {
         this.SYNCFLAG = SYNCFLAG;
         this.UPLOAD_STATUS = UPLOAD_STATUS;
         this.FIELD1 = FIELD1;
+        this.FIELD2 = FIELD2;
+        this.FIELD3 = FIELD3;
+        this.FIELD4 = FIELD4;
+        this.FIELD5 = FIELD5;
     }
 
     public String getUPLOAD_STATUS() {

@@ -1,17 +1,25 @@
 package inc.gb.cp20.repmobile2_3.Detailing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +35,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 
-/** J47 the e-detailing presentation, J52 video play from its search. */
+/** J47 the e-detailing presentation (for a customer: tag, reference time, signature), J52 video play from its search. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailingTest extends DetailingTestBase {
 
@@ -53,8 +61,7 @@ public class DetailingTest extends DetailingTestBase {
         assertEquals(views.get(0).get("COL18"), views.get(1).get("COL18"));
         assertEquals("0", views.get(0).get("COL11"));
 
-        Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class))
-                .handleIntent();
+        sync();
         waitFor(() -> !server.received("CallSyncForNewDetalingDataSumit").isEmpty());
         String sent = server.received("CallSyncForNewDetalingDataSumit").get(0);
         assertTrue(sent, sent.contains("\"CNTNT_ID\":\"PG001\"") && sent.contains("\"CNTNT_ID\":\"PG002\""));
@@ -64,6 +71,88 @@ public class DetailingTest extends DetailingTestBase {
     @Test
     public void aVideoFoundInTheSearchPlays() {
         ContainerWithGestureLHS container = openPresentation();
+        Intent play = openReferenceVideo(container);
+        assertEquals(VideoPlay.class.getName(), play.getComponent().getClassName());
+        assertEquals("cardiovas_moa.mp4", play.getStringExtra("fileName"));
+        VideoPlay video = Robolectric.buildActivity(VideoPlay.class, play).setup().get();
+        String uri = shadowOf((VideoView) video.findViewById(R.id.playvideo)).getVideoURIString();
+        assertTrue(uri, uri.startsWith("file://") && uri.endsWith("/cardiovas_moa.mp4"));
+    }
+
+    /**
+     * A customer's rehearsal: two pages, the reference video from the search, the doctor's signature.
+     * The upload sends the customer's tag (PARTY, PARAM6-9 on every page row), the reference's row
+     * (REF_PAGEID) and, once its file is stored, the signature (SIGN).
+     */
+    @Test
+    public void aCustomersSessionIsSentWithTagReferenceAndSignature() throws Exception {
+        MBLandingActivity landing = openLandingWithContent();
+        PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class,
+                customerMenuItem(landing, planRow("2001", day(0)), "224")).setup().get();
+        playlist.findViewById(R.id.rehearse).performClick();
+        LightContainer welcome = Robolectric.buildActivity(LightContainer.class, startedOf(playlist, LightContainer.class)).setup().get();
+        welcome.findViewById(R.id.next).performClick();
+        ContainerWithGestureLHS container = Robolectric.buildActivity(ContainerWithGestureLHS.class,
+                startedOf(welcome, ContainerWithGestureLHS.class)).setup().get();
+        swipeLeft(container);
+        shadowOf(container).receiveResult(openReferenceVideo(container), Activity.RESULT_CANCELED, null);
+
+        container.findViewById(R.id.button_signature).performClick();
+        Dialog signature = ShadowDialog.getLatestDialog();
+        signature.findViewById(R.id.before_sign_image).performClick();
+        View pad = signature.findViewById(R.id.gestures);
+        waitFor(() -> pad.getWidth() > 0);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        signature.findViewById(R.id.done).performClick();
+        assertEquals(" Signature (1)", ((TextView) container.findViewById(R.id.button_signature)).getText().toString());
+        container.findViewById(R.id.detailing_close).performClick();
+
+        // The first upload: the tag and the page rows; the signature's file goes to the blob store after it.
+        sync();
+        waitFor(() -> !server.received("CallSyncForNewDetalingDataSumit").isEmpty());
+        JsonObject sent = JsonParser.parseString(server.received("CallSyncForNewDetalingDataSumit").get(0))
+                .getAsJsonObject().getAsJsonArray("SendData").get(0).getAsJsonObject();
+        JsonObject party = sent.getAsJsonArray("PARTY").get(0).getAsJsonObject();
+        assertEquals("2001", party.get("PCODE").getAsString());
+        assertEquals("CAR", party.get("SPCLCODE").getAsString());
+        String session = party.get("UNIQUEID").getAsString();
+        JsonArray content = sent.getAsJsonArray("CONTENT");
+        assertEquals(3, content.size());
+        int references = 0;
+        for (JsonElement e : content) {
+            JsonObject row = e.getAsJsonObject();
+            assertEquals(session, row.get("TXNID").getAsString());
+            assertEquals("D", row.get("PARAM6").getAsString());
+            assertEquals("Dr. Anil Mehta", row.get("PARAM7").getAsString());
+            assertEquals("CAR", row.get("PARAM8").getAsString());
+            assertEquals("A", row.get("PARAM9").getAsString());
+            if (row.get("REF_PAGEID").getAsString().equals("RF001")) {
+                assertEquals("PG002", row.get("CNTNT_ID").getAsString());
+                references++;
+            }
+        }
+        assertEquals(1, references);
+
+        waitFor(() -> !rows("SELECT * FROM TXNGEOSIGN WHERE UPLOAD_STATUS = '1'").isEmpty());
+        sync();
+        waitFor(() -> server.received("CallSyncForNewDetalingDataSumit").size() == 2);
+        JsonObject sign = JsonParser.parseString(server.received("CallSyncForNewDetalingDataSumit").get(1)).getAsJsonObject()
+                .getAsJsonArray("SendData").get(0).getAsJsonObject().getAsJsonArray("SIGN").get(0).getAsJsonObject();
+        assertEquals(session, sign.get("SESSION_ID").getAsString());
+        assertEquals("2001", sign.get("PCODE").getAsString());
+        assertTrue(sign.get("URL").getAsString().endsWith("/" + sign.get("FILE_PATH").getAsString()));
+        assertFalse(server.received("blob/stub01/images/txnsgp/" + sign.get("FILE_PATH").getAsString()).isEmpty());
+    }
+
+    private void sync() {
+        Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class))
+                .handleIntent();
+    }
+
+    /** The search for "video" finds the one reference; picking it starts its player (the intent returned). */
+    private static Intent openReferenceVideo(ContainerWithGestureLHS container) {
         container.findViewById(R.id.detailing_search).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
         AutoCompleteTextView tag = search.findViewById(R.id.autocomplete_text);
@@ -72,13 +161,7 @@ public class DetailingTest extends DetailingTestBase {
         GridView found = search.findViewById(R.id.gridView);
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(null, 0, 0);
-
-        Intent play = shadowOf(container).getNextStartedActivityForResult().intent;
-        assertEquals(VideoPlay.class.getName(), play.getComponent().getClassName());
-        assertEquals("cardiovas_moa.mp4", play.getStringExtra("fileName"));
-        VideoPlay video = Robolectric.buildActivity(VideoPlay.class, play).setup().get();
-        String uri = shadowOf((VideoView) video.findViewById(R.id.playvideo)).getVideoURIString();
-        assertTrue(uri, uri.startsWith("file://") && uri.endsWith("/cardiovas_moa.mp4"));
+        return shadowOf(container).getNextStartedActivityForResult().intent;
     }
 
     /** Logs in, syncs, downloads the content; Detailing in the drawer, then Cardiovas. */
