@@ -38,7 +38,8 @@ INSERT INTO TBBUSETUP (PRMCODE, PRMNAME, PRMVALUE, DESCRIPTION) VALUES
 ('6562', 'Tag radius check', '1', 'Report only near the tagged place'),
 ('6563', 'Tag radius (m)', '500', ''),
 ('10003', 'Draggable map marker', '1', ''),
-('968', 'Report from joint call', '1', '');
+('968', 'Report from joint call', '1', ''),
+('2002', 'Submit joint calls', '1', 'Submit on the joint call screen');
 DELETE FROM TBBUTF;
 INSERT INTO TBBUTF (BU, BUNAME, TASKFORCE, TASKFORCENAME, BUTASKFORCE, REPGEOCODE, GEOLEVEL) VALUES
 ('10', 'Primary care', '11', 'Cardio team', '10-11', '20001', '1');

@@ -52,7 +52,7 @@ import java.util.zip.ZipOutputStream;
 public class StubServer {
 
     // users.txt columns
-    private static final int PWD = 1, REP = 2, NAME = 3, ROLE = 4, BU = 5, GEO = 6, GEOLEVEL = 7, EMAIL = 8, PHONE = 9, STATUS = 10, STATUS_MSG = 11;
+    private static final int PWD = 1, REP = 2, NAME = 3, ROLE = 4, BU = 5, GEO = 6, GEOLEVEL = 7, EMAIL = 8, PHONE = 9, STATUS = 10, STATUS_MSG = 11, LOG = 12;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
@@ -83,6 +83,8 @@ public class StubServer {
     private final List<JsonObject> sentMessages = new ArrayList<>();
     private final Map<String, String> approvalDecisions = new HashMap<>();
     private final Set<String> disclaimersAccepted = new HashSet<>();
+    /** Uploaded calls (TXNID) already handed back to their rep for editing. */
+    private final Set<String> resetsHandedOut = new HashSet<>();
 
     private StubServer(int port) throws IOException {
         data = Paths.get(System.getProperty("stubserver.data", "stubs/server/data"));
@@ -91,7 +93,7 @@ public class StubServer {
         }
         for (String line : Files.readAllLines(data.resolve("users.txt"))) {
             if (!line.trim().isEmpty() && !line.startsWith("#")) {
-                String[] u = Arrays.copyOf(line.split("\\|", -1), 12);
+                String[] u = Arrays.copyOf(line.split("\\|", -1), 13);
                 users.put(u[0], u);
             }
         }
@@ -421,7 +423,7 @@ public class StubServer {
                 "HUBCODE", client.getProperty("HUBCODE"), "ZOOM_SDK_KEY", client.getProperty("ZOOM_SDK_KEY"),
                 "ZOOM_SDK_SECRET", client.getProperty("ZOOM_SDK_SECRET"), "ZOOM_WEB_DOMAIN", client.getProperty("ZOOM_WEB_DOMAIN"),
                 "ENABLE_ENCRYPTION", client.getProperty("ENABLE_ENCRYPTION"), "DISABLE_URL_CHANGE", "1",
-                "TXN_COUNT_FLAG_ENABLE", client.getProperty("TXN_COUNT_FLAG_ENABLE"));
+                "TXN_COUNT_FLAG_ENABLE", client.getProperty("TXN_COUNT_FLAG_ENABLE"), "SET_LOG_KEY", String.valueOf("1".equals(u[LOG])));
         String val = String.join("^", "0", "Login successful", u[0], u[REP], client.getProperty("INSTANCEID"), u[NAME], u[ROLE],
                 u[NAME], client.getProperty("UNLISTED_SEED"), u[BU], u[GEO]);
         return obj("OUT", "0", "MSG", "", "REPCODE", u[REP], "CLIENTID", clientId(), "USERNAME", u[0], "VAL", val,
@@ -496,6 +498,7 @@ public class StubServer {
                 try {
                     List<String> list = new ArrayList<>();
                     for (Path p : scripts()) list.add(baseUrl() + "download/" + rep + "_" + p.getFileName().toString().replace(".sql", ".zip"));
+                    if (!callsToReset(rep).isEmpty()) list.add(baseUrl() + "download/" + rep + "_reportreset.zip");
                     urls = String.join(",", list);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
@@ -508,16 +511,21 @@ public class StubServer {
         return obj("TBCVR", rows);
     }
 
-    /** download/<REPCODE>_<script>.zip: the script renamed to <CLIENTID>_<script>.sql; the first also carries the RSA key files. */
+    /**
+     * download/<REPCODE>_<script>.zip: the script renamed to <CLIENTID>_<script>.sql; the first also carries the RSA key files.
+     * reportreset.zip (offered last while the rep has uploaded calls not yet handed back) carries data/reportreset.sql.
+     */
     private byte[] downloadZip(String file) throws IOException {
         int cut = file.indexOf('_');
         if (cut < 0 || !file.endsWith(".zip")) return null;
         String rep = file.substring(0, cut), script = file.substring(cut + 1).replace(".zip", ".sql");
         List<Path> all = scripts();
-        Path p = data.resolve("download").resolve(script);
-        if (!all.contains(p) || userByRep(rep) == null) return null;
+        boolean reset = script.equals("reportreset.sql");
+        Path p = reset ? data.resolve(script) : data.resolve("download").resolve(script);
+        if (!(reset || all.contains(p)) || userByRep(rep) == null) return null;
         Map<String, byte[]> entries = new LinkedHashMap<>();
-        entries.put(clientId() + "_" + script, fill(new String(Files.readAllBytes(p), StandardCharsets.UTF_8), rep).getBytes(StandardCharsets.UTF_8));
+        String sql = fill(new String(Files.readAllBytes(p), StandardCharsets.UTF_8), rep);
+        entries.put(clientId() + "_" + script, (reset ? sql.replace("{{RESETS}}", resets(rep)) : sql).getBytes(StandardCharsets.UTF_8));
         if (all.indexOf(p) == 0) {
             entries.put("public_key_android_m2s.der", crypto.appPublicKey());
             entries.put("private_key_s2m.der", crypto.appPrivateKey());
@@ -739,6 +747,31 @@ public class StubServer {
             }
         }
         return obj("DATA", list);
+    }
+
+    /** The visits (TXNVISIT rows) of the calls the rep uploaded that were not yet handed back for editing. */
+    private List<JsonObject> callsToReset(String rep) {
+        List<JsonObject> calls = new ArrayList<>();
+        synchronized (uploads) {
+            for (Map.Entry<String, JsonObject> u : uploads.entrySet()) {
+                JsonArray visit = arr(u.getValue(), "TXNVISIT");
+                if (rep.equals(uploadRep.get(u.getKey())) && visit.size() > 0 && !resetsHandedOut.contains(u.getKey())) calls.add(visit.get(0).getAsJsonObject());
+            }
+        }
+        return calls;
+    }
+
+    /** The report resets (TXNDCREDIT rows) of reportreset.sql: one for each call of the rep not yet handed back, which is handed back now. */
+    private String resets(String rep) {
+        List<String> rows = new ArrayList<>();
+        for (JsonObject v : callsToReset(rep)) {
+            rows.add("(" + Stream.of(str(v, "TXNDATE"), str(v, "TXNID"), str(v, "PCODE"), "0", "", String.valueOf(rows.size() + 1), "N")
+                    .map(x -> "'" + x.replace("'", "''") + "'").collect(Collectors.joining(", ")) + ")");
+            synchronized (uploads) {
+                resetsHandedOut.add(str(v, "TXNID"));
+            }
+        }
+        return String.join(",\n", rows);
     }
 
     private List<JsonObject> uploadedRows(String table) {

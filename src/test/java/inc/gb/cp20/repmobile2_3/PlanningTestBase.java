@@ -31,7 +31,11 @@ public abstract class PlanningTestBase extends AppStartTestBase {
 
     /** As openLanding, for another user of the stand-in server (a manager). */
     protected MBLandingActivity openLandingAs(String user, String password) {
-        MainActivity main = launchAndLogIn(user, password);
+        return landingAfter(launchAndLogIn(user, password));
+    }
+
+    /** Once the login's sync is done: the notice read and Done pressed; the landing it opens. */
+    protected MBLandingActivity landingAfter(MainActivity main) {
         waitFor(main::isFinishing);
         StartupScreenActivity startup = Robolectric.buildActivity(StartupScreenActivity.class, nextStarted(main)).setup().get();
         waitFor(() -> true);

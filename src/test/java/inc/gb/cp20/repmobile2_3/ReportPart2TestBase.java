@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
@@ -172,6 +174,20 @@ public abstract class ReportPart2TestBase extends PlanningTestBase {
             return false;
         });
         return found[0];
+    }
+
+    /** Logs out from the drawer and in again as the given user; the configure screen once its sync is done. */
+    protected MainActivity logOutAndIn(String user, String password) {
+        landing.findViewById(R.id.drawer_logout_button).performClick();
+        waitFor(() -> confirmAlert(""));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, startedOf(landing, MainActivity.class)).setup().get();
+        ((EditText) main.findViewById(R.id.et_server_url)).setText(server.baseUrl());
+        ((EditText) main.findViewById(R.id.et_client_id)).setText("STUB01");
+        ((EditText) main.findViewById(R.id.et_username)).setText(user);
+        ((EditText) main.findViewById(R.id.et_password)).setText(password);
+        main.findViewById(R.id.btn_login).performClick();
+        waitFor(main::isFinishing);
+        return main;
     }
 
     protected String value(String sql, String... args) {

@@ -3364,6 +3364,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                     TBPLAN bo = new TBPLAN();
                     bo.setPLANDATE(cur.getString(cur.getColumnIndex("PLANDATE")));
                     bo.setBU(cur.getString(cur.getColumnIndex("BU")));
+                    bo.setTASKFORCE(cur.getString(cur.getColumnIndex("TASKFORCE")));
                     bo.setLINE1(cur.getString(cur.getColumnIndex("LINE1")));
                     bo.setLINE2(cur.getString(cur.getColumnIndex("LINE2")));
                     bo.setLINE3(cur.getString(cur.getColumnIndex("LINE3")));

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +26,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J48: a customer's playlist, reordered and saved, then played for the customer. */
+/** J48: a customer's playlist, with a page of another brand added, reordered and saved, then played for the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest extends DetailingTestBase {
 
@@ -41,19 +43,33 @@ public class PlaylistTest extends DetailingTestBase {
         playlist.findViewById(R.id.edit).performClick();
         EditPlaylistActivity edit = Robolectric.buildActivity(EditPlaylistActivity.class, startedOf(playlist, EditPlaylistActivity.class))
                 .setup().visible().get();
+        // Add offers the brand that has pages outside the playlist, and its page.
+        edit.findViewById(R.id.add_playlist_buttom).performClick();
+        AddPlaylistActivity add = Robolectric.buildActivity(AddPlaylistActivity.class, delivered(startedOf(edit, AddPlaylistActivity.class)))
+                .setup().visible().get();
+        Spinner brands = add.findViewById(R.id.brand_spinner);
+        assertEquals(2, brands.getAdapter().getCount());
+        brands.setSelection(1);
+        waitFor(() -> card(add, "Dermacalm overview") != null);
+        card(add, "Dermacalm overview").performClick();
+        add.findViewById(R.id.check_playlist).performClick();
+        waitFor(add::isFinishing);
+
         edit.findViewById(R.id.check_playlist).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.allow_resequence_btn).performClick();
-        waitFor(() -> page(edit, "Cardiovas dosing") != null);
-        page(edit, "Cardiovas dosing").performClick();
-        waitFor(() -> page(edit, "Cardiovas overview") != null);
-        page(edit, "Cardiovas overview").performClick();
+        waitFor(() -> card(edit, "Cardiovas dosing") != null);
+        card(edit, "Cardiovas dosing").performClick();
+        waitFor(() -> card(edit, "Cardiovas overview") != null);
+        card(edit, "Cardiovas overview").performClick();
+        card(edit, "Dermacalm overview").performClick();
         edit.findViewById(R.id.check_playlist).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.nonsequence_yes_button).performClick();
 
         List<Map<String, String>> saved = rows("SELECT COL5, COL2 FROM TBDPS2 WHERE COL10 = '2001' ORDER BY CAST(COL2 AS INTEGER)");
         assertEquals("PG002", saved.get(0).get("COL5"));
         assertEquals("PG001", saved.get(1).get("COL5"));
-        assertEquals(2, rows("SELECT * FROM TBDPS3 WHERE COL10 = '2001'").size());
+        assertEquals("PG003", saved.get(2).get("COL5"));
+        assertEquals(3, rows("SELECT * FROM TBDPS3 WHERE COL10 = '2001'").size());
         assertTrue(confirmShownAlert());
 
         playlist.findViewById(R.id.rehearse).performClick();
@@ -74,13 +90,23 @@ public class PlaylistTest extends DetailingTestBase {
         assertEquals("1", rows("SELECT DET_DONE FROM TBPLAN WHERE PCODE = '2001' AND PLANDATE = ?", today).get(0).get("DET_DONE"));
     }
 
+    /** The intent as the system hands it to the activity: its extras copied through a parcel. */
+    private static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The playlist card of the given page title. */
-    private static View page(EditPlaylistActivity edit, String title) {
-        RecyclerView cards = edit.findViewById(R.id.custom_playlist_recycler);
+    /** The card of the given page title in the screen's playlist grid. */
+    private static View card(android.app.Activity activity, String title) {
+        RecyclerView cards = activity.findViewById(R.id.custom_playlist_recycler);
         for (int i = 0; i < cards.getChildCount(); i++) {
             TextView name = cards.getChildAt(i).findViewById(R.id.title);
             if (title.contentEquals(name.getText())) {

@@ -14,14 +14,20 @@ import android.widget.TextView;
 
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Calendar;
 import java.util.Map;
+import java.util.TimeZone;
 
 import inc.gb.cp20.repmobile2_3.Fragments.DetailingLandingFragment;
 import inc.gb.cp20.repmobile2_3.R;
@@ -32,6 +38,24 @@ import us.zoom.sdk.ZoomSDK;
 /** J49: Zoom sign-in from the drawer; a detailing meeting (the customer joins, pages shown, recorded, sent) and a customer's online meeting. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDetailingTest extends DetailingTestBase {
+
+    /**
+     * The app takes a meeting's times as times of the day, later than now: the local clock is set
+     * to read between noon and one, so a start a few minutes ahead stays within the day at any hour.
+     */
+    @Rule
+    public final TestRule noon = (test, description) -> new Statement() {
+        @Override
+        public void evaluate() throws Throwable {
+            TimeZone zone = TimeZone.getDefault();
+            TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+            try {
+                test.evaluate();
+            } finally {
+                TimeZone.setDefault(zone);
+            }
+        }
+    };
 
     @Test
     public void theRepSignsInHostsTheMeetingAndMailsTheInvitation() {

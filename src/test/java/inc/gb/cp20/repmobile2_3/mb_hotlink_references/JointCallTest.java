@@ -18,18 +18,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
+import inc.gb.cp20.repmobile2_3.AppStartTestBase;
 import inc.gb.cp20.repmobile2_3.Models.GetLocationListResponseObject;
 import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddJointCallActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J18: a manager picks a rep's territory and adds one of its doctors to today's plan as a joint call. */
+/** J18: a manager picks a rep's territory and submits one of its doctors as today's joint call. */
 @RunWith(RobolectricTestRunner.class)
 public class JointCallTest extends PlanningTestBase {
 
     @Test
-    public void doctorOfTheRepsTerritoryIsPlannedAsJointCall() throws Exception {
+    public void doctorOfTheRepsTerritoryIsSubmittedAsJointCall() throws Exception {
         MBLandingActivity landing = openLandingAs("mgr1", "mgr1pwd");
         landing.burgerMenuItemClick(218, dayGroup(day(0)));
         AddJointCallActivity screen = Robolectric.buildActivity(AddJointCallActivity.class,
@@ -56,11 +57,18 @@ public class JointCallTest extends PlanningTestBase {
                 row.findViewById(R.id.front_image).performClick();
             }
         }
-        screen.findViewById(R.id.unplanned_add_to_list_button).performClick();
+        // BU setup 2002 shows Submit: the server reports the call, the plan keeps it as done.
+        View submit = screen.findViewById(R.id.submit_button);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        submit.performClick();
+        waitFor(AppStartTestBase::confirmShownAlert);
 
         assertTrue(screen.isFinishing());
-        List<Map<String, String>> plan = rows("SELECT FIELD9 FROM TBPLAN WHERE PCODE = '2101' AND PLANDATE = ?", day(0));
+        assertTrue(server.received("CalljointCallReporting").get(0).contains("2101"));
+        List<Map<String, String>> plan = rows("SELECT FIELD9, REP_DONE FROM TBPLAN WHERE PCODE = '2101' AND PLANDATE = ?", day(0));
         assertEquals(1, plan.size());
         assertEquals("3", plan.get(0).get("FIELD9"));
+        assertEquals("1", plan.get(0).get("REP_DONE"));
+        assertEquals("Joint call", rows("SELECT COMMENTS FROM TBHIST_SUMM WHERE PCODE = '2101'").get(0).get("COMMENTS"));
     }
 }

@@ -17,7 +17,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.widget.EditText;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import inc.gb.cp20.repmobile2_3.AppStartTestBase;
+import inc.gb.cp20.repmobile2_3.Calendar.CalendarActivity;
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.R;
@@ -49,17 +53,23 @@ public class SyncTest extends AppStartTestBase {
         assertEquals(db.getCVRDate(), MBLandingActivity.CVRDATE);
     }
 
+    /** J05: the upload sends the day's attendance, and the device log (on for rep1 since the login) to its blob. */
     @Test
-    public void theUploadSendsTheDaysAttendance() {
+    public void theUploadSendsTheDaysAttendanceAndTheDeviceLog() {
         MBLandingActivity landing = openLanding();
         // CALLSYNC "1": the check-in of the day is offered first.
         waitFor(AppStartTestBase::confirmShownAlert);
         assertNotNull(DatabaseOpenHelper.getDataBaseInstance(app).genericSelect("SELECT * FROM TXNATTENDANCE", 1));
+        // A web page opened meanwhile writes its address to the device log.
+        clickDrawerItem(landing, "48");
+        Robolectric.buildActivity(CalendarActivity.class, startedOf(landing, CalendarActivity.class)).setup();
+        String log = "blob/stub01/images/txnsgp/devicelog/android/" + new SimpleDateFormat("dd-MM-yyyy").format(new Date()) + "/50001.txt";
 
         Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class))
                 .handleIntent();
         waitFor(() -> !server.received("callSubmitData1").isEmpty());
         assertTrue(server.received("callSubmitData1").get(0).contains("TXNATTENDANCE"));
+        assertTrue(String.join("", server.received(log)).contains("Initial Url : " + server.baseUrl()));
     }
 
     @Test
