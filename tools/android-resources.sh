@@ -67,6 +67,10 @@ cmp -s "$ids/ids.xml.new" "$ids/ids.xml" 2>/dev/null && rm "$ids/ids.xml.new" ||
 
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+for aar in "$aars"/main/*.aar; do # the libraries' assets (fonts) go in too
+  d=$work/$(basename "$aar" .aar)
+  [ -d "$d/assets" ] && [ -n "$(ls -A "$d/assets")" ] && assets+=(-A "$d/assets")
+done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \

@@ -1,5 +1,6 @@
 package inc.gb.cp20.repmobile2_3;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.ListView;
@@ -16,7 +17,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import androidx.fragment.app.FragmentActivity;
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.Models.LocalModel;
@@ -83,11 +83,12 @@ public abstract class PlanningTestBase extends AppStartTestBase {
     }
 
     /** Picks the date in the date picker that widget.DateTimePicker has shown (dd-MM-yyyy). */
-    protected static void pickDate(FragmentActivity activity, String date) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("Datepickerdialog") != null);
-        DatePickerDialog picker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+    protected static void pickDate(Activity activity, String date) {
+        waitFor(() -> activity.getFragmentManager().findFragmentByTag("Datepickerdialog") != null);
+        DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("Datepickerdialog");
         String[] dmy = date.split("-");
-        picker.getOnDateSetListener().onDateSet(picker, Integer.parseInt(dmy[2]), Integer.parseInt(dmy[1]) - 1, Integer.parseInt(dmy[0]));
+        picker.onDayOfMonthSelected(Integer.parseInt(dmy[2]), Integer.parseInt(dmy[1]) - 1, Integer.parseInt(dmy[0]));
+        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
     }
 
     protected List<Map<String, String>> rows(String sql, String... args) {

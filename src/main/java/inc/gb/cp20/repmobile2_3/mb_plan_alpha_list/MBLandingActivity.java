@@ -207,6 +207,17 @@ public class MBLandingActivity extends AppCompatActivity implements OnDrawerItem
         }
     }
 
+    /**
+     * Back from a screen it opened (an unplanned, route or joint call added, ...): the lists are
+     * rebuilt, as the reporting backlog does on its return; that also fills TBPLAN.PLAN_DATE,
+     * which the backlog reads.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        refreshLists();
+    }
+
     private void filterLists(String searchText) {
         try {
             if (isAlphaTabShown) {
@@ -330,6 +341,9 @@ public class MBLandingActivity extends AppCompatActivity implements OnDrawerItem
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.cancel();
+                        // The kept password goes: the next start asks for the login (SplashScreen);
+                        // the TBUPW row and the rep's data stay.
+                        dbHandler.ExecuteQuery("UPDATE TBUPW SET OLDPWD = ''");
                         Intent intent = new Intent(MBLandingActivity.this, MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);

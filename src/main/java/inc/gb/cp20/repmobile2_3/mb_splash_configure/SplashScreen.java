@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  * Launcher. On the first start the bundled database is copied in and the app's own tables are
  * added; on every start the download control table is checked. Then the configure screen opens,
- * or the landing when a user is already configured (a TBUPW row exists).
+ * or the landing when a user is logged in (a TBUPW row that keeps its password; logout clears it).
  */
 public class SplashScreen extends AppCompatActivity {
 
@@ -37,7 +37,7 @@ public class SplashScreen extends AppCompatActivity {
         dbHandler.createTables();
         dbHandler.check_control_table(this);
 
-        String[][] user = dbHandler.genericSelect("SELECT * FROM TBUPW", 6);
+        String[][] user = dbHandler.genericSelect("SELECT * FROM TBUPW WHERE OLDPWD != ''", 6);
         Intent intent = new Intent(this, user != null ? MBLandingActivity.class : MainActivity.class);
         startActivity(intent);
         finish();

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import inc.gb.cp20.repmobile2_3.interfaces.DateTimeUpdateListener;
@@ -51,7 +52,7 @@ public class DateTimePicker implements DatePickerDialog.OnDateSetListener, TimeP
             datePickerDialog.setAccentColor(Color.parseColor("#21bfd0"));
         }
 
-        datePickerDialog.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(activity.getFragmentManager(), "Datepickerdialog");
     }
 
     public void getTime(Activity activity, DateTimeUpdateListener updateListener, Date date, TextView textView) {
@@ -78,7 +79,7 @@ public class DateTimePicker implements DatePickerDialog.OnDateSetListener, TimeP
             timepickerdialog.setAccentColor(Color.parseColor("#21bfd0"));
         }
 
-        timepickerdialog.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "Timepickerdialog");
+        timepickerdialog.show(activity.getFragmentManager(), "Timepickerdialog");
     }
 
     @Override
@@ -95,7 +96,7 @@ public class DateTimePicker implements DatePickerDialog.OnDateSetListener, TimeP
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
         String am_pm = "";
         int hours = hourOfDay;
         // Converts from 24-hour to 12-hour time: 0 becomes 12 AM, 12 becomes 12 PM, and 13 to 23
@@ -142,7 +143,7 @@ public class DateTimePicker implements DatePickerDialog.OnDateSetListener, TimeP
             timepickerdialog.setOnTimeSetListener(this);
         }
 
-        timepickerdialog.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "Timepickerdialog");
+        timepickerdialog.show(activity.getFragmentManager(), "Timepickerdialog");
     }
 
 }

@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,10 +129,10 @@ public class RemoteDetailingTest extends DetailingTestBase {
     /** Taps the time field and picks the time in the picker that widget.DateTimePicker shows. */
     private static void pickTime(ZoomInvitationActivity activity, int field, int hour, int minute) {
         activity.findViewById(field).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("Timepickerdialog") != null);
-        TimePickerDialog picker = (TimePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
-        picker.getOnTimeSetListener().onTimeSet(picker, hour, minute, 0);
-        picker.dismiss();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("Timepickerdialog") == null);
+        waitFor(() -> activity.getFragmentManager().findFragmentByTag("Timepickerdialog") != null);
+        TimePickerDialog picker = (TimePickerDialog) activity.getFragmentManager().findFragmentByTag("Timepickerdialog");
+        ((RadialPickerLayout) picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.time_picker)).setTime(new Timepoint(hour, minute));
+        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
+        waitFor(() -> activity.getFragmentManager().findFragmentByTag("Timepickerdialog") == null);
     }
 }

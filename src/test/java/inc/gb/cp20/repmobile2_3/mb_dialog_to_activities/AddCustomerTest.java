@@ -40,6 +40,9 @@ public class AddCustomerTest extends PlanningTestBase {
         ((EditText) address.findViewById(R.id.edit_contact_no)).setText("5550501");
         ((Spinner) address.findViewById(R.id.spinner_location)).setSelection(1);
         ((Spinner) address.findViewById(R.id.spinner_patch_name)).setSelection(1);
+        // J21 and the other date fields: the shared date picker opens on this plain Activity.
+        form.findViewById(R.id.edit_dob).performClick();
+        pickDate(form, "15-08-1980");
         form.findViewById(R.id.button_done).performClick();
 
         List<Map<String, String>> saved = rows("SELECT * FROM TXNADDDOC");
@@ -47,6 +50,7 @@ public class AddCustomerTest extends PlanningTestBase {
         Map<String, String> doctor = saved.get(0);
         assertEquals("Dr. Kavya Iyer", doctor.get("CUSTOMER_NAME"));
         assertEquals("4 Market Road", doctor.get("ADDRESS1"));
+        assertEquals("15-08-1980", doctor.get("DOB"));
         assertEquals("1", doctor.get("DRAFT"));
         assertEquals("CAR", doctor.get("SPECIALTY"));
         assertEquals("L1", doctor.get("LOCATION1"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -24,6 +25,7 @@ import inc.gb.cp20.repmobile2_3.Models.LocalModel;
 import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.VerticalParent;
+import inc.gb.cp20.repmobile2_3.mb_splash_configure.SplashScreen;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TBDMENUDialogActivity;
 
@@ -76,6 +78,14 @@ public class LandingTest extends AppStartTestBase {
         Intent configure = startedOf(landing, MainActivity.class);
         assertTrue((configure.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(landing.isFinishing());
+
+        // The next start asks for the login again, with the rep's settings and data kept.
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Intent login = startedOf(splash, MainActivity.class);
+        assertNotNull(login);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, login).setup().get();
+        assertEquals("rep1", ((EditText) main.findViewById(R.id.et_username)).getText().toString());
+        assertNotNull(DatabaseOpenHelper.getDataBaseInstance(app).genericSelect("SELECT * FROM TBPLAN WHERE PCODE != ''", 1));
     }
 
     @Test

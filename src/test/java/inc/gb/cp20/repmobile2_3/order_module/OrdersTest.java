@@ -3,6 +3,8 @@ package inc.gb.cp20.repmobile2_3.order_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -11,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
+import inc.gb.cp20.repmobile2_3.custom_ui.CustomEditText;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepOrders;
@@ -83,5 +86,39 @@ public class OrdersTest extends ReportPart2TestBase {
         report.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> confirmAlert("Please select supplier."));
         assertEquals("0", value("SELECT COUNT(*) FROM TXNSTOCKORDER WHERE TXNID = ?", TOTActivity.transactionID));
+    }
+
+    /** J28: once the reason check has re-expanded the brand, later edits keep the brand and order totals on their SKU rows. */
+    @Test
+    public void totalsFollowTheSkuRowsAfterTheReasonCheck() throws Exception {
+        TOTActivity report = openReport("4001");
+        // SK01 (focus, minimum 20): 12 ordered with 0 in stock and no reason.
+        View stock = orderStockWithoutSupplier(report, "12");
+        RecyclerView brands = stock.findViewById(R.id.sio_list);
+        quantity(brands, "Cardiovas 5 mg strip", R.id.containerPlusMinusButtons).setText("0");
+        settle();
+        pickSuggestion(stock.findViewById(R.id.preferredSupplierSpinner), "Prime Distributors");
+        report.findViewById(R.id.rb_call).performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> confirmAlert("Please select the reason."));
+
+        quantity(brands, "Cardiovas 5 mg strip", R.id.containerPlusMinusButtons1).setText("25");
+        settle();
+        quantity(brands, "Cardiovas 10 mg strip", R.id.containerPlusMinusButtons1).setText("4");
+        settle();
+        // The report ignores a second submit within two seconds.
+        long again = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > again);
+        submit(report);
+        String txnId = TOTActivity.transactionID;
+        // 25 x 45.00 + 4 x 80.00, for the brand and for the whole order.
+        assertEquals("1445.00", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND BRANDCODE = 'BR01' AND SKUCODE = ''", txnId));
+        assertEquals("1445.00", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND BRANDCODE = '' AND SKUCODE = '' AND ISFREEFLAG = ''", txnId));
+    }
+
+    /** The order (or stock) field of the SKU row in the expanded Cardiovas brand. */
+    private static CustomEditText quantity(RecyclerView brands, String sku, int field) {
+        RecyclerView skus = first(row(brands, "Cardiovas"), RecyclerView.class);
+        return first(row(skus, sku).findViewById(field), CustomEditText.class);
     }
 }

@@ -915,10 +915,11 @@ public class FragmentStockOrder extends Fragment {
                                 try {
                                     // The row is expanded through the model and rebound. If its
                                     // view holder is not yet bound, the child scroll throws, and
-                                    // the exception is caught.
+                                    // the exception is caught. The payload rebinds the same holder,
+                                    // which keeps the brand's running totals and its SKU list.
                                     sio.setExpand(true);
                                     int position = orderSIOArrayList.indexOf(sio);
-                                    brandListOrderAdapter.notifyItemChanged(position);
+                                    brandListOrderAdapter.notifyItemChanged(position, sio);
                                     ordersListView.scrollToPosition(position);
 
                                     brandListOrderAdapter.scrollChildListToPosition(((BrandListOrderAdapter.ViewHolder) ordersListView.findViewHolderForAdapterPosition(orderSIOArrayList.indexOf(sio))), new ArrayList<>(sio.getOrderSIOHashMap().keySet()).indexOf(skuValue.getSkuCode()));
