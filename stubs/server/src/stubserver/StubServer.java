@@ -733,9 +733,10 @@ public class StubServer {
                     out.add(obj("OUT", txnId.isEmpty() ? "0" : "1", "MESSAGE", "", "TXNID", txnId));
                     break;
                 case "CallSyncForNewDetalingDataSumit":
-                    // One answer per detailing session (TXN102.COL18) of the content, by which the app marks its rows sent.
+                    // One answer per detailing session (TXN102.COL18) of the content and signatures, by which the app marks its rows sent.
                     Set<String> sessions = new HashSet<>();
                     for (JsonElement c : arr(item, "CONTENT")) sessions.add(str(c.getAsJsonObject(), "TXNID"));
+                    for (JsonElement c : arr(item, "SIGN")) sessions.add(str(c.getAsJsonObject(), "SESSION_ID"));
                     for (String session : sessions) out.add(obj("TXNID", session, "OUT", session.isEmpty() ? "0" : "2"));
                     break;
                 default:

@@ -46,7 +46,7 @@ public class NextCallTest extends PlanningTestBase {
         waitFor(() -> !server.received("callNextCallData").isEmpty());
         String sent = server.received("callNextCallData").get(0);
         assertTrue(sent, sent.contains("\"PCODE\":\"1001\"") && sent.contains(day(2) + " 15:30"));
-        waitFor(AppStartTestBase::confirmShownAlert);
+        waitFor(() -> confirmAlert("Data save successfully"));
         assertTrue(screen.isFinishing());
         assertEquals(1, rows("SELECT * FROM TBPLAN WHERE PCODE = '1001' AND PLANDATE = ?", day(2)).size());
     }

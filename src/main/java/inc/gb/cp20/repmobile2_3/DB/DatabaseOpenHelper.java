@@ -7670,7 +7670,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                     txngeosign.setFIELD5(mCursor.getString(mCursor.getColumnIndex("FIELD5")));
 
 
-                    session += txngeosign.getSESSION_ID() + ",";
+                    session += sqlLiteral(txngeosign.getSESSION_ID()) + ",";
 
                     list.add(txngeosign);
                 }

@@ -149,6 +149,8 @@ public class DetailingTest extends DetailingTestBase {
         assertEquals("2001", sign.get("PCODE").getAsString());
         assertTrue(sign.get("URL").getAsString().endsWith("/" + sign.get("FILE_PATH").getAsString()));
         assertFalse(server.received("blob/stub01/images/txnsgp/" + sign.get("FILE_PATH").getAsString()).isEmpty());
+        // Accepted, the signature is not sent again.
+        waitFor(() -> !rows("SELECT * FROM TXNGEOSIGN WHERE SYNCFLAG = '51'").isEmpty());
     }
 
     private void sync() {
