@@ -1,7 +1,0 @@
-// A stand-in for android.support.v4.app.Fragment of the Android support library (the app uses androidx
-// instead). Glide 3 names this class in its with(...) overloads; no fragment of the app is one, so it
-// only has to exist.
-package android.support.v4.app;
-
-public class Fragment {
-}
