@@ -170,6 +170,16 @@ public abstract class AppStartTestBase {
         throw new AssertionError("no drawer item " + code);
     }
 
+    /** A picture file, as the gallery would hand it over. */
+    protected android.net.Uri picture() throws Exception {
+        java.io.File file = new java.io.File(app.getCacheDir(), "picked.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return android.net.Uri.fromFile(file);
+    }
+
     /** Presses the confirm button of the newest alert on screen that has one; false when none. */
     protected static boolean confirmShownAlert() {
         java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();

@@ -21,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -46,6 +42,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TakePictureActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepActionPoint;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepCampaign;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepOrders;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepSampling;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentSurvey;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
@@ -156,17 +153,6 @@ public class CustomerScreensTest extends ReportPart2TestBase {
         waitFor(() -> sent("callSubmitData1", "TXNADDCUST", "anil@clinic.example"));
     }
 
-    /** Puts on the server what an earlier upload of this rep left there. */
-    private void uploadedEarlier(String batch) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "callSubmitData1").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(batch.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
-    }
-
     /** J43: today's call on 2001, reported and uploaded, is listed in the history with its sections and names. */
     @Test
     public void historyListsTheVisitsAndOpensTheFullView() throws Exception {
@@ -213,13 +199,28 @@ public class CustomerScreensTest extends ReportPart2TestBase {
     @Test
     public void historyOrderPhotosOpenInThePhotoScreen() throws Exception {
         landing();
-        // An earlier call on 3001 with an order and a photo taken in the order section (ACTCODE 101), as the app uploads it
-        // (put here by hand: a photo taken in the app does not reach the upload yet, issue 17).
-        uploadedEarlier("{\"CLIENTID\":\"STUB01\",\"REPCODE\":\"50001\",\"BATCHNO\":\"B901\",\"DATA\":[{\"TXNID\":\"T901\","
-                + "\"TXNVISIT\":[{\"TXNID\":\"T901\",\"PCODE\":\"3001\",\"TXNDATE\":\"" + day(-3) + "\",\"TXN_TYPE\":\"0\"}],"
-                + "\"TXNORDER\":[{\"TXNID\":\"T901\",\"BRANDCODE\":\"BR01\",\"SKUCODE\":\"SK01\",\"QUANTITY\":\"10\"}],"
-                + "\"TXNSGP\":[{\"TXNID\":\"T901\",\"ACTCODE\":\"101\",\"IMG_TYPE\":\"2\",\"IMAGE_NAME\":\"T901/shelf.jpg\","
-                + "\"TITLE\":\"Shelf\",\"DESCRIPTION\":\"Stock on the counter\"}]}]}");
+        // Today's call on 3001: a product ordered and a photo taken in the order section, submitted and uploaded.
+        TOTActivity report = openReport("3001");
+        View orders = page(report, FragmentRepOrders.class, f -> !f.isOfflineOrder).getView();
+        orders.findViewById(R.id.add_sio_button).performClick();
+        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
+        row(picker.findViewById(R.id.recycler_view), "Cardiovas").findViewById(R.id.sku_selected_item).performClick();
+        picker.findViewById(R.id.button_add).performClick();
+        returnResult(report, picker);
+        row(orders.findViewById(R.id.sio_list), "Cardiovas 5 mg strip").findViewById(R.id.count_txt).performClick();
+        View keypad = shadowOf(app).getLatestPopupWindow().getContentView();
+        keypad.findViewById(R.id.anti_theft_t9_key_2G).performClick();
+        keypad.findViewById(R.id.anti_theft_DOne_key).performClick();
+        orders.findViewById(R.id.button_photos).performClick();
+        TakePictureActivity camera = startedForResult(report, TakePictureActivity.class);
+        camera.findViewById(R.id.btn_gallery).performClick();
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture()));
+        ((EditText) camera.findViewById(R.id.image_title)).setText("Shelf");
+        ((EditText) camera.findViewById(R.id.image_description)).setText("Stock on the counter");
+        camera.findViewById(R.id.btn_done).performClick();
+        returnResult(report, camera);
+        submit(report);
+        uploaded(TOTActivity.transactionID, "TXNSGP");
 
         CustomerMainScreen screen = openCustomer(customerMenuItem(landing(), planRow("3001", day(0)), "231"));
         android.widget.LinearLayout sections = screen.findViewById(R.id.container_customer);

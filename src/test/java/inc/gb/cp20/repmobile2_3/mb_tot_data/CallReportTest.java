@@ -458,16 +458,6 @@ public class CallReportTest extends AppStartTestBase {
         throw new AssertionError("not started: " + classOrAction);
     }
 
-    /** A picture file, as the gallery would hand it over. */
-    private android.net.Uri picture() throws Exception {
-        java.io.File file = new java.io.File(app.getCacheDir(), "picked.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return android.net.Uri.fromFile(file);
-    }
-
     /** Call type "call", the mandatory survey answer, then SUBMIT and OK. */
     private static void submit(TOTActivity report) {
         report.findViewById(R.id.rb_call).performClick();
