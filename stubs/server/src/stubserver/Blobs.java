@@ -198,7 +198,8 @@ class Blobs {
     }
 
     private static void reply(HttpExchange ex, int code, String type, String text) throws IOException {
-        byte[] b = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+        // A HEAD answer carries no body.
+        byte[] b = text == null || ex.getRequestMethod().equals("HEAD") ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
         if (type != null) ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
         try (OutputStream o = ex.getResponseBody()) {
