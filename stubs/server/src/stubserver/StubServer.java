@@ -527,6 +527,7 @@ public class StubServer {
 
     /**
      * download/<REPCODE>_<script>.zip: the script renamed to <CLIENTID>_<script>.sql; the first also carries the RSA key files.
+ * A script that fills the plan ends by marking the rep's uploaded calls reported.
      * reportreset.zip (offered last while the rep has uploaded calls not yet handed back) carries data/reportreset.sql.
      */
     private byte[] downloadZip(String file) throws IOException {
@@ -539,6 +540,7 @@ public class StubServer {
         if (!(reset || all.contains(p)) || userByRep(rep) == null) return null;
         Map<String, byte[]> entries = new LinkedHashMap<>();
         String sql = fill(new String(Files.readAllBytes(p), StandardCharsets.UTF_8), rep);
+        if (!reset && sql.contains("INTO TBPLAN")) sql += reported(rep);
         entries.put(clientId() + "_" + script, (reset ? sql.replace("{{RESETS}}", resets(rep)) : sql).getBytes(StandardCharsets.UTF_8));
         if (all.indexOf(p) == 0) {
             entries.put("public_key_android_m2s.der", crypto.appPublicKey());
@@ -792,6 +794,20 @@ public class StubServer {
         return String.join(",\n", rows);
     }
 
+    /** The plan row of each call the rep uploaded marked reported, but for the calls the reset hands back now. */
+    private String reported(String rep) {
+        List<JsonObject> handedBack = callsToReset(rep);
+        StringBuilder sql = new StringBuilder();
+        synchronized (uploads) {
+            for (JsonObject v : uploadedRows("TXNVISIT")) {
+                if (!rep.equals(uploadRep.get(str(v, "TXNID"))) || handedBack.contains(v)) continue;
+                sql.append("\nUPDATE TBPLAN SET REP_DONE = '1' WHERE PCODE = '").append(str(v, "PCODE").replace("'", "''"))
+                        .append("' AND PLANDATE = '").append(str(v, "TXNDATE").replace("'", "''")).append("';");
+            }
+        }
+        return sql.toString();
+    }
+
     private List<JsonObject> uploadedRows(String table) {
         List<JsonObject> rows = new ArrayList<>();
         synchronized (uploads) {
@@ -892,13 +908,24 @@ public class StubServer {
         return obj("StatusCode", 1, "StatusDescription", "Success", "ResultSet", obj("Visit_Data", visits, "JW_Data", jw, "op", "1"));
     }
 
+    /** The customers of a territory (COL13): the online rows and the download scripts' TBPARTY rows. */
     private JsonArray parties(JsonObject r) {
-        String owner = str(r, "TERRITORY_REPCODE");
-        // A manager's drill-down names only the territory (GEOCODE): its rep's customers.
+        String owner = str(r, "TERRITORY_REPCODE").isEmpty() ? str(r, "REPCODE") : str(r, "TERRITORY_REPCODE"), territory = str(r, "GEOCODE");
+        // A manager's drill-down names the territory (GEOCODE); else the rep's territory.
         for (JsonElement t : section("territories")) {
-            if (owner.isEmpty() && str(t.getAsJsonObject(), "TERRITORY_CODE").equals(str(r, "GEOCODE"))) owner = str(t.getAsJsonObject(), "REPCODE");
+            if (territory.isEmpty() && str(t.getAsJsonObject(), "REPCODE").equals(owner)) territory = str(t.getAsJsonObject(), "TERRITORY_CODE");
         }
-        return filter(section("parties"), "REPCODE", owner.isEmpty() ? str(r, "REPCODE") : owner);
+        JsonArray rows = section("parties");
+        for (JsonElement t : tables(owner).getAsJsonArray("TABLES")) {
+            if (!"TBPARTY".equals(str(t.getAsJsonObject(), "TABLENAME"))) continue;
+            JsonArray cols = t.getAsJsonObject().getAsJsonArray("COLUMNS");
+            for (JsonElement row : t.getAsJsonObject().getAsJsonArray("ROWS")) {
+                JsonObject o = new JsonObject();
+                for (int i = 0; i < cols.size(); i++) o.add(cols.get(i).getAsString(), row.getAsJsonArray().get(i));
+                rows.add(o);
+            }
+        }
+        return territory.isEmpty() ? new JsonArray() : filter(rows, "COL13", territory);
     }
 
     private static JsonArray filter(JsonArray rows, String key, String value) {

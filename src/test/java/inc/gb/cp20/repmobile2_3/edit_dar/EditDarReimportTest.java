@@ -12,7 +12,8 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 /**
  * J41: a submitted and uploaded report that the server hands back for editing (a TXNDCREDIT row in
  * the next download, day-journey mode BU 6532 on) is fetched from storage (editdar/...),
- * re-imported by InsertIntoTxn and opened again as a draft.
+ * re-imported by InsertIntoTxn and opened again as a draft; once the edit is uploaded, the next login's
+ * plan has the call reported (J14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditDarReimportTest extends ReportPart2TestBase {
@@ -30,11 +31,19 @@ public class EditDarReimportTest extends ReportPart2TestBase {
 
         // The rep logs out and in again; the login's download carries the reset, and the report
         // comes back from storage.
-        logOutAndIn("rep1", "rep1pwd");
+        landing = landingAfter(logOutAndIn("rep1", "rep1pwd"));
         assertEquals("1", value("SELECT DOWNLOADED FROM TXNDCREDIT WHERE PCODE = '4001' AND TXNID = ?", txnId));
         assertEquals("1", value("SELECT COUNT(*) FROM TXNVISIT WHERE TXNID = ? AND PCODE = '4001'", txnId));
         assertEquals("20", value("SELECT ORDERQUANTITY FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", txnId));
         assertEquals("0", value("SELECT REP_DONE FROM TBPLAN WHERE PCODE = '4001' AND PLANDATE = ?", day(0)));
         assertEquals("1", value("SELECT REP_DRAFT FROM TBPLAN WHERE PCODE = '4001' AND PLANDATE = ?", day(0)));
+
+        // J14: the edit is submitted and uploaded again; the next login's plan has the call reported.
+        submit(openReport("4001"));
+        runUpload();
+        waitFor(() -> "0".equals(value("SELECT COUNT(*) FROM TXNVISIT WHERE TXNID = ?", txnId)));
+        logOutAndIn("rep1", "rep1pwd");
+        assertEquals("1", value("SELECT REP_DONE FROM TBPLAN WHERE PCODE = '4001' AND PLANDATE = ?", day(0)));
+        assertEquals("0", value("SELECT REP_DRAFT FROM TBPLAN WHERE PCODE = '4001' AND PLANDATE = ?", day(0)));
     }
 }

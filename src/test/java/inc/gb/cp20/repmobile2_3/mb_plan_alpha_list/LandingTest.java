@@ -71,22 +71,24 @@ public class LandingTest extends PlanningTestBase {
         assertEquals(today, tot.getStringExtra("PLANDATE"));
     }
 
-    /** The manager picks the territory North in the landing's filter: the list shows its rep's customers from the server. */
+    /** The manager picks each territory in the landing's filter: the list shows that territory's customers from the server. */
     @Test
     public void aManagersDrillDownListsTheCustomersOfTheTerritory() {
         MBLandingActivity landing = openLandingAs("mgr1", "mgr1pwd");
-        landing.findViewById(R.id.landing_territory_filter).performClick();
-        pickTerritory("North");
-        waitFor(() -> {
-            // The list's tab comes up with the pick.
-            ListView customers = landing.findViewById(R.id.booksLV);
-            for (int i = 0; customers != null && customers.getAdapter() != null && i < customers.getAdapter().getCount(); i++) {
-                if ("Dr. Farah Khan".equals(((DrList_POJO) customers.getAdapter().getItem(i)).getCOL1())) {
-                    return true;
+        for (String[] pick : new String[][]{{"North", "Dr. Farah Khan"}, {"Central", "Dr. Anil Mehta"}}) {
+            landing.findViewById(R.id.landing_territory_filter).performClick();
+            pickTerritory(pick[0]);
+            waitFor(() -> {
+                // The list's tab comes up with the pick.
+                ListView customers = landing.findViewById(R.id.booksLV);
+                for (int i = 0; customers != null && customers.getAdapter() != null && i < customers.getAdapter().getCount(); i++) {
+                    if (pick[1].equals(((DrList_POJO) customers.getAdapter().getItem(i)).getCOL1())) {
+                        return true;
+                    }
                 }
-            }
-            return false;
-        });
+                return false;
+            });
+        }
         assertTrue(server.received("CallGetPartyListAPI").get(0).contains("\"GEOCODE\":\"T02\""));
     }
 
