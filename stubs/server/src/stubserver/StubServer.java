@@ -527,7 +527,7 @@ public class StubServer {
 
     /**
      * download/<REPCODE>_<script>.zip: the script renamed to <CLIENTID>_<script>.sql; the first also carries the RSA key files.
- * A script that fills the plan ends by marking the rep's uploaded calls reported.
+     * A script that fills the plan ends by marking the rep's uploaded calls reported.
      * reportreset.zip (offered last while the rep has uploaded calls not yet handed back) carries data/reportreset.sql.
      */
     private byte[] downloadZip(String file) throws IOException {
