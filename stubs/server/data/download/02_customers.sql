@@ -91,16 +91,16 @@ INSERT INTO TBLOCATION (LOC_CODE, LOC_NAME, KEY_COL, OPRTN) VALUES ('L1', 'Clini
 -- (117 customers met, 101 order assigned to, 145 soft-order supplier).
 DELETE FROM TBCUSTTYPE;
 INSERT INTO TBCUSTTYPE (MODULEID, ACTIVITY_CODE, PTYPE, PTYPENAME, DISPLAY_NAME, KEY_COL, OPRTN) VALUES
-('6', '117', 'D', 'Doctor', 'Doctor', '1', 'N'),
-('6', '117', 'C', 'Chemist', 'Chemist', '2', 'N'),
-('6', '117', 'S', 'Stockist', 'Stockist', '3', 'N'),
-('12', '130', 'D', 'Doctor', 'Doctor', '4', 'N'),
-('12', '130', 'C', 'Chemist', 'Chemist', '5', 'N'),
-('5', '117', 'D', 'Doctor', 'Doctor', '6', 'N'),
-('5', '117', 'C', 'Chemist', 'Chemist', '7', 'N'),
-('5', '101', 'C', 'Chemist', 'Chemist', '8', 'N'),
-('5', '101', 'S', 'Stockist', 'Stockist', '9', 'N'),
-('5', '145', 'S', 'Stockist', 'Stockist', '10', 'N');
+('6', '117', 'D', 'Doctor', 'Dr.', '1', 'N'),
+('6', '117', 'C', 'Chemist', '', '2', 'N'),
+('6', '117', 'S', 'Stockist', '', '3', 'N'),
+('12', '130', 'D', 'Doctor', 'Dr.', '4', 'N'),
+('12', '130', 'C', 'Chemist', '', '5', 'N'),
+('5', '117', 'D', 'Doctor', 'Dr.', '6', 'N'),
+('5', '117', 'C', 'Chemist', '', '7', 'N'),
+('5', '101', 'C', 'Chemist', '', '8', 'N'),
+('5', '101', 'S', 'Stockist', '', '9', 'N'),
+('5', '145', 'S', 'Stockist', '', '10', 'N');
 DELETE FROM TBPTYPE;
 INSERT INTO TBPTYPE (PTYPE, PTYPECODE, PTYPENAME, KEY_COL, OPTRN, OPRTN) VALUES
 ('D', 'D', 'Doctor', '1', 'N', 'N'),

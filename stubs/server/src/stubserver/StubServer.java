@@ -1013,7 +1013,21 @@ public class StubServer {
                 "EMAIL_FLAG", "IMG_NAME", "LIKE_FLAG", "Pagename", "SEQ"));
         out.add("DETAIL_PAGE", rows(el, new String[]{"TXNMDETAILPAGE"}, names, "ANNOTATE_FLAG", "BRANDCODE", "Brandname@BRANDCODE", "CONTENTID", "DISLIKE_FLAG",
                 "DURATION", "EMAIL_FLAG", "IMG_NAME", "LIKE_FLAG", "NEUTRAL_FLAG", "Pagename", "SEQ"));
-        out.add("FEEDBACK", rows(el, new String[]{"TXNFEEDBCK"}, names, "BRANDCODE", "Brandname@BRANDCODE"));
+        // One object per brand, each rating under its parameter's name (TBFBPARAM); the overall (-1) and Rx (-2) ratings apart.
+        Map<String, String> params = names(new String[][]{{"TBFBPARAM", "COL0", "COL1"}});
+        Map<String, JsonObject> rated = new LinkedHashMap<>();
+        JsonObject overall = new JsonObject();
+        for (JsonElement e : arr(el, "TXNFEEDBCK")) {
+            JsonObject f = e.getAsJsonObject();
+            String p = str(f, "PARAMETER");
+            if (parseLong(p) > 0) rated.computeIfAbsent(str(f, "BRANDCODE"), k -> obj("BRANDCODE", k, "Brandname", names.getOrDefault(k, ""))).addProperty(params.getOrDefault(p, p), str(f, "RATING"));
+            else if (p.equals("-1") || p.equals("-2")) overall.addProperty(p.equals("-1") ? "Overall" : "RxRating", str(f, "RATING"));
+        }
+        JsonArray feedback = new JsonArray();
+        rated.values().forEach(feedback::add);
+        out.add("FEEDBACK", feedback);
+        if (overall.size() > 0) out.add("FEEDBACK_OVERALL", overall);
+        out.add("OTHERS", rows(el, new String[]{"TXNOTHER"}, names, "ACTIVITY_NAME", "ACTIVITY_DESC"));
         out.add("RCPA", rows(el, new String[]{"TXNRCPA", "TXNRCPADTL"}, names, "BRANDCODE", "Brandname@BRANDCODE", "COMP_CODE", "CompCode@COMP_CODE", "QUANTITY"));
         out.add("BrandPositioning", rows(el, new String[]{"TXNBRNDPOSITION"}, names, "BRANDCODE", "BRANDNAME@BRANDCODE", "TAGCODE"));
         out.add("ACTIONPOINT", rows(el, new String[]{"TXNACTPOINT"}, names, "BRANDCODE", "Brandname@BRANDCODE", "CATEGORYCODE=CATEGORY", "Category@CATEGORY",
@@ -1056,8 +1070,12 @@ public class StubServer {
 
     /** Names by code in the download scripts: items and brands (TBBRAND), action-point categories, campaigns, competitor brands. */
     private Map<String, String> names() {
-        String[][] pairs = {{"TBBRAND", "COL3", "COL2"}, {"TBBRAND", "COL13", "COL14"}, {"TBACTIONCAT", "COL0", "COL1"},
-                {"TBCAMPAIGN", "CAMP_CODE", "CAMP_NAME"}, {"TBCMPBRAND", "CMP_BRANDCODE", "CMP_BRANDNAME"}};
+        return names(new String[][]{{"TBBRAND", "COL3", "COL2"}, {"TBBRAND", "COL13", "COL14"}, {"TBACTIONCAT", "COL0", "COL1"},
+                {"TBCAMPAIGN", "CAMP_CODE", "CAMP_NAME"}, {"TBCMPBRAND", "CMP_BRANDCODE", "CMP_BRANDNAME"}});
+    }
+
+    /** Names by code in the download scripts, from the given {table, code column, name column}. */
+    private Map<String, String> names(String[][] pairs) {
         Map<String, String> names = new HashMap<>();
         for (JsonElement t : tables("").getAsJsonArray("TABLES")) {
             List<?> cols = gson.fromJson(t.getAsJsonObject().get("COLUMNS"), List.class);

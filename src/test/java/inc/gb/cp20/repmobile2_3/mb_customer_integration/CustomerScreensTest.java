@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -42,7 +45,9 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TakePictureActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepActionPoint;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepCampaign;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepFeedback;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepOrders;
+import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepOtherActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepSampling;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentSurvey;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
@@ -107,6 +112,15 @@ public class CustomerScreensTest extends ReportPart2TestBase {
         return false;
     }
 
+    /** Adds Cardiovas on the report's page through its brand picker. */
+    private static void addCardiovas(TOTActivity report, View page) {
+        page.findViewById(R.id.add_sio_button).performClick();
+        SIOBrandSelectAct brands = startedForResult(report, SIOBrandSelectAct.class);
+        row(brands.findViewById(R.id.recycler_view), "Cardiovas").findViewById(R.id.sku_selected_item).performClick();
+        brands.findViewById(R.id.button_add).performClick();
+        returnResult(report, brands);
+    }
+
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
@@ -153,18 +167,14 @@ public class CustomerScreensTest extends ReportPart2TestBase {
         waitFor(() -> sent("callSubmitData1", "TXNADDCUST", "anil@clinic.example"));
     }
 
-    /** J43: today's call on 2001, reported and uploaded, is listed in the history with its sections and names. */
+    /** J43: today's call on 2001, reported and uploaded, is listed in the history with its sections, names, feedback and other activities. */
     @Test
     public void historyListsTheVisitsAndOpensTheFullView() throws Exception {
         landing();
         TOTActivity report = openReport("2001");
         // A sample of Cardiovas 5 mg strip given, an action point raised, the campaign done, the survey answered.
         View samples = page(report, FragmentRepSampling.class, f -> true).getView();
-        samples.findViewById(R.id.add_sio_button).performClick();
-        SIOBrandSelectAct brands = startedForResult(report, SIOBrandSelectAct.class);
-        row(brands.findViewById(R.id.recycler_view), "Cardiovas").findViewById(R.id.sku_selected_item).performClick();
-        brands.findViewById(R.id.button_add).performClick();
-        returnResult(report, brands);
+        addCardiovas(report, samples);
         row(samples.findViewById(R.id.sio_list), "Cardiovas 5 mg strip").findViewById(R.id.plus_txt).performClick();
         page(report, FragmentRepActionPoint.class, f -> true).getView().findViewById(R.id.add_sio_button).performClick();
         EditActionPointActivity point = startedForResult(report, EditActionPointActivity.class);
@@ -178,6 +188,17 @@ public class CustomerScreensTest extends ReportPart2TestBase {
         campaigns.getChildAt(0).findViewById(R.id.brand_name).performClick();
         RecyclerView survey = page(report, FragmentSurvey.class, f -> true).getView().findViewById(R.id.survey_recyclerView);
         ((Spinner) survey.getChildAt(0).findViewById(R.id.spinOptions)).setSelection(1);
+        // Cardiovas rated 4 on its first parameter, 3 overall; another activity recorded.
+        View feedback = page(report, FragmentRepFeedback.class, f -> true).getView();
+        addCardiovas(report, feedback);
+        ListView parameters = row(feedback.findViewById(R.id.sio_list), "Cardiovas").findViewById(R.id.feedback_detail_list);
+        RatingBar stars = parameters.getAdapter().getView(0, null, parameters).findViewById(R.id.rating_bar);
+        ((RatingBar.OnRatingBarChangeListener) ReflectionHelpers.getField(stars, "mOnRatingBarChangeListener")).onRatingChanged(stars, 4, true);
+        ((RatingBar) feedback.findViewById(R.id.overall_rating_bar)).setRating(3);
+        View other = page(report, FragmentRepOtherActivity.class, f -> true).getView();
+        ((EditText) other.findViewById(R.id.activity_name)).setText("CME talk");
+        ((EditText) other.findViewById(R.id.activity_desc)).setText("Talk at the city hospital");
+        other.findViewById(R.id.add_sio_button).performClick();
         submit(report);
         String txnId = TOTActivity.transactionID;
         uploaded(txnId, "TXNCAMP");
@@ -194,6 +215,13 @@ public class CustomerScreensTest extends ReportPart2TestBase {
         View raised = row(first(sections.findViewWithTag(107), RecyclerView.class), "Product query");
         assertEquals("Cardiovas", ((TextView) raised.findViewById(R.id.brand_title)).getText().toString());
         row(first(sections.findViewWithTag(116), RecyclerView.class), "Heart health month");
+        waitFor(() -> sections.findViewWithTag(106) != null && sections.findViewWithTag(110) != null);
+        row(first(sections.findViewWithTag(110), RecyclerView.class), "CME talk");
+        ListView ratings = row(first(sections.findViewWithTag(106), RecyclerView.class), "Cardiovas").findViewById(R.id.feedback_detail_list);
+        View efficacy = ratings.getAdapter().getView(0, null, ratings);
+        assertEquals("Efficacy", ((TextView) efficacy.findViewById(R.id.feedback_param)).getText().toString());
+        assertEquals(4f, ((RatingBar) efficacy.findViewById(R.id.rating_bar)).getRating(), 0);
+        assertEquals(3f, ((RatingBar) sections.findViewWithTag(106).findViewById(R.id.overall_rating_bar)).getRating(), 0);
     }
 
     @Test
@@ -202,11 +230,7 @@ public class CustomerScreensTest extends ReportPart2TestBase {
         // Today's call on 3001: a product ordered and a photo taken in the order section, submitted and uploaded.
         TOTActivity report = openReport("3001");
         View orders = page(report, FragmentRepOrders.class, f -> !f.isOfflineOrder).getView();
-        orders.findViewById(R.id.add_sio_button).performClick();
-        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
-        row(picker.findViewById(R.id.recycler_view), "Cardiovas").findViewById(R.id.sku_selected_item).performClick();
-        picker.findViewById(R.id.button_add).performClick();
-        returnResult(report, picker);
+        addCardiovas(report, orders);
         row(orders.findViewById(R.id.sio_list), "Cardiovas 5 mg strip").findViewById(R.id.count_txt).performClick();
         View keypad = shadowOf(app).getLatestPopupWindow().getContentView();
         keypad.findViewById(R.id.anti_theft_t9_key_2G).performClick();

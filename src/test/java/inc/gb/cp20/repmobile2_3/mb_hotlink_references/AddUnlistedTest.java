@@ -19,7 +19,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddUnlistedActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J19: the drawer's "add unlisted customer" puts a new doctor on today's plan. */
+/** J19: the drawer's "add unlisted customer" puts a new doctor on today's plan, titled by the type's DISPLAY_NAME. */
 @RunWith(RobolectricTestRunner.class)
 public class AddUnlistedTest extends PlanningTestBase {
 
@@ -34,13 +34,14 @@ public class AddUnlistedTest extends PlanningTestBase {
                 startedOf(landing, AddUnlistedActivity.class)).setup().get();
         ((Spinner) screen.findViewById(R.id.customer_type)).setSelection(1);
         waitFor(() -> screen.findViewById(R.id.TV_Add_name) != null);
-        ((EditText) screen.findViewById(R.id.TV_Add_name)).setText("Dr. Farah Iqbal");
+        ((EditText) screen.findViewById(R.id.TV_Add_name)).setText("Farah Iqbal");
         ((Spinner) screen.findViewById(R.id.Unlisted_Speciality)).setSelection(1);
         ((Spinner) screen.findViewById(R.id.cust_unlisted_class)).setSelection(1);
         screen.findViewById(R.id.tv_add_to_list_unlisted).performClick();
 
-        List<Map<String, String>> plan = rows("SELECT PCODE, UL_UP_FLAG FROM TBPLAN WHERE LINE1 LIKE '%Dr. Farah Iqbal' AND PLANDATE = ?", day(0));
+        List<Map<String, String>> plan = rows("SELECT LINE1, UL_UP_FLAG FROM TBPLAN WHERE LINE1 LIKE '%Farah Iqbal' AND PLANDATE = ?", day(0));
         assertEquals(1, plan.size());
         assertEquals("2", plan.get(0).get("UL_UP_FLAG"));
+        assertEquals("Dr.Farah Iqbal", plan.get(0).get("LINE1"));
     }
 }
