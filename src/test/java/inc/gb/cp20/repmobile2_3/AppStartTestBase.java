@@ -180,6 +180,19 @@ public abstract class AppStartTestBase {
         return android.net.Uri.fromFile(file);
     }
 
+    /** Taps the button that opens the signature dialog, draws a stroke and keeps it (Done). */
+    protected static void sign(android.view.View button) {
+        button.performClick();
+        android.app.Dialog signature = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        signature.findViewById(R.id.before_sign_image).performClick();
+        android.view.View pad = signature.findViewById(R.id.gestures);
+        waitFor(() -> pad.getWidth() > 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+        signature.findViewById(R.id.done).performClick();
+    }
+
     /** Presses the confirm button of the newest alert on screen that has one; false when none. */
     protected static boolean confirmShownAlert() {
         java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();

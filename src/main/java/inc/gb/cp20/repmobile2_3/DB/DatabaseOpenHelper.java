@@ -4484,6 +4484,24 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * Moves a transaction's photos and signatures staged in TBTMPSGP under one screen and act code
+     * to TXNSGP with the save's draft value; with none staged, TXNSGP stays as it is.
+     */
+    public void moveTempSgp(String txnId, String screenId, String actCode, String draft) {
+        SQLiteDatabase db = getWritableDatabase();
+        String[] key = {txnId, screenId, actCode};
+        String where = "TXNID = ? AND SCREENID = ? AND ACTCODE = ?";
+        if (DatabaseUtils.queryNumEntries(db, "TBTMPSGP", where, key) > 0) {
+            db.execSQL("DELETE FROM TXNSGP WHERE " + where, key);
+            db.execSQL("INSERT INTO TXNSGP (TXNID, ENTRYNO, REF_ENTRYNO, SCREENID, ACTCODE, IMAGE_NAME, IMG_TYPE, IMG_URL, TYPE_OF_IMAGE,"
+                    + " DESCRIPTION, TITLE, SYNCFLAG, DATETIME, LAT, LNG, DRAFT, KEY_COL, OPRTN, DATASIZE) SELECT TXNID, ENTRYNO, REF_ENTRYNO,"
+                    + " SCREENID, ACTCODE, IMAGE_NAME, IMG_TYPE, IMG_URL, TYPE_OF_IMAGE, DESCRIPTION, TITLE, SYNCFLAG, DATETIME, LAT, LNG, ?,"
+                    + " KEY_COL, OPRTN, DATASIZE FROM TBTMPSGP WHERE " + where, new Object[]{draft, txnId, screenId, actCode});
+            db.execSQL("DELETE FROM TBTMPSGP WHERE " + where, key);
+        }
+    }
+
     public void insertTBTMPSGP(TBTMPSGP sgpList) {
         try {
             SQLiteDatabase db = getInstance(context);

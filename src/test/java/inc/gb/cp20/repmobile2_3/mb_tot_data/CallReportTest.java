@@ -362,7 +362,8 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("Product launch plan", value("SELECT ACTIVITY_NAME FROM TXNOTHER WHERE TXNID = ? AND FLAG = '2'", totId));
     }
 
-    /** J38: the other activities' photo, picked in the gallery and kept by the picture screen, and a signature drawn; the photo is uploaded. */
+    /** J38 and J26: the other activities' photo, picked in the gallery and kept by the picture screen, and a signature drawn;
+     *  a photo of the samples page; all three are uploaded. */
     @Test
     public void photoAndSignatureAreCaptured() throws Exception {
         TOTActivity report = openReport(planned("D"));
@@ -378,23 +379,24 @@ public class CallReportTest extends AppStartTestBase {
         returnResult(report, take, camera);
         String txnId = TOTActivity.transactionID;
         assertEquals("Stall", value("SELECT TITLE FROM TBTMPSGP WHERE TXNID = ? AND SCREENID = '107' AND ACTCODE = '110' AND IMG_TYPE = '2'", txnId));
-
-        other.findViewById(R.id.button_signature).performClick();
-        android.app.Dialog signature = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        signature.findViewById(R.id.before_sign_image).performClick();
-        View pad = signature.findViewById(R.id.gestures);
-        waitFor(() -> pad.getWidth() > 0);
-        long now = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
-        signature.findViewById(R.id.done).performClick();
+        sign(other.findViewById(R.id.button_signature));
         assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '110' AND IMG_TYPE = '1'", txnId));
 
-        // Submitted, the photo goes to TXNSGP and the upload puts its file in the blob storage.
-        String photo = value("SELECT IMAGE_NAME FROM TBTMPSGP WHERE TXNID = ? AND SCREENID = '107' AND IMG_TYPE = '2'", txnId);
+        // The samples page's photo dialog: a picture from its library, kept with Done.
+        page(report, FragmentRepSampling.class).getView().findViewById(R.id.button_photos).performClick();
+        android.app.Dialog photos = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        photos.findViewById(R.id.text_library).performClick();
+        shadowOf(report).receiveResult(startedForResult(report, Intent.ACTION_CHOOSER), android.app.Activity.RESULT_OK, new Intent().setData(picture()));
+        photos.findViewById(R.id.textDone).performClick();
+
+        // Submitted, each goes to TXNSGP; the upload sends its row and puts its file in the blob storage.
         submit(report);
+        assertEquals("107 110 2,5 100 2,5 110 1", value("SELECT GROUP_CONCAT(SCREENID || ' ' || ACTCODE || ' ' || IMG_TYPE) FROM"
+                + " (SELECT * FROM TXNSGP WHERE TXNID = ? AND DRAFT = '2' ORDER BY SCREENID, ACTCODE, IMG_TYPE)", txnId));
+        String[] images = value("SELECT GROUP_CONCAT(IMAGE_NAME) FROM TXNSGP WHERE TXNID = ?", txnId).split(",");
         upload();
-        waitFor(() -> !server.received("blob/stub01/images/txnsgp/" + photo).isEmpty());
+        for (String image : images)
+            waitFor(() -> !server.received("blob/stub01/images/txnsgp/" + image).isEmpty() && uploaded(txnId, image));
     }
 
     /** J35 and J36: a chemist's shelf counted in merchandising; a task done, with its remark. */

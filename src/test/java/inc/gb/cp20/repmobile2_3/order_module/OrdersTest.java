@@ -18,7 +18,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepOrders;
 
-/** J27 orders and the soft order, J28 stock order with schemes and free quantities. */
+/** J27 orders (with a signature) and the soft order, J28 stock order with schemes and free quantities. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends ReportPart2TestBase {
 
@@ -39,6 +39,8 @@ public class OrdersTest extends ReportPart2TestBase {
         android.view.View keypad = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView();
         keypad.findViewById(R.id.anti_theft_t9_key_2G).performClick();
         keypad.findViewById(R.id.anti_theft_DOne_key).performClick();
+        // The order's signature, drawn in the dialog of the page's Signature button.
+        sign(orders.getView().findViewById(R.id.button_signature));
 
         // The soft order: products of the party's price band, then the supplier who delivers them.
         FragmentRepOrders soft = page(report, FragmentRepOrders.class, f -> f.isOfflineOrder);
@@ -59,8 +61,12 @@ public class OrdersTest extends ReportPart2TestBase {
         assertEquals("2", value("SELECT DRAFT FROM TXNORDER WHERE TXNID = ? AND SKUCODE = 'SK01'", txnId));
         assertEquals("4", value("SELECT QUANTITY FROM TXNSOFTORDER WHERE TXNID = ? AND SKUCODE = 'SK03' AND CUST_CODE = '4001'", txnId));
         assertEquals("480.00", value("SELECT AMOUNT FROM TXNSOFTORDER WHERE TXNID = ? AND SKUCODE = 'SK03'", txnId));
+        // The signature is moved to TXNSGP; it is sent with the report, its file to the blob storage.
+        String signature = value("SELECT IMAGE_NAME FROM TXNSGP WHERE TXNID = ? AND ACTCODE = '101' AND IMG_TYPE = '1' AND DRAFT = '2'", txnId);
         String upload = uploaded(txnId, "TXNSOFTORDER");
         assertTrue(upload.contains("\"TXNORDER\"") && upload.contains("SK01"));
+        assertTrue(upload.contains(signature));
+        assertTrue(!server.received("blob/stub01/images/txnsgp/" + signature).isEmpty());
     }
 
     @Test

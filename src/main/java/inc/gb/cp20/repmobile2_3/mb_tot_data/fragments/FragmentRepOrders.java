@@ -1071,8 +1071,10 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
                 }
             }
 
-            // Both modes move photos under screen "103", after the order rows are written.
+            // Both modes move photos under screen "103", after the order rows are written, then
+            // the signature, staged under the report's module.
             savePhoto_Data("103", "" + activityCode, commonDataSave.getDraftValue());
+            savePhoto_Data(moduleID, "" + activityCode, commonDataSave.getDraftValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1158,6 +1160,8 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
                 imageTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        signatureDialog = new SignatureDialog(context, transactionID, moduleID,
+                                activityCode + "", isAutoPopulate, false, "", false);
                     }
                 });
             } else {

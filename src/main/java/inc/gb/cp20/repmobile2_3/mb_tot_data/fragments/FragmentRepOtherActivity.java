@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -656,7 +654,10 @@ public class FragmentRepOtherActivity extends Fragment implements PhotoSignature
             // The insert must run before the TXNCOUNT statement, because that statement counts
             // TXNOTHER rows for this transaction at the moment it runs.
             dbHandler.insertOtherActivities(allActivityList);
-            savePhotoData(objCommonDataSave.getDraftValue());
+            // The photos (screen 107, act code 110), then the signature (staged under the report's
+            // module with this page's act code).
+            dbHandler.moveTempSgp(transactionID, screenID, "110", objCommonDataSave.getDraftValue());
+            dbHandler.moveTempSgp(transactionID, moduleID, tbactivity.getACTCODE() + "", objCommonDataSave.getDraftValue());
 
             if (allActivityList.size() > 0) {
                 // The count row is written only when the count flag is 1 and the draft value is
@@ -668,24 +669,6 @@ public class FragmentRepOtherActivity extends Fragment implements PhotoSignature
             }
         }catch (Exception e){
             e.printStackTrace();
-        }
-    }
-
-    /**
-     * Moves the photos staged on this page (TBTMPSGP, screen 107, act code 110) to TXNSGP with the
-     * save's draft value, as the other report pages do; with none staged, TXNSGP stays as it is.
-     */
-    private void savePhotoData(String draft) {
-        SQLiteDatabase db = dbHandler.getWritableDatabase();
-        String[] key = {transactionID, screenID, "110"};
-        String where = "TXNID = ? AND SCREENID = ? AND ACTCODE = ?";
-        if (DatabaseUtils.queryNumEntries(db, "TBTMPSGP", where, key) > 0) {
-            db.execSQL("DELETE FROM TXNSGP WHERE " + where, key);
-            db.execSQL("INSERT INTO TXNSGP (TXNID, ENTRYNO, REF_ENTRYNO, SCREENID, ACTCODE, IMAGE_NAME, IMG_TYPE, IMG_URL, TYPE_OF_IMAGE,"
-                    + " DESCRIPTION, TITLE, SYNCFLAG, DATETIME, LAT, LNG, DRAFT, KEY_COL, OPRTN, DATASIZE) SELECT TXNID, ENTRYNO, REF_ENTRYNO,"
-                    + " SCREENID, ACTCODE, IMAGE_NAME, IMG_TYPE, IMG_URL, TYPE_OF_IMAGE, DESCRIPTION, TITLE, SYNCFLAG, DATETIME, LAT, LNG, ?,"
-                    + " KEY_COL, OPRTN, DATASIZE FROM TBTMPSGP WHERE " + where, new Object[]{draft, transactionID, screenID, "110"});
-            db.execSQL("DELETE FROM TBTMPSGP WHERE " + where, key);
         }
     }
 

@@ -489,6 +489,8 @@ public class FragmentRepSampling extends Fragment implements PhotoSignatureCount
                     }
                 }
             }
+            // The page's photos and signature, staged under the report's module with act code 100.
+            dbHandler.moveTempSgp(transactionID, moduleID, "100", commonDataSave.getDraftValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -617,6 +619,7 @@ public class FragmentRepSampling extends Fragment implements PhotoSignatureCount
                 signatureButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        signatureDialog = new SignatureDialog(context, transactionID, moduleID, "100", isAutoPopulate, false, "", false);
                     }
                 });
             } else {
@@ -627,9 +630,11 @@ public class FragmentRepSampling extends Fragment implements PhotoSignatureCount
                     .equals("1")) {
                 cameraLayout.setVisibility(View.VISIBLE);
                 photoButton.setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.button_photos_label).setVisibility(View.VISIBLE);
                 photoButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        photoDialog = new PhotoDialog(context, transactionID, moduleID, "100", isAutoPopulate, false, "");
                     }
                 });
             } else {

@@ -706,6 +706,8 @@ public class FragmentRepTacticalActivity extends Fragment implements PhotoSignat
 
             dbHandler.insertOtherActivities(objListActivity);
             savePhoto_Data("130", "131", objData.getDraftValue());
+            // The signature is staged under the report's module.
+            savePhoto_Data(moduleID, "" + tbactivity.getACTCODE(), objData.getDraftValue());
         } catch (Exception exc)
         {
             exc.printStackTrace();
