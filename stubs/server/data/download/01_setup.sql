@@ -3,7 +3,7 @@
 DELETE FROM TBSETUP;
 INSERT INTO TBSETUP (PRMCODE, PRMNAME, PRMVALUE) VALUES
 ('190010', 'Reporting upload mode (2 = files)', '1'),
-('190058', 'Block push messages', '0'),
+('190058', 'Push messages (1 = the push is the message, not fetched; 2 = no new-message button)', '0'),
 ('176394', 'Sequential reporting', '0'),
 ('1147', 'Drafts allowed', '5'),
 ('1155', 'Show in/out time in history', '1'),

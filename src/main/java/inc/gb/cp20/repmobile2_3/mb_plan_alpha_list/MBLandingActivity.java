@@ -316,7 +316,8 @@ public class MBLandingActivity extends AppCompatActivity implements OnDrawerItem
                 break;
             case APPLY_LEAVE:
                 drawerLayout.closeDrawers();
-                callLeave(getCvrDateGroup());
+                // No day: the rep picks the date on the leave screen.
+                callLeave(null);
                 break;
             default:
                 // Everything else is opened by the drawer itself (DrawerFragment.startNativeActivity).
@@ -389,7 +390,7 @@ public class MBLandingActivity extends AppCompatActivity implements OnDrawerItem
         Intent intent = new Intent(this, LeaveReportingAct.class);
         intent.putExtra("ClientID", Utility.getSharedPref(this, "CLIENTID", ""));
         intent.putExtra("Repcode", Utility.getSharedPref(this, "REPCODE", ""));
-        intent.putExtra("disableFullDayLeave", isFullDayDisabled(verticalParent));
+        intent.putExtra("disableFullDayLeave", verticalParent != null && isFullDayDisabled(verticalParent));
         intent.putExtra("verticalParent", verticalParent);
         startActivity(intent);
     }

@@ -1,7 +1,5 @@
 package inc.gb.cp20.repmobile2_3.notification;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.util.Log;
 
@@ -20,8 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * For each FCM message it asks the server for messages instead of using the payload, unless the
- * push setup flag blocks this.
+ * For each FCM message it asks the server for messages; with the push setup flag at "1" the
+ * payload itself is the message.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -50,8 +48,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         int i = 0;
-        // A PRMVALUE of "1" in this row sets i to 1 and skips the fetch. A missing row or any
-        // other value allows it.
+        // A PRMVALUE of "1" in this row sets i to 1: no fetch, the payload is stored and shown.
+        // A missing row or any other value fetches.
         ArrayList<HashMap<String, String>> pushFlag = dbHandler.getQueryResultInArrayListwhereClause("TBSETUP", "PRMCODE = '190058'");
         if (pushFlag.size() > 0) {
             String flag = pushFlag.get(0).get("PRMVALUE");
@@ -69,6 +67,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Log.d("CALLGETMESSAGEAPI", "FMS CallgetMessageApi");
                     log += "\nFMS CallgetMessageApi";
                 }
+            } else if (i == 1) {
+                sendNotification(remoteMessage.getData(), message);
             }
 
         }
@@ -101,15 +101,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * shows a notification.
      */
     private void sendNotification(Map<String, String> data, String message) {
-        ActivityManager myActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        //To Get Running AppTask
-        ComponentName ar = myActivityManager.getRunningTasks(1).get(0).topActivity;
-        System.out.println("POSITION  =" + ar.getPackageName());
+        //To Get Running AppTask ("" when this app has no task)
+        String ar = Utility.getRunningPackageInfo(this);
+        System.out.println("POSITION  =" + ar);
 
         Intent pushNotification = null;
         // When this app is in front, MainActivity stays if it is running; otherwise PhyziiNetMB
         // opens with the notification type as "SCR".
-        if (ar.getPackageName().contains(this.getPackageName())) {  // THIS FILTER IS TO VALIDATE CURRENT ACTIVITY WITH PHYZII APP
+        if (ar.contains(this.getPackageName())) {  // THIS FILTER IS TO VALIDATE CURRENT ACTIVITY WITH PHYZII APP
 
             String runningClassInfo = Utility.getRunningClassInfo(this);
             if (runningClassInfo.contains("MainActivity")) {
