@@ -102,7 +102,15 @@ public class ContainerWithGestureLHS extends Activity implements AutoSearchInter
         close.setTypeface(font);
         search.setTypeface(font);
         close.setOnClickListener(v -> endSession());
-        search.setOnClickListener(v -> searchDialog = new AutocompleteSearchDialog(ContainerWithGestureLHS.this, ""));
+        search.setOnClickListener(v -> {
+            searchDialog = new AutocompleteSearchDialog(ContainerWithGestureLHS.this, "");
+            // Closed with no page picked, the search gives the page on screen back its timing.
+            searchDialog.autocompleteDialog.setOnDismissListener(d -> {
+                if (!sessionEnded && pageShownAt == 0 && !pages.isEmpty()) {
+                    startTiming();
+                }
+            });
+        });
         signature = findViewById(R.id.button_signature);
         if (!customer_id.equals("")) {
             tagCustomer();
@@ -274,6 +282,9 @@ public class ContainerWithGestureLHS extends Activity implements AutoSearchInter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REFERENCE_REQUEST && !pages.isEmpty()) {
+            startTiming(); // the page under the reference is timed again from here
+        }
         if (requestCode != REFERENCE_REQUEST || searchDialog == null || searchDialog.Refrencecode == null) {
             return;
         }
@@ -308,8 +319,10 @@ public class ContainerWithGestureLHS extends Activity implements AutoSearchInter
         setPhotoCount(DOCTOR_SIGN, 0, 1, false);
     }
 
+    /** The search covers the page on screen: its view ends here, and the tag goes with what the search opens. */
     @Override
     public void getSearchTag(String streamtitle) {
+        recordPageView();
         searchTag = streamtitle;
     }
 

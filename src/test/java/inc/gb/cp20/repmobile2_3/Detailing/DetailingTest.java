@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -72,7 +73,10 @@ public class DetailingTest extends DetailingTestBase {
         assertTrue(server.received("CallSyncForNewDetalingDataSumit").stream().skip(1).noneMatch(body -> body.contains("PG001")));
     }
 
-    /** The presentation's search finds the reference video; picking it plays the downloaded file. */
+    /**
+     * The presentation's search finds the reference video; picking it plays the downloaded file.
+     * Its minute goes on the reference's row (REF_PAGEID) only, not also on the page under it.
+     */
     @Test
     public void aVideoFoundInTheSearchPlays() {
         ContainerWithGestureLHS container = openPresentation();
@@ -82,6 +86,32 @@ public class DetailingTest extends DetailingTestBase {
         VideoPlay video = Robolectric.buildActivity(VideoPlay.class, play).setup().get();
         String uri = shadowOf((VideoView) video.findViewById(R.id.playvideo)).getVideoURIString();
         assertTrue(uri, uri.startsWith("file://") && uri.endsWith("/cardiovas_moa.mp4"));
+
+        // A minute passes while the video plays: whatever is being timed started a minute earlier.
+        AutocompleteSearchDialog.startTime -= 60000;
+        container.pageShownAt -= 60000;
+        shadowOf(container).receiveResult(play, Activity.RESULT_CANCELED, null);
+        container.findViewById(R.id.detailing_close).performClick();
+        assertEquals("60", rows("SELECT COL8 FROM TXN102 WHERE COL17 = 'RF001'").get(0).get("COL8"));
+        assertEquals("0", rows("SELECT SUM(COL8) S FROM TXN102 WHERE COL17 = ''").get(0).get("S"));
+    }
+
+    /**
+     * A search's tag goes on the view of the page the search opens, not on the page shown before it;
+     * a search closed with no pick gives that page back its timing.
+     */
+    @Test
+    public void aPageFoundInTheSearchCarriesItsTag() {
+        ContainerWithGestureLHS container = openPresentation();
+        search(container, "dosing");
+        ShadowDialog.getLatestDialog().findViewById(R.id.textClose).performClick();
+        ShadowLooper.idleMainLooper();
+        search(container, "dosing").performItemClick(null, 0, 0);
+        assertTrue(shadowOf(container.webView).getLastLoadedUrl().endsWith("/PG002.htm"));
+        container.findViewById(R.id.detailing_close).performClick();
+
+        List<Map<String, String>> views = rows("SELECT COL7 || ':' || COL25 V FROM TXN102 ORDER BY COL19");
+        assertEquals("[{V=PG001:}, {V=PG001:dosing}, {V=PG002:dosing}]", views.toString());
     }
 
     /**
@@ -124,7 +154,8 @@ public class DetailingTest extends DetailingTestBase {
         assertEquals("CAR", party.get("SPCLCODE").getAsString());
         String session = party.get("UNIQUEID").getAsString();
         JsonArray content = sent.getAsJsonArray("CONTENT");
-        assertEquals(3, content.size());
+        // PG001, PG002 until the search, the reference, PG002 again after it.
+        assertEquals(4, content.size());
         int references = 0;
         for (JsonElement e : content) {
             JsonObject row = e.getAsJsonObject();
@@ -160,15 +191,20 @@ public class DetailingTest extends DetailingTestBase {
 
     /** The search for "video" finds the one reference; picking it starts its player (the intent returned). */
     private static Intent openReferenceVideo(ContainerWithGestureLHS container) {
+        search(container, "video").performItemClick(null, 0, 0);
+        return shadowOf(container).getNextStartedActivityForResult().intent;
+    }
+
+    /** Opens the search and picks the given tag; what it finds is one entry. */
+    private static GridView search(ContainerWithGestureLHS container, String tag) {
         container.findViewById(R.id.detailing_search).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
-        AutoCompleteTextView tag = search.findViewById(R.id.autocomplete_text);
-        tag.setText("video");
-        tag.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        AutoCompleteTextView field = search.findViewById(R.id.autocomplete_text);
+        field.setText(tag);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
         GridView found = search.findViewById(R.id.gridView);
         assertEquals(1, found.getAdapter().getCount());
-        found.performItemClick(null, 0, 0);
-        return shadowOf(container).getNextStartedActivityForResult().intent;
+        return found;
     }
 
     /** Logs in, syncs, downloads the content; Detailing in the drawer, then Cardiovas. */
