@@ -363,7 +363,7 @@ public class CallReportTest extends AppStartTestBase {
     }
 
     /** J38 and J26: the other activities' photo, picked in the gallery and kept by the picture screen, and a signature drawn;
-     *  a photo of the samples page; all three are uploaded. */
+     *  a photo of the samples page, kept again with Done when the draft is reopened; all three are uploaded once. */
     @Test
     public void photoAndSignatureAreCaptured() throws Exception {
         TOTActivity report = openReport(planned("D"));
@@ -389,11 +389,20 @@ public class CallReportTest extends AppStartTestBase {
         shadowOf(report).receiveResult(startedForResult(report, Intent.ACTION_CHOOSER), android.app.Activity.RESULT_OK, new Intent().setData(picture()));
         photos.findViewById(R.id.textDone).performClick();
 
+        // The draft reopened shows the photo's count; its dialog's Done keeps the picture already saved as it is.
+        saveDraft(report);
+        report = openReport(planned("D"));
+        View samples = page(report, FragmentRepSampling.class).getView();
+        assertEquals("Photos (1)", ((TextView) samples.findViewById(R.id.button_photos_label)).getText().toString().trim());
+        samples.findViewById(R.id.button_photos).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textDone).performClick();
+
         // Submitted, each goes to TXNSGP; the upload sends its row and puts its file in the blob storage.
         submit(report);
         assertEquals("107 110 2,5 100 2,5 110 1", value("SELECT GROUP_CONCAT(SCREENID || ' ' || ACTCODE || ' ' || IMG_TYPE) FROM"
                 + " (SELECT * FROM TXNSGP WHERE TXNID = ? AND DRAFT = '2' ORDER BY SCREENID, ACTCODE, IMG_TYPE)", txnId));
         String[] images = value("SELECT GROUP_CONCAT(IMAGE_NAME) FROM TXNSGP WHERE TXNID = ?", txnId).split(",");
+        assertEquals(3, images.length);
         upload();
         for (String image : images)
             waitFor(() -> !server.received("blob/stub01/images/txnsgp/" + image).isEmpty() && uploaded(txnId, image));

@@ -385,8 +385,7 @@ public class FragmentRepSampling extends Fragment implements PhotoSignatureCount
             // and the label stays unchanged.
             View parentView = (View) samplesListView.getParent().getParent();
             if (isPhoto){
-                TextView photoButton = (TextView)parentView.findViewById(R.id.button_photos);
-                photoButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.camera,0,0,0);
+                TextView photoButton = (TextView)parentView.findViewById(R.id.button_photos_label);
                 photoButton.setText(" "+Utility.getMultiliguialText(context, "Photos")+" (" + photoCount + ")");
             }
             else{
