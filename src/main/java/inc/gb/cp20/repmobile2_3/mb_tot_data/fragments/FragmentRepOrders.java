@@ -887,8 +887,7 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
         try {
             View rootView = (View) ordersListView.getParent().getParent();
             if (isPhoto) {
-                TextView photoText = (TextView) rootView.findViewById(R.id.button_photos);
-                photoText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.camera, 0, 0, 0);
+                TextView photoText = (TextView) rootView.findViewById(R.id.button_photos_label);
                 photoText.setText(" " + Utility.getMultiliguialText(context, "Photos") + " (" + photoCount + ")");
             } else {
                 TextView linkView = (TextView) rootView.findViewById(R.id.button_signature);
