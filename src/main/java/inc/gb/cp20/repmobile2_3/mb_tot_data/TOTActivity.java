@@ -783,7 +783,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
             SharedPreferences.Editor editor1 = prefs_unlisted.edit();
             // The preference "unlisted_key" must hold an integer string. If it is missing,
             // parseInt gets null and throws. The current value becomes the code and the stored
-            // value drops by one, so a stored "100" yields pCode "100" and leaves "99" for the
+            // value drops by one, so a stored "-3" yields pCode "-3" and leaves "-4" for the
             // next unlisted customer.
             int pcodeKey = Integer.parseInt(unlisted_key) - 1;
             editor1.putString("unlisted_key", "" + pcodeKey);

@@ -36,7 +36,7 @@ public class ConfigureAndLoginTest extends AppStartTestBase {
         assertEquals("STUB01", Utility.getSharedPref(app, "CLIENTID", ""));
         assertEquals(server.baseUrl().replaceAll("/$", ""), Utility.getSharedPref(app, "BASE_URL", ""));
         // The counter of new unlisted codes starts from VAL^[8].
-        assertEquals("100", Utility.getSharedPref(app, "unlisted_key", ""));
+        assertEquals("-1", Utility.getSharedPref(app, "unlisted_key", ""));
 
         assertTrue(Integer.parseInt(db.genericSelect("SELECT COUNT(*) FROM TBPLAN", 1)[0][0]) > 0);
         assertEquals(1, server.received("Login").size());

@@ -1,9 +1,15 @@
 package inc.gb.cp20.repmobile2_3.mb_hotlink_references;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.Spinner;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,12 +20,14 @@ import java.util.List;
 import java.util.Map;
 
 import inc.gb.cp20.repmobile2_3.Fragments.DetailingLandingFragment;
+import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
 import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddUnlistedActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
+import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.VerticalParent;
 
-/** J19: the drawer's "add unlisted customer" puts a new doctor on today's plan, titled by the type's DISPLAY_NAME. */
+/** J19: the drawer's "add unlisted customer" puts a new doctor on today's plan, titled by the type's DISPLAY_NAME, and the landing lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddUnlistedTest extends PlanningTestBase {
 
@@ -43,5 +51,23 @@ public class AddUnlistedTest extends PlanningTestBase {
         assertEquals(1, plan.size());
         assertEquals("2", plan.get(0).get("UL_UP_FLAG"));
         assertEquals("Dr.Farah Iqbal", plan.get(0).get("LINE1"));
+        // OK on "Customer added" closes the screen; the landing, back in front, lists the new doctor under today.
+        assertTrue(confirmShownAlert());
+        assertTrue(screen.isFinishing());
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(landing);
+        instrumentation.callActivityOnStop(landing);
+        instrumentation.callActivityOnRestart(landing);
+        instrumentation.callActivityOnStart(landing);
+        instrumentation.callActivityOnResume(landing);
+        waitFor(() -> true);
+        ExpandableListAdapter shown = ((ExpandableListView) landing.findViewById(R.id.lvExp)).getExpandableListAdapter();
+        boolean listed = false;
+        for (int g = 0; g < shown.getGroupCount(); g++) {
+            for (int c = 0; day(0).equals(((VerticalParent) shown.getGroup(g)).getPLANDATE()) && c < shown.getChildrenCount(g); c++) {
+                listed |= "Dr.Farah Iqbal".equals(((TBPLAN) shown.getChild(g, c)).getLINE1());
+            }
+        }
+        assertTrue(listed);
     }
 }

@@ -123,7 +123,7 @@ public class RCPA_AddCompititorActNew extends AppCompatActivity {
                     String UnlistedSKU = preferences.getString("unlisted_key", null);
 
                     SharedPreferences.Editor editor = preferences.edit();
-                    // For example, with "100" stored, this entry gets "100" and "99" is saved for
+                    // For example, with "-3" stored, this entry gets "-3" and "-4" is saved for
                     // the next add. commit() writes synchronously, so the new value is stored
                     // before the activity finishes.
                     int UnlistedSKU_int=Integer.parseInt(UnlistedSKU)-1;
