@@ -1,5 +1,5 @@
 -- Reports handed back to the rep for editing: the stand-in offers this script after the download scripts while the
--- rep has uploaded calls it has not handed back yet, once for each call. {{RESETS}} is one TXNDCREDIT row per call
+-- rep has uploaded calls it has not handed back yet, once for each call. The placeholder below is one TXNDCREDIT row per call
 -- (RESET_DATE = the call's TXNDATE, TXNID, PCODE, FLAG '0', DOWNLOADED ''). Day-journey mode (BU 6532) makes the app
 -- fetch the day's reports (editdar/...) and import them again as drafts.
 DELETE FROM TBBUSETUP WHERE PRMCODE = '6532';
