@@ -3,9 +3,12 @@ package inc.gb.cp20.repmobile2_3;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -45,6 +48,17 @@ public abstract class PlanningTestBase extends AppStartTestBase {
         waitFor(() -> true);
         startup.findViewById(R.id.notification_done).performClick();
         return Robolectric.buildActivity(MBLandingActivity.class, startedOf(startup, MBLandingActivity.class)).setup().get();
+    }
+
+    /** The landing, left for another screen, comes back to the front (pause, stop, restart, start, resume). */
+    protected void backToFront(MBLandingActivity landing) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(landing);
+        instrumentation.callActivityOnStop(landing);
+        instrumentation.callActivityOnRestart(landing);
+        instrumentation.callActivityOnStart(landing);
+        instrumentation.callActivityOnResume(landing);
+        waitFor(() -> true);
     }
 
     /** In the territory filter's popup (a manager's drill-down), taps the territory of the given name. */

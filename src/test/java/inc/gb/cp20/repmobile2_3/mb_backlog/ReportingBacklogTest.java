@@ -3,7 +3,6 @@ package inc.gb.cp20.repmobile2_3.mb_backlog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,13 +73,7 @@ public class ReportingBacklogTest extends PlanningTestBase {
         assertTrue(screen.isFinishing());
 
         // The added screen closes and the landing comes back to the front.
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(landing);
-        instrumentation.callActivityOnStop(landing);
-        instrumentation.callActivityOnRestart(landing);
-        instrumentation.callActivityOnStart(landing);
-        instrumentation.callActivityOnResume(landing);
-        waitFor(() -> true);
+        backToFront(landing);
 
         clickDrawerItem(landing, "199");
         ReportingBacklogActivity backlog = Robolectric.buildActivity(ReportingBacklogActivity.class,

@@ -3,13 +3,11 @@ package inc.gb.cp20.repmobile2_3.mb_hotlink_references;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,13 +52,7 @@ public class AddUnlistedTest extends PlanningTestBase {
         // OK on "Customer added" closes the screen; the landing, back in front, lists the new doctor under today.
         assertTrue(confirmShownAlert());
         assertTrue(screen.isFinishing());
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(landing);
-        instrumentation.callActivityOnStop(landing);
-        instrumentation.callActivityOnRestart(landing);
-        instrumentation.callActivityOnStart(landing);
-        instrumentation.callActivityOnResume(landing);
-        waitFor(() -> true);
+        backToFront(landing);
         ExpandableListAdapter shown = ((ExpandableListView) landing.findViewById(R.id.lvExp)).getExpandableListAdapter();
         boolean listed = false;
         for (int g = 0; g < shown.getGroupCount(); g++) {
