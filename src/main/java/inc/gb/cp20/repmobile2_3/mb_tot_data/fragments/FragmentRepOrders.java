@@ -887,7 +887,8 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
         try {
             View rootView = (View) ordersListView.getParent().getParent();
             if (isPhoto) {
-                TextView photoText = (TextView) rootView.findViewById(R.id.button_photos_label);
+                TextView photoText = (TextView) rootView.findViewById(R.id.button_photos);
+                photoText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.camera, 0, 0, 0);
                 photoText.setText(" " + Utility.getMultiliguialText(context, "Photos") + " (" + photoCount + ")");
             } else {
                 TextView linkView = (TextView) rootView.findViewById(R.id.button_signature);
