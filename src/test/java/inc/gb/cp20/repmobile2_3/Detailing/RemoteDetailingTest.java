@@ -138,7 +138,12 @@ public class RemoteDetailingTest extends DetailingTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         clickDrawerItem(landing, "10708");
         ZoomLoginActivity login = Robolectric.buildActivity(ZoomLoginActivity.class, startedOf(landing, ZoomLoginActivity.class)).setup().get();
-        Dialog signIn = ShadowDialog.getLatestDialog();
+        Dialog signIn = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.editText_email) != null) {
+                signIn = dialog;
+            }
+        }
         ((EditText) signIn.findViewById(R.id.editText_email)).setText("rep1@example.com");
         ((EditText) signIn.findViewById(R.id.editText_password)).setText("zoom-pass");
         signIn.findViewById(R.id.tvSignInOut).performClick();
