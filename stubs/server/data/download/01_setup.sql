@@ -39,7 +39,8 @@ INSERT INTO TBBUSETUP (PRMCODE, PRMNAME, PRMVALUE, DESCRIPTION) VALUES
 ('6563', 'Tag radius (m)', '500', ''),
 ('10003', 'Draggable map marker', '1', ''),
 ('968', 'Report from joint call', '1', ''),
-('2002', 'Submit joint calls', '1', 'Submit on the joint call screen');
+('2002', 'Submit joint calls', '1', 'Submit on the joint call screen'),
+('4016', 'RCPA see doctors', 'C', 'Party types whose RCPA brands show See doctors, comma-separated');
 DELETE FROM TBBUTF;
 INSERT INTO TBBUTF (BU, BUNAME, TASKFORCE, TASKFORCENAME, BUTASKFORCE, REPGEOCODE, GEOLEVEL) VALUES
 ('10', 'Primary care', '11', 'Cardio team', '10-11', '20001', '1');

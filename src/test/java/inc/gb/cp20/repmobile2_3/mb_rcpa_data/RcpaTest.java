@@ -38,6 +38,7 @@ public class RcpaTest extends ReportPart2TestBase {
         settle();
 
         // See doctors: the chemist's linked doctors, and who prescribed the competitor.
+        assertEquals(android.view.View.VISIBLE, row(brands, "Cardiovas").findViewById(R.id.lblSeeDoctors).getVisibility());
         row(brands, "Cardiovas").findViewById(R.id.lblSeeDoctors).performClick();
         ShowRCPADoctorListActNew doctors = startedForResult(report, ShowRCPADoctorListActNew.class);
         RecyclerView list = doctors.findViewById(R.id.listviewdoclist);
