@@ -181,7 +181,7 @@ public class UserServiceTab {
             Cursor cusrsor;
             if (searchText.equals("")) {
 
-                String selectQuery = "SELECT * , (substr(COL14,1,1) || ' ' || (CASE  WHEN COL4 = 'D' THEN 1 WHEN COL4 = 'C' THEN 2 WHEN COL4 = 'S' THEN 3  END)  || ' ' || COL14) SORTCOL FROM " + tableName + (isFromDetailing ? ((!buTaskFilter.equalsIgnoreCase("") ? " WHERE " + buTaskFilter : "") + " AND " + "COL13 = " + locationListResponseObject.getTERRITORY_CODE()+" AND TBPARTYMGR.COL0 NOT IN (SELECT PCODE FROM TBPLAN WHERE PLANDATE = '" + Plandate + "' AND (REP_DONE='1' OR REP_DRAFT='1')) ") : ((!buTaskFilter.equalsIgnoreCase("") ? " WHERE " + buTaskFilter : "") + " AND " + "COL13 = " + locationListResponseObject.getTERRITORY_CODE())) + " order by sortcol COLLATE NOCASE ";
+                String selectQuery = "SELECT * , (substr(COL14,1,1) || ' ' || (CASE  WHEN COL4 = 'D' THEN 1 WHEN COL4 = 'C' THEN 2 WHEN COL4 = 'S' THEN 3  END)  || ' ' || COL14) SORTCOL FROM " + tableName + (isFromDetailing ? (" WHERE " + (!buTaskFilter.equalsIgnoreCase("") ? buTaskFilter + " AND " : "") + "COL13 = " + locationListResponseObject.getTERRITORY_CODE()+" AND TBPARTY.COL0 NOT IN (SELECT PCODE FROM TBPLAN WHERE PLANDATE = '" + Plandate + "' AND (REP_DONE='1' OR REP_DRAFT='1')) ") : (" WHERE " + (!buTaskFilter.equalsIgnoreCase("") ? buTaskFilter + " AND " : "") + "COL13 = " + locationListResponseObject.getTERRITORY_CODE())) + " order by sortcol COLLATE NOCASE ";
                 cusrsor = helperObject.getCusrsor(selectQuery);
 
             } else {
@@ -469,7 +469,7 @@ public class UserServiceTab {
                             }
                             // skip doctors already planned on the plan date
                             if (isFromDetailing) {
-                                if (!dtstr.contains(objDrList_POJO.getCOL0())) {
+                                if (!("," + dtstr + ",").contains("," + objDrList_POJO.getCOL0() + ",")) {
                                     doctorList.add(objDrList_POJO);
                                 }
                             } else {
