@@ -264,7 +264,7 @@ public class CalendarActivity extends Activity implements ControlPanelItemClickL
 
                     // The camera permission is asked for only on pages or call codes that can
                     // attach photos.
-                    if (url.contains("Reporting.aspx") || url.contains("CompetitorIntelligence.aspx") ||   CALLSYNC.equalsIgnoreCase("10347") || CALLSYNC.equalsIgnoreCase("984") || CALLSYNC.equalsIgnoreCase("910") || CALLSYNC.equalsIgnoreCase("4009")) {
+                    if (url.contains("Reporting.aspx") || url.contains("CompetitorIntelligence.aspx") ||   "10347".equalsIgnoreCase(CALLSYNC) || "984".equalsIgnoreCase(CALLSYNC) || "910".equalsIgnoreCase(CALLSYNC) || "4009".equalsIgnoreCase(CALLSYNC)) {
                         askCameraPermission();
                     }
                 }
@@ -291,6 +291,7 @@ public class CalendarActivity extends Activity implements ControlPanelItemClickL
                                                 myDialog.dismissWithAnimation();
                                             }
                                         });
+                                myDialog.show();
                             }
 
                         }
@@ -488,16 +489,17 @@ public class CalendarActivity extends Activity implements ControlPanelItemClickL
                 }
                 // If the URL has no "?", indexOf returns -1 and the whole URL is parsed as the
                 // query.
-                String query = decodedURL.substring(decodedURL.indexOf("?") + 1);
+                String query = url.substring(url.indexOf("?") + 1);
 
                 String[] params = query.split("&");
                 map = new HashMap<String, String>();
                 for (int i = 0; i < params.length; i++) {
-                    // Each parameter is split on every "=", so a value that contains "=" keeps
-                    // only its part before the first one. A parameter with no "=" throws here.
+                    // Each parameter is split at its first "=" only and then decoded, so a value
+                    // may contain "=" or "&". A parameter with no "=" gets an empty value.
                     // Both "phone" and "text" must be present.
-                    String name = params[i].split("=")[0];
-                    String value = params[i].split("=")[1];
+                    String[] pair = params[i].split("=", 2);
+                    String name = decodeUrlPart(pair[0]);
+                    String value = pair.length > 1 ? decodeUrlPart(pair[1]) : "";
                     map.put(name, value);
                 }
                 Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
@@ -572,7 +574,7 @@ public class CalendarActivity extends Activity implements ControlPanelItemClickL
 
                 // An absent parameter comes back null rather than empty. The plan row is updated,
                 // and the activity closed, only when both pcode and date are non-empty.
-                if (!Pcode.equalsIgnoreCase("") && !Date.equalsIgnoreCase("")) {
+                if (Pcode != null && Date != null && !Pcode.equalsIgnoreCase("") && !Date.equalsIgnoreCase("")) {
                     // Mark the plan entry as reported
                     dbHandler.ExecuteQuery("Update  TBPLAN SET REP_DONE='1' WHERE PCODE='" + Pcode.replace("'", "''") + "' AND PLANDATE = '" + Date.replace("'", "''") + "'");
 
@@ -580,7 +582,7 @@ public class CalendarActivity extends Activity implements ControlPanelItemClickL
 
                     // Call type 176383 takes the not-a-call path, which may remove the date header
                     // row instead of marking LINE1.
-                    if (!calltype.equalsIgnoreCase("176383")) {
+                    if (!"176383".equalsIgnoreCase(calltype)) {
                         dbHandler.updatePlanDateHeaderRowFromMatrixTable(Date, "LINE1", "1", false);
                     } else {
                         chkConvertNotACall(Date);
@@ -836,6 +838,14 @@ public class CalendarActivity extends Activity implements ControlPanelItemClickL
         // without downloads.
         if (receiver != null) {
             unregisterReceiver(receiver);
+        }
+    }
+
+    private String decodeUrlPart(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
         }
     }
 
