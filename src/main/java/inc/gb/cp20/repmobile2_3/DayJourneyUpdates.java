@@ -454,7 +454,7 @@ public class DayJourneyUpdates {
 
                 //for reporting draft saved as draft
                 dbAddInstance.deleteDraftReportingDataPatchNotPresentInDpl(date, patchCode, territoryCode, dbAddInstance);
-                dbAddInstance.ExecuteQuery("UPDATE TBPLAN SET SKIP_FLAG = '1', REP_DRAFT = '0' WHERE PATCHCODE = '" + patchCode + "' AND TERRITORYCODE = '" + territoryCode + "' AND REP_DRAFT = '1' AND PLANDATE = '" + date + "'");
+                dbAddInstance.ExecuteQuery("UPDATE TBPLAN SET SKIP_FLAG = '1', REP_DRAFT = '0' WHERE PATCHCODE = '" + patchCode + "' AND ((PTYPE = 'T' AND FIELD4 = '" + territoryCode + "') OR (PTYPE != 'T' AND TERRITORYCODE = '" + territoryCode + "')) AND REP_DRAFT = '1' AND PLANDATE = '" + date + "'");
 
 
             }
@@ -539,12 +539,16 @@ public class DayJourneyUpdates {
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
             lastdardt = c.getString(c.getColumnIndex("LASTDARDT"));
+            if (lastdardt == null)
+                lastdardt = "";
         }
         String query = "SELECT MAX(date(substr(TXNDATE, 7, 4) || '-' || substr(TXNDATE, 4, 2) || '-' || substr(TXNDATE, 1, 2) )) As LAST,TXNDATE FROM TXNDAYACTIVITY WHERE DAY_END = '1'";
         Cursor cc = dbHandler.getCusrsor(query);
         if (cc != null && cc.getCount() > 0) {
             cc.moveToFirst();
             lastdayenddt = cc.getString(cc.getColumnIndex("TXNDATE"));
+            if (lastdayenddt == null)
+                lastdayenddt = "";
         }
 
         // The town lists are refreshed only when a reported date or an ended day exists.
