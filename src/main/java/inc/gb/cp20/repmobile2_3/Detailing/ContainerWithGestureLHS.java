@@ -108,6 +108,7 @@ public class ContainerWithGestureLHS extends Activity implements AutoSearchInter
             searchDialog.autocompleteDialog.setOnDismissListener(d -> {
                 if (!sessionEnded && pageShownAt == 0 && !pages.isEmpty()) {
                     startTiming();
+                    searchTag = "";
                 }
             });
         });
@@ -294,6 +295,7 @@ public class ContainerWithGestureLHS extends Activity implements AutoSearchInter
         insertView(page, AutocompleteSearchDialog.duration, new SimpleDateFormat(DateTimeUtils.TXN_DATETIME_24HRS, Locale.ENGLISH)
                 .format(new Date(AutocompleteSearchDialog.startTime)), searchDialog.Refrencecode);
         searchDialog.Refrencecode = null;
+        searchTag = "";
     }
 
     /** SignatureDialog counts signatures here only in inplay feedback; the button shows it as the report screens do. */
@@ -453,10 +455,12 @@ public class ContainerWithGestureLHS extends Activity implements AutoSearchInter
             }
             if (e1.getX() - e2.getX() > SWIPE_DISTANCE && mPosi < pages.size() - 1) {
                 showPage(mPosi + 1);
+                searchTag = "";
                 return true;
             }
             if (e2.getX() - e1.getX() > SWIPE_DISTANCE && mPosi > 0) {
                 showPage(mPosi - 1);
+                searchTag = "";
                 return true;
             }
             return false;
