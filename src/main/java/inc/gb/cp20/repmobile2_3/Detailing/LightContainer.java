@@ -669,9 +669,9 @@ public class LightContainer extends Activity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result that comes back without data, whatever its request code, reopens the
-        // screen-capture prompt. A cancelled capture dialog is therefore shown again.
-        if (data != null) {
+        // A screen-capture result that comes back without data reopens the screen-capture
+        // prompt. A cancelled capture dialog is therefore shown again.
+        if (data != null || requestCode != REQUEST_SHARE_SCREEN_PERMISSION) {
             if (requestCode == REQUEST_SHARE_SCREEN_PERMISSION) {
                 mScreenInfoData = data;
                 ShareScreenContent.setmScreenInfoData(mScreenInfoData);
@@ -821,8 +821,10 @@ public class LightContainer extends Activity implements
         InMeetingService mInMeetingService = ZoomSDK.getInstance().getInMeetingService();
         if (null != mInMeetingService) {
             InMeetingUserInfo userInfo = mInMeetingService.getUserInfoById(userId);
-            Log.v("Zoom SDK", "onUserNetworkQualityChanged: " + userInfo.getVideoStatus().getVideoQuality());
-            zoomLogs += "\n onUserNetworkQualityChanged : " + userInfo.getVideoStatus().getVideoQuality();
+            if (userInfo != null) {
+                Log.v("Zoom SDK", "onUserNetworkQualityChanged: " + userInfo.getVideoStatus().getVideoQuality());
+                zoomLogs += "\n onUserNetworkQualityChanged : " + userInfo.getVideoStatus().getVideoQuality();
+            }
         }
     }
 
@@ -1628,6 +1630,12 @@ public class LightContainer extends Activity implements
                 stopService(stickyService);
             }
         }
+        if (observer != null) {
+            observer.removeObserver(this);
+        }
+        if (mInMeetingService != null) {
+            mInMeetingService.removeListener(this);
+        }
         super.onDestroy();
     }
 
@@ -1641,8 +1649,12 @@ public class LightContainer extends Activity implements
         logs.addLogToDB(zoomLogs);
         dbHandler.ExecuteQuery("UPDATE TBPLAN SET MEETINGNO = '',MEETINGPASSWORD = '' WHERE PCODE = '" + escapeSql(customer_id) + "'");
         dbHandler.ExecuteQuery("UPDATE TXNZOOMINDATA SET STATUS ='9' WHERE PCODE = '" + escapeSql(customer_id) + "'AND EMAIL = '" + escapeSql(zoomEmail) + "'AND DATE = '" + escapeSql(remoteDetailingDate) + "' ");
-        mInMeetingShareController.stopShareScreen();
-        meetingService.leaveCurrentMeeting(true);
+        if (mInMeetingShareController != null) {
+            mInMeetingShareController.stopShareScreen();
+        }
+        if (meetingService != null) {
+            meetingService.leaveCurrentMeeting(true);
+        }
     }
 
     /**
