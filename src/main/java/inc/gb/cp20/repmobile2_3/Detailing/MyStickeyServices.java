@@ -44,9 +44,9 @@ public void onDestroy() {
         Log.d("onStartCommand","onStartCommand called");
         pcode = intent.getStringExtra("PCODE");
         meeting_no = intent.getStringExtra("MEETINGNO");
-        // START_STICKY asks the system to recreate the service after it is killed. The extras kept
-        // here are what the cleanup later reads.
-        return START_STICKY;
+        // START_REDELIVER_INTENT asks the system to recreate the service after it is killed and to
+        // deliver the last intent again. The extras kept here are what the cleanup later reads.
+        return START_REDELIVER_INTENT;
     }
 
     @Override
