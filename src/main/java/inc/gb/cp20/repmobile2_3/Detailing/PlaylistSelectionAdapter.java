@@ -167,20 +167,23 @@ public class PlaylistSelectionAdapter extends RecyclerView.Adapter<PlaylistSelec
             }
         });
 
+        holder.selectedCard.setVisibility("1".equals(recyclerDataHashMap.get(position).get("isCardSelected")) ? View.VISIBLE : View.GONE);
+
         holder.playlistAdapterItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (clickEnable) {
+                int pos = holder.getAdapterPosition();
+                if (clickEnable && pos != RecyclerView.NO_POSITION) {
                     // The flag must be "0" or "1" and non-null. Selected rows are appended, so
                     // selectedArrayListItem keeps tap order.
-                    if (recyclerDataHashMap.get(position).get("isCardSelected").equalsIgnoreCase("0")) {
-                        recyclerDataHashMap.get(position).put("isCardSelected", "1");
-                        selectedArrayListItem.add(recyclerDataHashMap.get(position));
+                    if (recyclerDataHashMap.get(pos).get("isCardSelected").equalsIgnoreCase("0")) {
+                        recyclerDataHashMap.get(pos).put("isCardSelected", "1");
+                        selectedArrayListItem.add(recyclerDataHashMap.get(pos));
                         holder.selectedCard.setVisibility(View.VISIBLE);
                     } else {
-                        selectedArrayListItem.remove(recyclerDataHashMap.get(position));
-                        recyclerDataHashMap.get(position).put("isCardSelected", "0");
+                        selectedArrayListItem.remove(recyclerDataHashMap.get(pos));
+                        recyclerDataHashMap.get(pos).put("isCardSelected", "0");
                         holder.selectedCard.setVisibility(View.GONE);
                     }
                 }
