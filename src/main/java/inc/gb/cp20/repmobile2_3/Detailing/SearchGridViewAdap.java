@@ -52,11 +52,11 @@ public class SearchGridViewAdap extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         final LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // Content is filled only when a new view is inflated; a passed-in convertView is returned
-        // as it is.
+        // A new view is inflated only when none is passed in; content is filled on every call.
         if(convertView == null) {
             final View view = new View(mContext);
             convertView = layoutInflater.inflate(R.layout.thumbnail_auto_search, null);
+        }
             TextView PageName = (TextView) convertView.findViewById(R.id.title);
             ImageView PageIcon = (ImageView) convertView.findViewById(R.id.bandimage);
             TextView newtag = (TextView) convertView.findViewById(R.id.newtag);
@@ -69,16 +69,19 @@ public class SearchGridViewAdap extends BaseAdapter {
             // return null, or equals throws.
             if (!searchData.getPageNamee().equals("")) {
                 PageName.setText("" + searchData.getPageNamee());
+                PageName.setVisibility(View.VISIBLE);
             } else {
                 PageName.setVisibility(View.GONE);
             }
             if (!searchData.getSubpageName().equals("")) {
                 subpagename.setText("" + searchData.getSubpageName());
+                subpagename.setVisibility(View.VISIBLE);
             } else {
                 subpagename.setVisibility(View.GONE);
             }
             if (!searchData.getCat_Name().equals("")) {
                 brandname.setText("" + searchData.getCat_Name());
+                brandname.setVisibility(View.VISIBLE);
             } else {
                 brandname.setVisibility(View.GONE);
             }
@@ -94,14 +97,15 @@ public class SearchGridViewAdap extends BaseAdapter {
             // contains both.
             if (searchData.getPageNamee().toLowerCase().contains("mp4")) {
                 PageIcon.setScaleType(ImageView.ScaleType.CENTER);
+                Glide.clear(PageIcon);
                 PageIcon.setImageResource(R.drawable.vdoicon);
             } else if (searchData.getPageNamee().toLowerCase().contains("pdf")) {
                 PageIcon.setScaleType(ImageView.ScaleType.CENTER);
+                Glide.clear(PageIcon);
                 PageIcon.setImageResource(R.drawable.pdficon);
             } else {
                 Glide.with(mContext).load(absolutePath).centerCrop().crossFade().placeholder(R.drawable.page).into(PageIcon);
             }
-        }
         return  convertView;
     }
 }
