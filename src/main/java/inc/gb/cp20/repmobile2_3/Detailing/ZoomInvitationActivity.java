@@ -489,8 +489,8 @@ public class ZoomInvitationActivity extends AppCompatActivity
     public void onScheduleMeeting(int internalError, long meetingUniqueId) {
         zoomLogs =  "\n Trying to create meeting with Meeting No: " + meetingUniqueId +"and Meeting Password: "+meetingPassword +
                 " (at "+ new SimpleDateFormat("HH:mm a", Locale.getDefault()).format(new Date())+ ")";
-        // Zero means the schedule succeeded. Any other value leaves the screen as it was, with the
-        // progress dialog still open.
+        // Zero means the schedule succeeded. Any other value closes the progress dialog and shows
+        // an error.
         if (internalError == 0) {
 
             meeting_no = meetingUniqueId +"";
@@ -592,6 +592,11 @@ public class ZoomInvitationActivity extends AppCompatActivity
                 }
             }.start();
 
+        } else {
+            if (sweetAlertDialogRD != null) {
+                sweetAlertDialogRD.dismiss();
+            }
+            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Unable to schedule meeting."), 3);
         }
 
     }
@@ -623,7 +628,11 @@ public class ZoomInvitationActivity extends AppCompatActivity
         if(zoomSDK.getPreMeetingService() != null) {
             zoomSDK.getPreMeetingService().removeListener(this);
         }
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if(mInMeetingService  != null){
+            mInMeetingService.removeListener(this);
             mInMeetingService.leaveCurrentMeeting(true);
         }
     }
@@ -694,7 +703,10 @@ public class ZoomInvitationActivity extends AppCompatActivity
         Log.d("Invite","onMeetingUserJoin: ");
         // Once someone is in the meeting, the in-meeting URL is taken. The timer in
         // onScheduleMeeting keeps this value if it is already set.
-        meetingURL = ZoomSDK.getInstance().getInMeetingService().getCurrentMeetingUrl();
+        String currentUrl = ZoomSDK.getInstance().getInMeetingService().getCurrentMeetingUrl();
+        if (currentUrl != null) {
+            meetingURL = currentUrl;
+        }
 
     }
 
