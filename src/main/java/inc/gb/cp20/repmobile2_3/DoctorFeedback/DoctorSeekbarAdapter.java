@@ -12,13 +12,15 @@ import android.widget.TextView;
 import inc.gb.cp20.repmobile2_3.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
- * Binds each question to a SeekBar row and reads the chosen ratings back from the row views.
+ * Binds each question to a SeekBar row and keeps the shown rating for each position.
  */
 public class DoctorSeekbarAdapter extends BaseAdapter {
     ArrayList<DoctorsFaqs> doctorsFaqsArrayList;
     Context mContext;
+    private HashMap<Integer, String> ratings = new HashMap<Integer, String>();
 
     public DoctorSeekbarAdapter(Context context, ArrayList<DoctorsFaqs> arrayList) {
         mContext = context;
@@ -58,27 +60,37 @@ public class DoctorSeekbarAdapter extends BaseAdapter {
         // for the position i they now show.
         if (holder != null && doctorsFaqsArrayList.size() > 0) {
             holder.textquestion.setText(doctorsFaqsArrayList.get(i).getQuestion());
+            holder.seekBar.setOnSeekBarChangeListener(null);
             setProgress(holder, i);
+            if (!ratings.containsKey(i)) {
+                ratings.put(i, doctorsFaqsArrayList.get(i).getMandatory());
+            } else if (!ratings.get(i).equals(doctorsFaqsArrayList.get(i).getMandatory())) {
+                // A rating picked earlier: the bar goes back to its position.
+                holder.seekBar.setProgress((100 / Integer.parseInt(doctorsFaqsArrayList.get(i).getRange_val())) * Integer.parseInt(ratings.get(i)));
+            }
+            holder.textprogress.setText(ratings.get(i));
             final ViewHolder finalHolder = holder;
             holder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                     int range = progress;
-                    // A range_val of "0" makes both divisions below throw ArithmeticException, and
+                    // A range_val of "0" makes the divisions below throw ArithmeticException, and
                     // non-numeric text throws NumberFormatException.
                     int maxSelectNo = Integer.parseInt(doctorsFaqsArrayList.get(i).getRange_val());
                     int mandatory_rating = Integer.parseInt(doctorsFaqsArrayList.get(i).getMandatory());
+                    int rating = range / (100 / maxSelectNo);
 
                     // Ratings at or below the minimum snap the bar back to the minimum position
-                    if ((range / maxSelectNo) > mandatory_rating) {
-                        finalHolder.textprogress.setText("" + (range / maxSelectNo));
+                    if (rating > mandatory_rating) {
+                        finalHolder.textprogress.setText("" + rating);
 
                     } else {
                         setProgress(finalHolder, i);
-                        finalHolder.textprogress.setText("" +( (100 / maxSelectNo) * mandatory_rating));
+                        finalHolder.textprogress.setText("" + mandatory_rating);
 
                     }
+                    ratings.put(i, finalHolder.textprogress.getText().toString());
 
 
                 }
@@ -101,13 +113,12 @@ public class DoctorSeekbarAdapter extends BaseAdapter {
         ArrayList<TXNDRFBK> booksObjList = new ArrayList<TXNDRFBK>();
 
         for (int i = 0; i < doctorsFaqsArrayList.size(); i++) {
-            // Rows with no child view at index i are left out of the result.
-            View parentView = listView.getChildAt(i);
-            if (parentView != null) {
+            // Rows that were never shown keep their starting rating, the mandatory value.
+            String rating = ratings.containsKey(i) ? ratings.get(i) : doctorsFaqsArrayList.get(i).getMandatory();
+            if (rating != null) {
                 TXNDRFBK booksObj = new TXNDRFBK();
-                TextView priceText = (TextView) parentView.findViewById(R.id.textprogress);
                 // The rating is the text shown in the row, not the SeekBar's progress.
-                booksObj.setRating(priceText.getText().toString());
+                booksObj.setRating(rating);
                 booksObj.setQuestion_CODE(doctorsFaqsArrayList.get(i).getQuestion_code());
                 booksObjList.add(booksObj);
             }
