@@ -524,7 +524,7 @@ public class DetailingLandingFragment extends AppCompatActivity implements Recyc
         IntentFilter filter = new IntentFilter();
         // The priority affects only ordered broadcasts.
         filter.setPriority(1);
-        filter.addAction("action_refresh_lhs");
+        filter.addAction("action_refresh_detailing_rhs");
         Utility.registerReciever(context, filter, objReceiver);
     }
 
@@ -629,6 +629,7 @@ public class DetailingLandingFragment extends AppCompatActivity implements Recyc
 
         } else {
             zoomLogs += "\n Schedule failed result code =" + i;
+            sweetAlertDialogRD.dismiss();
         }
         logs.addLogToDB(zoomLogs);
     }
