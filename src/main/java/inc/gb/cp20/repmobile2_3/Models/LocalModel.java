@@ -144,7 +144,8 @@ public class LocalModel {
 
         // Normalises separators, so a stored date such as 05/03/2021 is compared as 05-03-2021
         // against PLANDATE.
-        CVRDate = CVRDate.replaceAll("/", "-");
+        if (CVRDate != null)
+            CVRDate = CVRDate.replaceAll("/", "-");
         deviceDateSharedPref = deviceDateSharedPref.replaceAll("/", "-");
 
         for (TBPLAN dcr : tbplans) {
