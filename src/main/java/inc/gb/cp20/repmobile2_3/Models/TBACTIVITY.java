@@ -37,7 +37,8 @@ public class TBACTIVITY implements Serializable {
     public static Comparator<TBACTIVITY> sort = new Comparator<TBACTIVITY>() {
         @Override
         public int compare(TBACTIVITY tbactivity, TBACTIVITY tbactivity1) {
-            return tbactivity.getSequence() > tbactivity1.getSequence() ? 1 : -1;
+            return tbactivity.getSequence() < tbactivity1.getSequence() ? -1
+                    : (tbactivity.getSequence() == tbactivity1.getSequence() ? 0 : 1);
         }
     };
     /**
