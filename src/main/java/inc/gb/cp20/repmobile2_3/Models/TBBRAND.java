@@ -107,7 +107,7 @@ public class TBBRAND implements Serializable {
     public static Comparator<TBBRAND> sort = new Comparator<TBBRAND>() {
         @Override
         public int compare(TBBRAND tbbrand, TBBRAND tbbrand1) {
-            return Integer.parseInt(tbbrand.getSequence()) > Integer.parseInt(tbbrand1.getSequence()) ? 1 : -1;
+            return Integer.valueOf(Integer.parseInt(tbbrand.getSequence())).compareTo(Integer.parseInt(tbbrand1.getSequence()));
         }
     };
     /**
