@@ -159,15 +159,16 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
                     cal.set(year, monthOfYear, dayOfMonth);
 
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                    // date (dd-MM-yyyy) is the value used in queries and in the save request;
+                    // The picked day (dd-MM-yyyy) becomes date, the value used in queries and in
+                    // the save request, once accepted;
                     // dateToShow (dd-MMM-yyyy) is only for the field text. Both formats use the
                     // default locale, so the month name in dateToShow follows the device language.
-                    date = simpleDateFormat.format(cal.getTime());
+                    String pickedDate = simpleDateFormat.format(cal.getTime());
 
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd-MMM-yyyy");
                     dateToShow = simpleDateFormat1.format(cal.getTime());
 
-                    getPlanCount(date);
+                    getPlanCount(pickedDate);
 
                     // dataSize is read after getPlanCount, so it reflects the new day only when
                     // that day was accepted.
@@ -187,7 +188,8 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
             Date startDate = null, endDate = null;
             try {
-                endDate = sdf.parse(maxPlanDate);
+                if (maxPlanDate != null)
+                    endDate = sdf.parse(maxPlanDate);
                 startDate = sdf.parse(cvrDate);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -197,7 +199,8 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
             // earliest selectable day is the one after the CVR date, and the latest is the last
             // date in TBPLAN.
             dpd.getDatePicker().setMinDate(startDate.getTime() + (1000 * 60 * 60 * 24));
-            dpd.getDatePicker().setMaxDate(endDate.getTime());
+            if (endDate != null)
+                dpd.getDatePicker().setMaxDate(endDate.getTime());
             dpd.show();
 
 
@@ -515,6 +518,7 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
             }
             binding.planCount.setVisibility(View.VISIBLE);
             binding.datePicker.setText(dateToShow);
+            date = planDate;
             dataSize = list.size();
         } else {
             Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Can't add customer on this date"), 1);
@@ -600,9 +604,10 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
                     String query = "SELECT * FROM TBPLAN WHERE PLANDATE = " + sqlLiteral(response.body().getResultSet().getNCList().get(0).getPLANDATE()) + " AND PCODE != ''";
                     ArrayList<HashMap<String, String>> list = dbHandler.getQueryResultInArrayList(query);
                     // For 803 the plan count stays hidden, since that type shows no date field.
+                    if (callType != 803)
+                        date = response.body().getResultSet().getNCList().get(0).getPLANDATE();
                     if (list.size() > 0 && callType != 803) {
                         binding.planCount.setVisibility(View.VISIBLE);
-                        date = response.body().getResultSet().getNCList().get(0).getPLANDATE();
                         dataSize = list.size();
                     }
 
