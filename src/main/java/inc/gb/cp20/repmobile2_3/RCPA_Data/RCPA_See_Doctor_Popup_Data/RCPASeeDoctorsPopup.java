@@ -391,9 +391,9 @@ public class RCPASeeDoctorsPopup extends AppCompatActivity {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 if (constraint != null) {
-                    // suggestions is reused on every pass. A null constraint yields empty results,
-                    // which publishResults ignores.
-                    suggestions.clear();
+                    // A new suggestions list is built on every pass. A null constraint yields empty
+                    // results, which publishResults ignores.
+                    ArrayList<TBPARTY> suggestions = new ArrayList<>();
                     for (TBPARTY product : itemsAll) {
                         // This is a case-insensitive prefix match on the name. For example, "ra"
                         // matches "Rahul" but not "Kiran".
@@ -479,7 +479,7 @@ public class RCPASeeDoctorsPopup extends AppCompatActivity {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 if (constraint != null) {
-                    suggestions.clear();
+                    ArrayList<TBDSP> suggestions = new ArrayList<>();
                     for (TBDSP product : itemsAll) {
                         // This is a case-insensitive prefix match on the speciality name in COL1.
                         if (product.getCOL1().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
@@ -560,7 +560,7 @@ public class RCPASeeDoctorsPopup extends AppCompatActivity {
         // been chosen.
         if (autoTxtDoctorName.getText().toString().trim().equals("")) {
             Toast.makeText(RCPASeeDoctorsPopup.this, Utility.getMultiliguialText(RCPASeeDoctorsPopup.this, "Please Enter Doctor Name"),Toast.LENGTH_SHORT).show();
-        } else if (autoTxtSpecialityName.getHint().equals(getResources().getString(R.string.hint_type_speciality))) {
+        } else if (autoTxtSpecialityName.getHint().toString().equals(Utility.getMultiliguialText(RCPASeeDoctorsPopup.this, getResources().getString(R.string.hint_type_speciality)))) {
             Toast.makeText(RCPASeeDoctorsPopup.this, Utility.getMultiliguialText(RCPASeeDoctorsPopup.this, "Please Select Speciality"),Toast.LENGTH_SHORT).show();
         }
         else {
@@ -654,10 +654,10 @@ public class RCPASeeDoctorsPopup extends AppCompatActivity {
                         objRcpaDataModel.getCompititorList().add(objRCPACompetitorModel);
                     } while (cr.moveToNext());
                 }
-                // The missing list is built only from the first doctor whose competitor count
-                // differs from the brand's list. After that it is reused unchanged and appended to
-                // that doctor and to every following one.
-                if (objTBBrand.getCompetitorBrandList().size() != objRcpaDataModel.getCompititorList().size() && missingCompetitorList.size() == 0) {
+                // The missing list is rebuilt for each doctor whose competitor count differs from
+                // the brand's list, and appended to that doctor only.
+                missingCompetitorList.clear();
+                if (objTBBrand.getCompetitorBrandList().size() != objRcpaDataModel.getCompititorList().size()) {
                     for (int j = 0; j < objTBBrand.getCompetitorBrandList().size(); j++) {
                         boolean contains = false;
                         for (int k = 0; k < objRcpaDataModel.getCompititorList().size(); k++) {
@@ -708,10 +708,11 @@ public class RCPASeeDoctorsPopup extends AppCompatActivity {
                 int i = 0;
                 for (RCPADataModel objRcpaDataModel : rcpaDataModelList) {
                     TBTMPRCPADTL objTBTMPRCPADTL = new TBTMPRCPADTL();
-                    // The entry number is the 17-digit millisecond timestamp followed by the
-                    // doctor index as text, not added to it. For example, index 3 gives
-                    // "<timestamp>3", and that doctor's competitor 4 gives "<timestamp>34".
-                    String entryNumber = DateTimeUtils.getDate("yyyyMMddHHmmssSSS") + i++;
+                    // The entry number is the 17-digit millisecond timestamp followed by a running
+                    // row counter as text, not added to it. Own-brand and competitor rows share
+                    // the counter, so every row of a save gets a distinct number.
+                    String entryStamp = DateTimeUtils.getDate("yyyyMMddHHmmssSSS");
+                    String entryNumber = entryStamp + i++;
                     String spCode = objTBBrand.getCOL3();
                     String skuCode = objTBBrand.getCOL13();
                     String dateTime = DateTimeUtils.getDate("dd/MM/yyyy HH:mm:ss");
@@ -742,7 +743,7 @@ public class RCPASeeDoctorsPopup extends AppCompatActivity {
                     for (int j = 0; j < objRcpaDataModel.getCompititorList().size(); j++) {
                         TBTMPRCPADTL objTBTMPRCPADTL2 = new TBTMPRCPADTL();
                         objTBTMPRCPADTL2.setTXNID(TOTActivity.transactionID);
-                        objTBTMPRCPADTL2.setENTRYNO(entryNumber + j);
+                        objTBTMPRCPADTL2.setENTRYNO(entryStamp + i++);
                         objTBTMPRCPADTL2.setPCODE(objRcpaDataModel.getLinked_pcode());
                         objTBTMPRCPADTL2.setPNAME(objRcpaDataModel.getLinked_name());
                         objTBTMPRCPADTL2.setSPECIALITY(objRcpaDataModel.getSpcl_code());
