@@ -50,7 +50,7 @@ public class TermsConditionActivity extends AppCompatActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.isPrivateBrowsingEnabled();
         // An empty DISCLAMER_DATA shows a blank page.
-        webView.loadData(tAndConditionData,"text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, tAndConditionData, "text/html", "UTF-8", null);
         btnAgree.setText(Utility.getSharedPref(TermsConditionActivity.this,"DISCLAMER_BUTTON","I AGREE"));
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
