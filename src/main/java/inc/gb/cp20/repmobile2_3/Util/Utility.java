@@ -1054,6 +1054,11 @@ public class Utility {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File target = new File(destination, entry.getName());
+                String root = new File(destination).getCanonicalPath();
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(root) && !targetPath.startsWith(root + File.separator)) {
+                    throw new java.io.IOException("Entry outside destination: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
@@ -1889,6 +1894,15 @@ public class Utility {
                 builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) context);
             }
             mGoogleApiClient = builder.build();
+        } else {
+            if (context instanceof GoogleApiClient.ConnectionCallbacks
+                    && !mGoogleApiClient.isConnectionCallbacksRegistered((GoogleApiClient.ConnectionCallbacks) context)) {
+                mGoogleApiClient.registerConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) context);
+            }
+            if (context instanceof GoogleApiClient.OnConnectionFailedListener
+                    && !mGoogleApiClient.isConnectionFailedListenerRegistered((GoogleApiClient.OnConnectionFailedListener) context)) {
+                mGoogleApiClient.registerConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) context);
+            }
         }
         if (!mGoogleApiClient.isConnected() && !mGoogleApiClient.isConnecting()) {
             mGoogleApiClient.connect();
