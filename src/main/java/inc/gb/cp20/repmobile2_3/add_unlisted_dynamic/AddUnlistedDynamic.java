@@ -158,6 +158,8 @@ public class AddUnlistedDynamic extends AppCompatActivity implements View.OnClic
                         return;
                     }
 
+                    initilizeMasterData();
+
                     String fieldConfig = Utility.getSharedPref(myContext, "FIELDCONFIG", "");
 
                     ArrayList<String> arrayListClone = (ArrayList<String>) FIELD_ID_ARRAY.get(csDO.getShortName()).clone();
@@ -173,9 +175,9 @@ public class AddUnlistedDynamic extends AppCompatActivity implements View.OnClic
 
                             for (int i = 0; i < jArr.length(); i++) {
                                 // "0" hides the field. The removal changes the shared per-type
-                                // list and the shared masterData, so a field hidden here stays
-                                // gone for the rest of this activity, including for other types
-                                // that list it. A missing VISIBLE or FIELDID throws and ends the
+                                // list, so a field hidden here stays gone for this type for the
+                                // rest of this activity; masterData is rebuilt on each selection
+                                // above. A missing VISIBLE or FIELDID throws and ends the
                                 // whole loop at the outer catch.
                                 if (jArr.getJSONObject(i).getString("VISIBLE").equals("0")) {
                                     FIELD_ID_ARRAY.get(csDO.getShortName()).remove(jArr.getJSONObject(i).getString("FIELDID"));
@@ -517,8 +519,11 @@ public class AddUnlistedDynamic extends AppCompatActivity implements View.OnClic
             HashMap<String, String> dataNeedToAdd = new HashMap<>();
 
             // addUnlistedDynamicAdapter is set only in onItemSelected for a type with a field
-            // list, so this tap needs such a type to have been chosen first. The returned map is
+            // list, so until such a type has been chosen this tap does nothing. The returned map is
             // keyed by field ID, and each value is that field's attribute map.
+            if (addUnlistedDynamicAdapter == null) {
+                return;
+            }
             HashMap<String, HashMap<String, String>> tempDataNeedToAdd = addUnlistedDynamicAdapter.getMasterData();
             
             Log.d("dataNeedToAdd keyset==>", String.valueOf(tempDataNeedToAdd.keySet()));
