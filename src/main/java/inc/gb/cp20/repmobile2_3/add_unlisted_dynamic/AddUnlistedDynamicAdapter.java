@@ -157,6 +157,22 @@ public class AddUnlistedDynamicAdapter extends RecyclerView.Adapter<AddUnlistedD
             holder.spinner_dynamic.setVisibility(View.GONE);
 
             holder.et_field.setHint(masterData.get(fieldIdArrayList.get(position)).get("PLACEHOLDER"));
+            holder.et_field.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    masterData.get(fieldIdArrayList.get(position)).put("SELECTEDVALUE", String.valueOf(s).trim());
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
         }
     }
 
