@@ -85,7 +85,7 @@ public class StartupScreenAdapter extends RecyclerView.Adapter<StartupScreenAdap
         }
         holder.startupscreenContentBinding.setTbdmsg(startupScreenModel);
         holder.startupscreenContentBinding.setHandlers(new MyClickHandlers());
-        startupscreenContentBinding.imgBack.setTypeface(ioniconsFont);
+        holder.startupscreenContentBinding.imgBack.setTypeface(ioniconsFont);
 
         holder.startupscreenContentBinding.forwardBtn.setText(Utility.getMultiliguialText(mContext,"Forward"));
         // Only type "M" messages show the forward button.
@@ -103,11 +103,14 @@ public class StartupScreenAdapter extends RecyclerView.Adapter<StartupScreenAdap
                     ((StartupScreenActivity)mContext).finish();
                 }
             });
+        } else {
+            holder.startupscreenContentBinding.buttonContainer.setVisibility(View.GONE);
+            holder.startupscreenContentBinding.forwardBtn.setOnClickListener(null);
         }
-        startupscreenContentBinding.textFromusername.setText(startupScreenModel.getDATA1());
+        holder.startupscreenContentBinding.textFromusername.setText(startupScreenModel.getDATA1());
         if (isfromNotification){
-            startupscreenContentBinding.imgBack.setVisibility(View.VISIBLE);
-            startupscreenContentBinding.imgBack.setOnClickListener(new View.OnClickListener() {
+            holder.startupscreenContentBinding.imgBack.setVisibility(View.VISIBLE);
+            holder.startupscreenContentBinding.imgBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mandatoryNotificationInterface.finishNotificationActivity();
@@ -115,7 +118,7 @@ public class StartupScreenAdapter extends RecyclerView.Adapter<StartupScreenAdap
             });
         }
         // keep the list from scrolling on while a mandatory attachment is not downloaded yet
-        if (startupScreenModel.getMANDATORY_MSG() != null && !startupScreenModel.getMANDATORY_MSG().equalsIgnoreCase("") && startupScreenModel.getFILEUNIQNAME() != null && !startupScreenModel.getFILEUNIQNAME().equalsIgnoreCase("") && startupScreenModel.getISDOWNLOADED().equalsIgnoreCase("")) {
+        if (startupScreenModel.getMANDATORY_MSG() != null && !startupScreenModel.getMANDATORY_MSG().equalsIgnoreCase("") && startupScreenModel.getFILEUNIQNAME() != null && !startupScreenModel.getFILEUNIQNAME().equalsIgnoreCase("") && (startupScreenModel.getISDOWNLOADED() == null || startupScreenModel.getISDOWNLOADED().equalsIgnoreCase(""))) {
             mandatoryNotificationInterface.removeRecycleViewScrollListener(false);
         } else {
             mandatoryNotificationInterface.removeRecycleViewScrollListener(true);
