@@ -46,8 +46,7 @@ public class CustomSpinnerAdapter_TOT extends ArrayAdapter<String> {
     }
 
     /**
-     * This is the only constructor that sets tagSupplied. It does not load fontAwesomeTypeFace,
-     * which stays null here.
+     * This is the only constructor that sets tagSupplied. It also loads fontAwesomeTypeFace.
      */
     public CustomSpinnerAdapter_TOT(Context context, int layoutResourceId, ArrayList dataList, int tagSupplied) {
         super(context, layoutResourceId, dataList);
@@ -55,6 +54,7 @@ public class CustomSpinnerAdapter_TOT extends ArrayAdapter<String> {
         this.dataList = dataList;
         this.layoutResourceId = layoutResourceId;
         robotoMedium = Typeface.createFromAsset(context.getAssets(), "roboto_medium.ttf");
+        fontAwesomeTypeFace = Typeface.createFromAsset(this.context.getAssets(), "fontawesome-webfont.ttf");
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.tagSupplied = tagSupplied;
     }
