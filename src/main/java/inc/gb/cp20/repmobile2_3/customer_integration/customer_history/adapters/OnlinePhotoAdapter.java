@@ -28,6 +28,7 @@ public class OnlinePhotoAdapter extends PagerAdapter {
     LayoutInflater mLayoutInflater;
     List<HistoryPhotoSignResponseDO> photoUrls;
     SweetAlertDialog dialog;
+    private Picasso mPicasso;
 
     public OnlinePhotoAdapter(Context context, List<HistoryPhotoSignResponseDO> imagesArray) {
         mContext = context;
@@ -53,16 +54,19 @@ public class OnlinePhotoAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.layout_image_pager, container, false);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-        Picasso.Builder builder = new Picasso.Builder(mContext);
-        builder.listener(new Picasso.Listener() {
-            @Override
-            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-                exception.printStackTrace();
-            }
-        });
+        if (mPicasso == null) {
+            Picasso.Builder builder = new Picasso.Builder(mContext);
+            builder.listener(new Picasso.Listener() {
+                @Override
+                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+                    exception.printStackTrace();
+                }
+            });
+            mPicasso = builder.build();
+        }
         // Images are resized to 500x350 before display. A failed load only prints the stack trace
         // and leaves the ImageView empty.
-        builder.build().load(photoUrls.get(position).getImage_url()).resize(500, 350).into(imageView);
+        mPicasso.load(photoUrls.get(position).getImage_url()).resize(500, 350).into(imageView);
         container.addView(itemView);
         dialog.dismiss();
         return itemView;
