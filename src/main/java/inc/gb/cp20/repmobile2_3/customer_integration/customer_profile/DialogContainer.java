@@ -306,10 +306,12 @@ public class DialogContainer implements DateTimeUpdateListener {
                     if (records != null && records.length > 0) {
                         txnID = records[0][0];
                         customer.setTXNID(txnID);
+                        customer.setKEY_COL(customer.getTXNID());
                         dbHandler.deleteWhereValue("TXNADDCHEM", "TXNID", txnID);
                         dbHandler.insertChemist((TXNADDCHEM) customer);
                     } else {
                         customer.setTXNID(txnID);
+                        customer.setKEY_COL(customer.getTXNID());
                         dbHandler.insertChemist((TXNADDCHEM) customer);
                     }
                 } else if (tag == TAG_STOCKIEST && customer instanceof TXNADDSTK) {
@@ -321,10 +323,12 @@ public class DialogContainer implements DateTimeUpdateListener {
                     if (records != null && records.length > 0) {
                         txnID = records[0][0];
                         customer.setTXNID(txnID);
+                        customer.setKEY_COL(customer.getTXNID());
                         dbHandler.deleteWhereValue("TXNADDSTK", "TXNID", txnID);
                         dbHandler.insertStockiest((TXNADDSTK) customer);
                     } else {
                         customer.setTXNID(txnID);
+                        customer.setKEY_COL(customer.getTXNID());
                         dbHandler.insertStockiest((TXNADDSTK) customer);
                     }
 
@@ -830,10 +834,10 @@ public class DialogContainer implements DateTimeUpdateListener {
                     } else if (title.equals(context.getResources().getString(R.string.personal_info))) {
                         dbHandler.multipleGenricUpdates(
                                 "TXNADDDOC",
-                                new String[]{"ADDRESS1", "LOCATION1", "PATCHCODE1", "CITY1", "PINCODE1", "CONTACTNO1", "ADDRESS2", "LOCATION2", "PATCHCODE2",
+                                new String[]{"CUSTOMER_NAME", "ADDRESS1", "LOCATION1", "PATCHCODE1", "CITY1", "PINCODE1", "CONTACTNO1", "ADDRESS2", "LOCATION2", "PATCHCODE2",
                                         "CITY2", "PINCODE2", "CONTACTNO2", "ADDRESS3", "LOCATION3", "PATCHCODE3", "CITY3", "PINCODE3", "CONTACTNO3", "MOBILENO",
                                         "GENDER", "MARITAL_STATUS", "DOB", "DOA", "EMAIL", "SAVE_DATE", "DATETIME"},
-                                new String[]{obj.getADDRESS1(), obj.getLOCATION1(), obj.getPATCHCODE1(), obj.getCITY1(), obj.getPINCODE1(),
+                                new String[]{obj.getCUSTOMER_NAME(), obj.getADDRESS1(), obj.getLOCATION1(), obj.getPATCHCODE1(), obj.getCITY1(), obj.getPINCODE1(),
                                         obj.getCONTACTNO1(), obj.getADDRESS2(), obj.getLOCATION2(), obj.getPATCHCODE2(), obj.getCITY2(), obj.getPINCODE2(),
                                         obj.getCONTACTNO2(), obj.getADDRESS3(), obj.getLOCATION3(), obj.getPATCHCODE3(), obj.getCITY3(), obj.getPINCODE3(),
                                         obj.getCONTACTNO3(), obj.getMOBILENO(), obj.getGENDER(), obj.getMARITAL_STATUS(), obj.getDOB(), obj.getDOA(),
@@ -842,6 +846,7 @@ public class DialogContainer implements DateTimeUpdateListener {
 
                 } else {
                     obj.setTXNID(txnID);
+                    obj.setKEY_COL(obj.getTXNID());
                     dbHandler.insertDoctor(obj);
                 }
 
