@@ -278,7 +278,7 @@ public class UpdateDayJourneyOnTagReceived {
 
             //skip later core plans whose patch and territory are not in the DPL
             dbHandler.ExecuteQuery("UPDATE TBPLAN SET SKIP_FLAG = '1' WHERE (TBPLAN.PATCHCODE || '-' || TBPLAN.TERRITORYCODE) NOT IN (SELECT COL0 || '-' || COL3 FROM TBDPL) AND \n" +
-                    " DATE(substr(TBPLAN.PLANDATE, 7, 4) || '-' || substr(TBPLAN.PLANDATE, 4, 2) || '-' || substr(TBPLAN.PLANDATE, 1, 2)) > DATE (" + sqlLiteral(r.get("PLANDATE")) + ") AND \n" +
+                    " DATE(substr(TBPLAN.PLANDATE, 7, 4) || '-' || substr(TBPLAN.PLANDATE, 4, 2) || '-' || substr(TBPLAN.PLANDATE, 1, 2)) > DATE (substr(" + sqlLiteral(r.get("PLANDATE")) + ", 7, 4) || '-' || substr(" + sqlLiteral(r.get("PLANDATE")) + ", 4, 2) || '-' || substr(" + sqlLiteral(r.get("PLANDATE")) + ", 1, 2)) AND \n" +
                     " NOT EXISTS (SELECT PCODE FROM TXNSIGNIN WHERE DATE = PLANDATE AND PCODE = TBPLAN.PCODE) AND PTYPE NOT IN ('T' , 'L') AND PCODE != ''");
         }
     }
