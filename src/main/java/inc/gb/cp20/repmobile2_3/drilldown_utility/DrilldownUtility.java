@@ -123,11 +123,12 @@ public class DrilldownUtility {
                 @Override
                 public void onClick(View view) {
 
-                    // Removes every path entry by id; id itself is left unchanged here.
+                    // Removes every path entry by id, then resets id.
                     for (int i = 0; i < id; i++) {//remove all text views of the path
                         TextView v = (TextView) containerPath.findViewById(i);
                         containerPath.removeView(v);
                     }
+                    id = 0;
                     // A new list object, which the old adapter does not see, so a new adapter is
                     // set below.
                     areaItemsArrayList = new ArrayList<>();
@@ -394,7 +395,7 @@ public class DrilldownUtility {
 
     /**
      * Keeps the clicked entry, darkens it and removes every entry after it. The list and id are
-     * only reloaded when the filter was on.
+     * then reloaded for the kept entry.
      */
     private void removeViewsFromPath(int viewId) {
         try {
@@ -410,7 +411,6 @@ public class DrilldownUtility {
                     ex.printStackTrace();
                 }
             }
-            if (isTerriToryFilterOn) {
                 isTerriToryFilterOn = false;
                 View view = containerPath.findViewById(viewId);
                 // The matching entry's tag already exists in the path, so createTextView inside
@@ -427,7 +427,6 @@ public class DrilldownUtility {
                 // Entries up to viewId remain, so the next new entry gets id viewId + 1.
                 id = viewId + 1;
                 return;
-            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
