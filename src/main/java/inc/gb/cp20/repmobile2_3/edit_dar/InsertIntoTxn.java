@@ -88,19 +88,20 @@ public class InsertIntoTxn {
                                 }
 
 
+                                // SQLiteDatabase.insert reports a failed insert by returning -1
+                                // rather than throwing, so such rows are not queued for the reset.
+                                long rowId = db.insert(entry.getKey(), null, cValues);
+
                                 // txnidmap is keyed by PCODE, so a later visit row for the same
                                 // party replaces the earlier TXNID. A repeated PCODE also runs the
                                 // reset below twice.
-                                if (entry.getKey().equalsIgnoreCase("TXNVISIT")) {
+                                if (entry.getKey().equalsIgnoreCase("TXNVISIT") && rowId != -1) {
                                     String pCode = rowValues.get(j).get("PCODE");
                                     ptyecde.add(pCode);
                                     txnidmap.put(pCode, rowValues.get(j).get("TXNID"));
                                 }
 
-                                // SQLiteDatabase.insert reports a failed insert by returning -1
-                                // rather than throwing, so such rows reach the success path.
-                                db.insert(entry.getKey(), null, cValues);
-                                Boolean success = true;
+                                Boolean success = rowId != -1;
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Boolean success = false;
