@@ -73,15 +73,15 @@ public class Help_RecyclerViewAdapter extends RecyclerView.Adapter<Help_Recycler
         holder.helpMenuText.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Only a non-empty name is copied. Returning false marks the long press as not
-                // consumed.
+                // Only a non-empty name is copied. Returning true marks the long press as
+                // consumed, so no click follows it.
                 if (helpMenuPOJOList.getDET_NAME().length() > 0) {
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("label", helpMenuPOJOList.getDET_NAME());
                     clipboard.setPrimaryClip(clip);
                     Snackbar.make(v,"Text Copied to Clipboard",Snackbar.LENGTH_SHORT).show();
                 }
-                return false;
+                return true;
             }
         });
 
