@@ -76,6 +76,8 @@ public class DrilldownUtility {
 
     public void showPopupWindow(final Context context, String planDate) {
 
+        // planDate is stored on every call, so the latest value is reported.
+        this.planDate = planDate;
         // The popup and its views are built once. Later calls only rebind the adapter and show it
         // again.
         if (popupWindow == null) {
@@ -91,8 +93,6 @@ public class DrilldownUtility {
 
             ImageButton ivBack = (ImageButton) popupView.findViewById(R.id.back_button);
 
-            // planDate is stored only on the first build, so later calls keep the first value.
-            this.planDate = planDate;
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -236,7 +236,7 @@ public class DrilldownUtility {
                         // the progress bar, and a null body changes nothing.
                         if (response != null && response.body() != null && response.body().size() > 0) {
                             Gson gson = new Gson();
-                            String json = gson.toJson(response);
+                            String json = gson.toJson(response.body());
                             Log.e("Full json", "" + json);
 
                             // The master list is cleared and refilled with field-by-field copies
