@@ -106,6 +106,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     public static final int MY_PERMISSIONS_REQUEST_LOCATION = 99;
     final int PROFILE_RESULT_CODE = 90;
     GoogleApiClient mGoogleApiClient;
+    GoogleApiClient mSettingsApiClient;
     Location mLastLocation;
     Marker mCurrLocationMarker;
     Marker LocationMarker;
@@ -349,6 +350,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                         }
                     }).build();
             mGoogleApiClient.connect();
+            mSettingsApiClient = mGoogleApiClient;
 
             // This request is used only to ask whether the location settings are satisfied. The
             // updates this screen actually receives are requested in onConnected.
@@ -542,6 +544,18 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         }
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A location layer still off means onMapReady found no permission and built no client.
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && mMap != null && !mMap.isMyLocationEnabled()) {
+            buildGoogleApiClient();
+            mMap.setMyLocationEnabled(true);
+        }
+    }
 
     private void buildGoogleApiClient() {
         mGoogleApiClient = new GoogleApiClient.Builder(this)
@@ -886,6 +900,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     public boolean onMarkerClick(Marker marker) {
 
         if (Connectivity.isConnected(this)) {
+            // In reporting mode the cards and the route need a device fix first.
+            if (origin == null && mapFunction != null && mapFunction.equalsIgnoreCase("ReportingCustomer")) {
+                return false;
+            }
             double dstLat = marker.getPosition().latitude;
             double dstLong = marker.getPosition().longitude;
             LatLng destination = new LatLng(dstLat, dstLong);
@@ -969,8 +987,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 ?partyLatLng.get(0).get("LONGITUDE_NEW"):"");
         // LATNEW/LONGNEW use the dragged position only while isMarkerDrag is true. Otherwise they
         // use the latest device fix from onLocationChanged.
-        tagCustomer.setLATNEW(String.valueOf(isMarkerDrag ? dragged_latitude:new_latitude));
-        tagCustomer.setLONGNEW(String.valueOf(isMarkerDrag? dragged_longitude:new_longitude));
+        final String latNew = String.valueOf(isMarkerDrag ? dragged_latitude:new_latitude);
+        final String longNew = String.valueOf(isMarkerDrag? dragged_longitude:new_longitude);
+        tagCustomer.setLATNEW(latNew);
+        tagCustomer.setLONGNEW(longNew);
         tagCustomer.setREMARK("");
         tagCustomer.setDOCTYPE("LAT");
 
@@ -993,12 +1013,12 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     // only fills TBPARTY rows whose latitude or longitude is null or empty, so
                     // existing master coordinates are never overwritten.
                     if(autoTagData.size() > 0 && autoTagData.get(0).get("PRMVALUE").matches("1")){
-                        String updateMasterTable = "UPDATE TBPARTY SET LATITUDE_NEW = '"+ new_latitude + "',"+
-                                "LONGITUDE_NEW = '"+ new_longitude +"' WHERE (LATITUDE_NEW IS NULL OR LATITUDE_NEW = '' " +
+                        String updateMasterTable = "UPDATE TBPARTY SET LATITUDE_NEW = '"+ latNew + "',"+
+                                "LONGITUDE_NEW = '"+ longNew +"' WHERE (LATITUDE_NEW IS NULL OR LATITUDE_NEW = '' " +
                                 "OR  LONGITUDE_NEW IS NULL OR LONGITUDE_NEW = '') AND COL0 = "+sqlLiteral(basic.getPCODE());
                         dbHandler.ExecuteQuery(updateMasterTable);
                     }
-                    dbHandler.insertLatLngIfNotPresentInDB(basic.getPCODE(), new_latitude+"", new_longitude + "");
+                    dbHandler.insertLatLngIfNotPresentInDB(basic.getPCODE(), latNew, longNew);
                     SweetAlertDialog alertDialog = new SweetAlertDialog(MapsActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText(Utility.getMultiliguialText(MapsActivity.this, "Request has been sent."))
                             .setConfirmText(Utility.getMultiliguialText(MapsActivity.this, "OK"))
@@ -1523,6 +1543,15 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     protected void onDestroy() {
         super.onDestroy();
         Utility.unRegisterReciever(MapsActivity.this, mapReportingReceiver);
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        }
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        if (mSettingsApiClient != null) {
+            mSettingsApiClient.disconnect();
+        }
     }
 
     private class BounceAnimation implements Runnable {
