@@ -96,9 +96,10 @@ public class HistoryPhotoActivity extends AppCompatActivity implements ImageDele
 
         // Loads the first entry as the initial preview. Both listener methods dismiss the progress
         // dialog and return false, so Glide still applies its default handling (the image or the
-        // error result) to imageCaptured.
+        // error result) to imageCaptured. An empty list loads a null model, which Glide reports
+        // through onException.
         Glide.with(this)
-                .load(listArray.get(0).getActualImagePath())
+                .load(listArray.isEmpty() ? null : listArray.get(0).getActualImagePath())
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
