@@ -305,16 +305,15 @@ public class FragmentCustActionPoint extends Fragment implements PhotoSignatureC
     @Override
     public void onSaveInstanceState(Bundle outState) {
         boolean nougat = false;
-        // State is written only on API 23 (M) and below. On API 24 and later the bundle carries
-        // none of these keys, so a recreated fragment keeps its defaults: empty pCode, null
-        // tbactivity and an empty list.
+        // The list is written only on API 23 (M) and below. On API 24 and later the bundle
+        // carries no list, so a recreated fragment loads it again from the database for pCode.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             nougat = true;
         }
+        outState.putBoolean("isAutoPopulate", isAutoPopulate);
+        outState.putString("pCode", pCode);
+        outState.putSerializable("tbactivity", tbactivity);
         if (!nougat) {
-            outState.putBoolean("isAutoPopulate", isAutoPopulate);
-            outState.putString("pCode", pCode);
-            outState.putSerializable("tbactivity", tbactivity);
             outState.putSerializable("allActionPointList", allActionPointList);
         }
         super.onSaveInstanceState(outState);
@@ -337,6 +336,8 @@ public class FragmentCustActionPoint extends Fragment implements PhotoSignatureC
             // On a recreated fragment context is still null here, so initObjects takes
             // getActivity(), which is set by the time onCreate runs.
             initObjects();
+            if (!savedInstanceState.containsKey("allActionPointList"))
+                this.allActionPointList = dbData.getAllTBAPList(pCode);
         }
     }
 
