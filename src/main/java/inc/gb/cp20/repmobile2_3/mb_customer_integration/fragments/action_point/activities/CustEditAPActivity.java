@@ -236,9 +236,12 @@ public class CustEditAPActivity extends AppCompatActivity implements DateTimeUpd
                             // matching how each is stored.
                             if (Utility.checkDateNew(selectedDate, cvrDate) != -1) {
 
-                                    // Role and person come from fresh TBACTIVITY objects, so an
-                                    // edit writes their default ACTCODE rather than a spinner
-                                    // value.
+                                    // Role and person come from the spinners; a prompt row leaves
+                                    // a blank TBACTIVITY.
+                                    if (roleSpinner.getSelectedItemPosition() > 0)
+                                        editRoleSelectedItem = (TBACTIVITY) roleSpinner.getSelectedItem();
+                                    if (personSpinner.getSelectedItemPosition() > 0)
+                                        editPersonSelectedItem = (TBACTIVITY) personSpinner.getSelectedItem();
                                     allActionPointList.get(position).setASSIGN_ROLE(editRoleSelectedItem.getACTCODE());
                                     allActionPointList.get(position).setASSIGN_CODE(editPersonSelectedItem.getACTCODE());
                                     allActionPointList.get(position).setDESCRIPTION(Edit_text_str);
@@ -280,8 +283,8 @@ public class CustEditAPActivity extends AppCompatActivity implements DateTimeUpd
                             if (Utility.checkDateNew(selectDate, cvrDate) != -1) {
                                 TBACTIVITY selectedBrandName = (TBACTIVITY) selectBrandSpinner.getSelectedItem();
                                 TBACTIVITY selectedCategoryName = (TBACTIVITY) selectCategorySpinner.getSelectedItem();
-                                // Any entry in the list with the same brand and category code
-                                // blocks the add.
+                                // Any entry in the list with the same brand and category code,
+                                // not closed with status 1 or 9, blocks the add.
                                 if (!isAPAlreadyExists(selectedBrandName.getACTCODE(), selectedCategoryName.getACTCODE())) {
                                     TBACTIVITY selectedRole = new TBACTIVITY();
                                     TBACTIVITY selectedPerson = new TBACTIVITY();
@@ -612,7 +615,7 @@ public class CustEditAPActivity extends AppCompatActivity implements DateTimeUpd
         for (int i = 0; i < allActionPointList.size(); i++) {
             TXNACTPOINT tempTXNAP = allActionPointList.get(i);
             if ((tempTXNAP.getBRANDCODE().equals(brandCode)) && (tempTXNAP.getCATEGORY().equals(catCode))) {
-                if (tempTXNAP.getSTATUS() != "1" || tempTXNAP.getSTATUS() != "9") {
+                if (!"1".equals(tempTXNAP.getSTATUS()) && !"9".equals(tempTXNAP.getSTATUS())) {
                     APExists = true;
                     break;
                 }
@@ -1054,6 +1057,7 @@ public class CustEditAPActivity extends AppCompatActivity implements DateTimeUpd
         Cursor cursor_three = null;
         try {
             String txndate = submitActionPoint.get(0).getTXNDATE();
+            String originalTxnId = submitActionPoint.get(0).getTXNID();
             String converted_txndate = Utility.dateconverter(txndate, "yyyy-mm-dd", "dd-mm-yyyy");
             // Draft visits of the same customer dated before the action point
             String selectQuery = "SELECT TXNID   FROM TXNVISIT WHERE DRAFT ='1' AND PCODE ="
@@ -1073,11 +1077,12 @@ public class CustEditAPActivity extends AppCompatActivity implements DateTimeUpd
                         submitActionPoint.get(0).setSTATUS("0");
                         submitActionPoint.get(0).setDRAFT("1");
                         dbHandler.saveActionPointsInTXNACTPOINT(submitActionPoint,submitActionPoint.get(0).getTXNDATE());
-                        // STATUS and DRAFT are put back to "2" after each copy because the same
-                        // object is reused for the next visit and is also the one returned in the
-                        // result list.
+                        // STATUS and DRAFT are put back to "2" and TXNID to its original value
+                        // after each copy because the same object is reused for the next visit and
+                        // is also the one returned in the result list.
                         submitActionPoint.get(0).setSTATUS("2");
                         submitActionPoint.get(0).setDRAFT("2");
+                        submitActionPoint.get(0).setTXNID(originalTxnId);
                     }
                 } while (cursor_three.moveToNext());
             }
