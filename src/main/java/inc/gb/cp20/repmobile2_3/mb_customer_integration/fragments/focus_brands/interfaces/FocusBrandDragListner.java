@@ -39,10 +39,11 @@ public class FocusBrandDragListner implements View.OnDragListener {
 
         System.out.println("event" + event.getAction());
 
-        // Drop and drag-ended events move the brand between the lists
+        // Drop events move the brand between the lists
         switch (event.getAction()) {
-            case DragEvent.ACTION_DROP:
             case DragEvent.ACTION_DRAG_ENDED:
+                break;
+            case DragEvent.ACTION_DROP:
 
                 ViewGroup dest = (ViewGroup) view.getParent();
                 if (dest instanceof RecyclerView) {
