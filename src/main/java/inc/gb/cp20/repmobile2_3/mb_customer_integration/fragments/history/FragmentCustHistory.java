@@ -202,11 +202,11 @@ public class FragmentCustHistory extends Fragment implements View.OnClickListene
      */
     private void fillActivityListFromDB() {
         tbactivityList = new ArrayList<>();
-        String sql = "SELECT * FROM TBACTIVITY WHERE MODULEID= '5' OR '11' AND PTYPE="
+        String sql = "SELECT * FROM TBACTIVITY WHERE (MODULEID= '5' OR MODULEID= '11') AND PTYPE="
                 + sqlLiteral(pType)
                 + " ORDER BY CAST(SEQ AS INTEGER)";
         if (ulFlag.equalsIgnoreCase("2")) {
-            sql = "SELECT * FROM TBACTIVITY WHERE MODULEID= '5' OR '11' AND PTYPE="
+            sql = "SELECT * FROM TBACTIVITY WHERE (MODULEID= '5' OR MODULEID= '11') AND PTYPE="
                     + sqlLiteral(pType + "U")
                     + " ORDER BY CAST(SEQ AS INTEGER)";
         }
@@ -1904,10 +1904,12 @@ public class FragmentCustHistory extends Fragment implements View.OnClickListene
                             }
                         }
                     } else {
-                        // This also runs when a later page comes back empty, so reaching the end
-                        // of the dates hides the card as well.
-                        no_data_text.setVisibility(View.VISIBLE);
-                        cardcontainer.setVisibility(View.GONE);
+                        // This also runs when a later page comes back empty. The card is hidden
+                        // only when no dates are loaded at all.
+                        if (historyCustomerList.isEmpty()) {
+                            no_data_text.setVisibility(View.VISIBLE);
+                            cardcontainer.setVisibility(View.GONE);
+                        }
                         Toast.makeText(context, Utility.getMultiliguialText(context, "No Data Found"), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1923,14 +1925,14 @@ public class FragmentCustHistory extends Fragment implements View.OnClickListene
 
 
     /**
-     * State goes into the bundle only on API 23 and below. Above that, nothing extra is saved.
+     * The customer code is always saved. The rest goes into the bundle only on API 23 and below.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         boolean shouldSaveState = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
+        outState.putString("pCode", pCode);
         if (!shouldSaveState) {
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
-            outState.putString("pCode", pCode);
             outState.putSerializable("tbactivity", tbactivity);
             outState.putString("response", SavedResponce);
             outState.putBoolean("isfirsttimeCalled", isfirsttimeCalled);
