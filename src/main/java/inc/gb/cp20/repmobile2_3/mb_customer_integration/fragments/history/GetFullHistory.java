@@ -139,7 +139,7 @@ public class GetFullHistory  extends AsyncTask<String, String, String> {
                 StringBuilder sb = new StringBuilder();
                 String line = null;
                 while ((line = reader.readLine()) != null) {
-                    sb.append(line + "n");
+                    sb.append(line + "\n");
 
                 }
                 in.close();
