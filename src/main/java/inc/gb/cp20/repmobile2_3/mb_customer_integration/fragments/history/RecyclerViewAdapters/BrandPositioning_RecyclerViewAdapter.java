@@ -123,7 +123,7 @@ public class BrandPositioning_RecyclerViewAdapter extends RecyclerView.Adapter<B
     public String getTagCount(String TagCode) {
         TempTagCount = TagCode.split(",");
         String Finaltagcount = "0";
-        if (TempTagCount != null && TempTagCount.length > 0) {
+        if (TempTagCount != null && TempTagCount.length > 0 && !TagCode.isEmpty()) {
             Finaltagcount = TempTagCount.length + "";
         }
 
