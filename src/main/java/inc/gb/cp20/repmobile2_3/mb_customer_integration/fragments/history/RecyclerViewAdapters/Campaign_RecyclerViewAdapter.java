@@ -2,6 +2,8 @@ package inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.Recyc
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +64,7 @@ public class Campaign_RecyclerViewAdapter extends RecyclerView.Adapter<Campaign_
         else
         {
             holder.CameraNotificationCount.setVisibility(View.INVISIBLE);
+            IMAGE_COUNT=0;
         }
 
         // Compares against "1". A null status throws here.
@@ -74,6 +77,9 @@ public class Campaign_RecyclerViewAdapter extends RecyclerView.Adapter<Campaign_
         }
         else{
             holder.tv_brand_name.setText(detailingClassList.get(position).getCamp_name());
+            holder.tv_brand_name.setTextColor(holder.defaultTextColors);
+            holder.MainContainerLayout.setBackground(holder.defaultBackground!=null ? holder.defaultBackground.newDrawable() : null);
+            holder.CameraImage.setImageDrawable(holder.defaultCameraImage);
         }
 
         if(IMAGE_COUNT>0){
@@ -128,6 +134,9 @@ public class Campaign_RecyclerViewAdapter extends RecyclerView.Adapter<Campaign_
         FrameLayout CameraLayout;
         ImageView CameraImage;
         RelativeLayout MainContainerLayout;
+        ColorStateList defaultTextColors;
+        Drawable.ConstantState defaultBackground;
+        Drawable defaultCameraImage;
         public ViewHolder(View itemView) {
             super(itemView);
             tv_brand_name=(TextView) itemView.findViewById(R.id.tv_brandname);
@@ -135,6 +144,9 @@ public class Campaign_RecyclerViewAdapter extends RecyclerView.Adapter<Campaign_
             CameraLayout=(FrameLayout)itemView.findViewById(R.id.camera_frame);
             CameraImage=(ImageView)itemView.findViewById(R.id.camera_img);
             MainContainerLayout=(RelativeLayout)itemView.findViewById(R.id.main_container);
+            defaultTextColors=tv_brand_name.getTextColors();
+            defaultBackground=MainContainerLayout.getBackground()!=null ? MainContainerLayout.getBackground().getConstantState() : null;
+            defaultCameraImage=CameraImage.getDrawable();
         }
     }
 }
