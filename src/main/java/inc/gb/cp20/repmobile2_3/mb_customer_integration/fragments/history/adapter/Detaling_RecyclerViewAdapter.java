@@ -41,7 +41,7 @@ public class Detaling_RecyclerViewAdapter extends RecyclerView.Adapter<Detaling_
         // There is no per-item state. Background and text colour are fixed for every position.
         holder.itemView.setBackgroundResource(R.color.phyzii_blue_bg_color);
         holder.tv_brand_dname.setTextColor(Color.WHITE);
-        holder.seqNo.setText(String.valueOf(detailingClassList.get(position)));
+        holder.seqNo.setText(String.valueOf(position + 1));
     }
 
     @Override
