@@ -50,8 +50,7 @@ public class HistoryManualDetailBrandAdapter extends RecyclerView.Adapter<Histor
 
         holder.textBrandName.setText(hdprdo.getBrandname());
 
-        // The clock is shown only for a non-empty duration. Null or empty leaves the clock view
-        // unchanged.
+        // The clock is shown only for a non-empty duration. Null or empty hides the clock view.
         if (hdprdo.getDuration() != null && !hdprdo.getDuration().equalsIgnoreCase("")) {
             holder.aweClockText.setVisibility(View.VISIBLE);
             String duration = hdprdo.getDuration();
@@ -68,6 +67,8 @@ public class HistoryManualDetailBrandAdapter extends RecyclerView.Adapter<Histor
             }
 
             holder.aweClockText.setText(context.getResources().getString(R.string.history_watch) + " " + (mins < 10 ? "0" + mins : mins) + " : " + (secs < 10 ? "0" + secs : secs));
+        } else {
+            holder.aweClockText.setVisibility(View.GONE);
         }
         // The image is looked up as filesDir/<brand name>.png, with no per-page folder. The
         // placeholder shows while it loads.
