@@ -28,6 +28,7 @@ public class OnlinePhotoAdapter extends PagerAdapter {
     LayoutInflater mLayoutInflater;
     List<HistoryPhotoSignResponseDO> photoUrls;
     SweetAlertDialog dialog;
+    private Picasso picasso;
 
     public OnlinePhotoAdapter(Context context, List<HistoryPhotoSignResponseDO> photourl) {
         mContext = context;
@@ -57,16 +58,19 @@ public class OnlinePhotoAdapter extends PagerAdapter {
         View itemView = mLayoutInflater.inflate(R.layout.layout_image_pager, container, false);
 
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-        Picasso.Builder builder = new Picasso.Builder(mContext);
-        builder.listener(new Picasso.Listener() {
-            @Override
-            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-                exception.printStackTrace();
-            }
-        });
-        // A new Picasso instance is built for each page so that it carries the failure listener.
-        // Load failures are only printed.
-        builder.build().load(photoUrls.get(position).getImage_url()).resize(500, 350).into(imageView);
+        if (picasso == null) {
+            Picasso.Builder builder = new Picasso.Builder(mContext);
+            builder.listener(new Picasso.Listener() {
+                @Override
+                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+                    exception.printStackTrace();
+                }
+            });
+            picasso = builder.build();
+        }
+        // One Picasso instance carrying the failure listener is built for the adapter and shared
+        // by all pages. Load failures are only printed.
+        picasso.load(photoUrls.get(position).getImage_url()).resize(500, 350).into(imageView);
         container.addView(itemView);
         dialog.dismiss();
         return itemView;
