@@ -787,7 +787,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
                 if (progressDialog != null)
                     progressDialog.dismiss();
                 // A network failure uses the same local fallback as an empty response.
-                if (profileDatafrmTBPARTY != null) {
+                if (isAdded() && profileDatafrmTBPARTY != null) {
                     setOfflineData(profileDatafrmTBPARTY, tbactivity);
                 }
 
@@ -1705,18 +1705,16 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
     }
 
     /**
-     * State is written only on API 23 and lower, so on newer releases nothing from this method
-     * reaches reInitializeObjects. Key names must match the ones read there.
+     * State is written on every API level. Key names must match the ones read in
+     * reInitializeObjects.
      */
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            savedInstanceState.putBoolean("isAutoPopulate", isAutoPopulate);
-            savedInstanceState.putString("pCode", pCode);
-            savedInstanceState.putSerializable("tbactivity", tbactivity);
-            savedInstanceState.putSerializable("pType",pType);
-            savedInstanceState.putSerializable("ulFlag",ulFlag);
-        }
+        savedInstanceState.putBoolean("isAutoPopulate", isAutoPopulate);
+        savedInstanceState.putString("pCode", pCode);
+        savedInstanceState.putSerializable("tbactivity", tbactivity);
+        savedInstanceState.putSerializable("pType",pType);
+        savedInstanceState.putSerializable("ulFlag",ulFlag);
         super.onSaveInstanceState(savedInstanceState);
     }
 
@@ -2926,14 +2924,14 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
                         spinnerWholseler.setTag(tbfieldconfig.getVISIBLE());
                         if (!tbfieldconfig.getMANDATORY().equals("0")) {
                             if (enableEdit)
-                                lbl_group.setText(Utility.getMultiliguialText(context, getResources().getString(R.string.lbl_wholseler)) + " *");
+                                lbl_wholseler.setText(Utility.getMultiliguialText(context, getResources().getString(R.string.lbl_wholseler)) + " *");
                             else
-                                lbl_group.setText(Utility.getMultiliguialText(context, "wholesaler"));
+                                lbl_wholseler.setText(Utility.getMultiliguialText(context, "wholesaler"));
                         } else {
                             if (enableEdit)
-                                lbl_group.setText(Utility.getMultiliguialText(context, getResources().getString(R.string.lbl_wholseler)));
+                                lbl_wholseler.setText(Utility.getMultiliguialText(context, getResources().getString(R.string.lbl_wholseler)));
                             else
-                                lbl_group.setText(Utility.getMultiliguialText(context, "wholesaler"));
+                                lbl_wholseler.setText(Utility.getMultiliguialText(context, "wholesaler"));
                         }
 
                         AddCustSpinnerAdapter wholeSalerAdapter = new AddCustSpinnerAdapter(context, R.layout.mb_add_cust_spinner_item_layout, wholesalerlist, false);
@@ -2943,21 +2941,21 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
                                 // Wholesaler is judged present by WHOLESALERNAME but selected by
                                 // WHOLESALERCODE in wholesalerlist.
                                 spinnerWholseler.setSelection(getSelectionPos(business.getWHOLESALERCODE(), wholesalerlist));
-                                lbl_group.setVisibility(View.VISIBLE);
+                                lbl_wholseler.setVisibility(View.VISIBLE);
                                 spinnerWholseler.setVisibility(View.VISIBLE);
                             } else {
                                 spinnerWholseler.setVisibility(View.VISIBLE);
-                                lbl_group.setVisibility(View.VISIBLE);
+                                lbl_wholseler.setVisibility(View.VISIBLE);
                             }
                         } else {
                             if (!business.getWHOLESALERNAME().equals("") && getSelectionPos(business.getWHOLESALERCODE(), wholesalerlist) != 0) {
                                 spinnerWholseler.setSelection(getSelectionPos(business.getWHOLESALERCODE(), wholesalerlist));
-                                lbl_group.setVisibility(View.VISIBLE);
+                                lbl_wholseler.setVisibility(View.VISIBLE);
                                 spinnerWholseler.setVisibility(View.VISIBLE);
                                 spinnerWholseler.setEnabled(false);
                             } else {
                                 spinnerWholseler.setVisibility(View.GONE);
-                                lbl_group.setVisibility(View.GONE);
+                                lbl_wholseler.setVisibility(View.GONE);
                             }
                         }
                     } else {
@@ -3093,12 +3091,12 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
                             return "1";
 
                     if (tbfieldconfig.getREGEXCHARS() != null && !tbfieldconfig.getREGEXCHARS().equals("")) {
-                        if (!Utility.isValidREGEX(businedAdd,tbfieldconfig))
+                        if (!Utility.isValidREGEX(edit_address1,tbfieldconfig))
                             return "Regex";
                     }
                     if (tbfieldconfig.getMANDATORY_COUNT() != null && !tbfieldconfig.getMANDATORY_COUNT().toString().trim().equals("")) {
                         String mandatoryCount = tbfieldconfig.getMANDATORY_COUNT();
-                        return ValidateFieldLength(mandatoryCount, businedAdd,
+                        return ValidateFieldLength(mandatoryCount, edit_address1,
                                 Utility.getMultiliguialText(context, "Address length should be minimum"));
                     }
 
@@ -3659,9 +3657,8 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
                                 txnaddstk.setSPECIALTY(((CustomSpinnerDO) labelledSpinnerspeciality.getSelectedItem()).getId());
                                 // getTag() returns an Object, so this matches only when the tag is
                                 // the String "1", not the Integer 1. A field whose tag is anything
-                                // else is saved blank, and a null tag throws here, ending the save
-                                // in the catch below.
-                                if (labelledSpinnercust_visit_freq.getTag().equals("1")) {
+                                // else, or no tag at all, is saved blank.
+                                if ("1".equals(labelledSpinnercust_visit_freq.getTag())) {
                                     txnaddstk.setVFCODE(((CustomSpinnerDO) labelledSpinnercust_visit_freq.getSelectedItem()).getId());
                                 } else {
                                     txnaddstk.setVFCODE("");
@@ -3776,7 +3773,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
                                 if (address_contactno != null)
                                     txnaddchem.setMOBILENO(this.address_contactno.getText().toString());
                                 txnaddchem.setSPECIALTY(((CustomSpinnerDO) labelledSpinnerspeciality.getSelectedItem()).getId());
-                                if (labelledSpinnercust_visit_freq.getTag().equals("1")) {
+                                if ("1".equals(labelledSpinnercust_visit_freq.getTag())) {
                                     txnaddchem.setVFCODE(((CustomSpinnerDO) labelledSpinnercust_visit_freq.getSelectedItem()).getId());
                                 } else {
                                     txnaddchem.setVFCODE("");
@@ -3947,27 +3944,27 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
                                     txnadddoc.setHOME_ADDRESS("");
 
                                 }
-                                if (labelledSpinnercust_visit_freq.getTag().equals("1")) {
+                                if ("1".equals(labelledSpinnercust_visit_freq.getTag())) {
                                     txnadddoc.setVFCODE(((CustomSpinnerDO) labelledSpinnercust_visit_freq.getSelectedItem()).getId());
                                 } else {
                                     txnadddoc.setVFCODE("");
                                 }
-                                if (spinnerBestday.getTag().equals("1"))
+                                if ("1".equals(spinnerBestday.getTag()))
                                     txnadddoc.setBDM(((CustomSpinnerDO) spinnerBestday.getSelectedItem()).getId());
                                 else
                                     txnadddoc.setBDM("");
 
-                                if (spinnerBestTime.getTag().equals("1"))
+                                if ("1".equals(spinnerBestTime.getTag()))
                                     txnadddoc.setBTM(((CustomSpinnerDO) spinnerBestTime.getSelectedItem()).getId());
                                 else
                                     txnadddoc.setBTM("");
 
-                                if (edit_business_potential.getTag().equals("1"))
+                                if ("1".equals(edit_business_potential.getTag()))
                                     txnadddoc.setPOTENTIAL((edit_business_potential == null) ? "" :
                                             edit_business_potential.getText().toString());
                                 else
                                     txnadddoc.setPOTENTIAL("");
-                                if (CurrentBusiness.getTag().equals("1")) {
+                                if ("1".equals(CurrentBusiness.getTag())) {
                                     if (CurrentBusiness != null) {
                                         txnadddoc.setCURR_BUSINESS(CurrentBusiness.getText().toString());
                                     }
@@ -3975,7 +3972,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
                                     txnadddoc.setCURR_BUSINESS("");
 
                                 }
-                                if (cust_spinnergender.getTag().equals("1")) {
+                                if ("1".equals(cust_spinnergender.getTag())) {
                                     txnadddoc.setGENDER(((CustomSpinnerDO) cust_spinnergender.getSelectedItem()).getId());
                                 } else {
                                     txnadddoc.setGENDER("");
@@ -3988,7 +3985,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
                                 } else
                                     txnadddoc.setDOB("");
 
-                                if (cust_DOA.getTag().equals("1")) {
+                                if ("1".equals(cust_DOA.getTag())) {
                                     txnadddoc.setDOA(cust_DOA.getText().toString());
 
                                 } else
