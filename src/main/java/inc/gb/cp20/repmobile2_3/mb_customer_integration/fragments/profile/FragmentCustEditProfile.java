@@ -318,6 +318,9 @@ public class FragmentCustEditProfile extends Fragment {
 
                             @Override
                             public void onFailure(Call<Example> call, Throwable t) {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 if (profileDatafrmTBPARTY != null) {
                                     setOfflineData(profileDatafrmTBPARTY, tbactivity);
                                 } else {
@@ -405,6 +408,23 @@ public class FragmentCustEditProfile extends Fragment {
 
                     TextView editBasicInfo = (TextView) businessLl
                             .findViewById(R.id.edit_basic_info);
+                    if (pType.equalsIgnoreCase("D")) {
+                        if (enableEdit) {
+                            editBasicInfo.setVisibility(View.VISIBLE);
+                        } else {
+                            editBasicInfo.setVisibility(View.INVISIBLE);
+                        }
+                        editBasicInfo.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent intent = new Intent(context, EditCustProfileAct.class);
+                                intent.putExtra("TAG_DATA", 1);
+                                intent.putExtra("RESPONSE", response);
+                                intent.putExtra("DIALOGE_TITLE", getString(R.string.business_info));
+                                context.startActivity(intent);
+                            }
+                        });
+                    }
 
                     setBusinessInformation(businessLl, response);
 
@@ -551,13 +571,13 @@ public class FragmentCustEditProfile extends Fragment {
         }
 
 
-        // The edit screen opens only when pType is exactly "S" (case-sensitive). TAG_DATA 3
+        // The edit screen opens only when pType is "D" (any case). TAG_DATA 3
         // selects the personal edit view.
         editPersonalInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (pType.equals("S")) {
+                if (pType.equalsIgnoreCase("D")) {
                     Intent intent = new Intent(context, EditCustProfileAct.class);
                     intent.putExtra("TAG_DATA", 3);
                     intent.putExtra("RESPONSE", response);
@@ -1177,15 +1197,11 @@ public class FragmentCustEditProfile extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
 
 
-        // State is written only when SDK_INT is 23 or lower. On newer versions the bundle gets
-        // none of these keys, and the fields keep their constructor or default values.
-        final boolean isJellyBeanMR1 = Build.VERSION.SDK_INT > 23;
-        if (!isJellyBeanMR1) {
-            outState.putBoolean("isAutoPopulate", isAutoPopulate);
-            outState.putString("pCode", pCode);
-            // putSerializable requires TBACTIVITY to stay Serializable.
-            outState.putSerializable("tbactivity",tbactivity);
-        }
+        // State is written on every SDK version.
+        outState.putBoolean("isAutoPopulate", isAutoPopulate);
+        outState.putString("pCode", pCode);
+        // putSerializable requires TBACTIVITY to stay Serializable.
+        outState.putSerializable("tbactivity",tbactivity);
         super.onSaveInstanceState(outState);
     }
 
