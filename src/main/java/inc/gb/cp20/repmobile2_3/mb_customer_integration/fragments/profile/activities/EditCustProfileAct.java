@@ -517,6 +517,7 @@ public class EditCustProfileAct extends Activity implements DateTimeUpdateListen
                 if (res != null && res.length > 0) {
                     String txnId = res[0][0];
                     doctor.setTXNID(txnId);
+                    doctor.setKEY_COL(doctor.getTXNID());
                     dbHandler.deleteWhereValue("TXNADDDOC", "TXNID", txnId);
                     // After the full insert, the columns of the open section ("business" or
                     // "personal") are written again for the same TXNID. The values come from the
@@ -619,6 +620,7 @@ public class EditCustProfileAct extends Activity implements DateTimeUpdateListen
                     // 3 for milliseconds. Two saves within the same millisecond would get the same
                     // TXNID.
                     doctor.setTXNID(dummyId);
+                    doctor.setKEY_COL(doctor.getTXNID());
                     dbHandler.insertDoctor(doctor);
                 }
                 finish();
@@ -744,10 +746,12 @@ public class EditCustProfileAct extends Activity implements DateTimeUpdateListen
                     if (res != null && res.length > 0) {
                         String txnId = res[0][0];
                         customerDO.setTXNID(txnId);
+                        customerDO.setKEY_COL(customerDO.getTXNID());
                         dbHandler.deleteWhereValue("TXNADDCHEM", "TXNID", txnId);
                         dbHandler.insertChemist((TXNADDCHEM) customerDO);
                     } else {
                         customerDO.setTXNID(dummyId);
+                        customerDO.setKEY_COL(customerDO.getTXNID());
                         dbHandler.insertChemist((TXNADDCHEM) customerDO);
                     }
                 }
@@ -758,10 +762,12 @@ public class EditCustProfileAct extends Activity implements DateTimeUpdateListen
                     if (res != null && res.length > 0) {
                         String txnId = res[0][0];
                         customerDO.setTXNID(txnId);
+                        customerDO.setKEY_COL(customerDO.getTXNID());
                         dbHandler.deleteWhereValue("TXNADDSTK", "TXNID", txnId);
                         dbHandler.insertStockiest((TXNADDSTK) customerDO);
                     } else {
                         customerDO.setTXNID(dummyId);
+                        customerDO.setKEY_COL(customerDO.getTXNID());
                         dbHandler.insertStockiest((TXNADDSTK) customerDO);
                     }
                 }
@@ -1070,7 +1076,7 @@ public class EditCustProfileAct extends Activity implements DateTimeUpdateListen
 
         // The popup is focusable and closes on an outside touch. The white background is set so
         // the outside-touch handling has a drawable to work with.
-        final PopupWindow popupWindow = new PopupWindow(popupView, DIALOG_WIDTH - 50, LIST_MIN_HEIGHT, true);
+        final PopupWindow popupWindow = new PopupWindow(popupView, getWindowDimens()[0] - 50, LIST_MIN_HEIGHT, true);
 
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
