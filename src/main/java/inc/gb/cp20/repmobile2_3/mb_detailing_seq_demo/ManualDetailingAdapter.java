@@ -56,6 +56,7 @@ public class ManualDetailingAdapter extends RecyclerView.Adapter<ManualDetailing
         holder.brandName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (checkedList.contains(brand)) return;
                 brand.setDetailed(true);
                 holder.layoutDone.setVisibility(View.VISIBLE);
                 // Appending keeps brands in the order they were detailed. The full refresh
