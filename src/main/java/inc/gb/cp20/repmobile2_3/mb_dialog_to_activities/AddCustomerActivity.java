@@ -351,6 +351,8 @@ public class AddCustomerActivity extends Activity implements DateTimeUpdateListe
                     } else if(TAG == TAG_STOCKIEST && customerDO instanceof TXNADDSTK) {
                         dbHandler.insertStockiest((TXNADDSTK)customerDO);
                     }
+                    view.setEnabled(false);
+                    finish();
                 } else {
                     Utility.showSweetAlert(context, Utility.getMultiliguialText(AddCustomerActivity.this, "Please enter all the required fields."), 3);
                 }
@@ -670,6 +672,8 @@ public class AddCustomerActivity extends Activity implements DateTimeUpdateListe
                     customerDO.setOPRTN("N");
 
                     dbHandler.insertDoctor(customerDO);
+                    view.setEnabled(false);
+                    finish();
 
                 } else {
                     Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), 3);
