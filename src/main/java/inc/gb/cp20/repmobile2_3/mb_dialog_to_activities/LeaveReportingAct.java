@@ -356,7 +356,8 @@ public class LeaveReportingAct extends Activity implements DateTimeUpdateListene
 
             @Override
             public void onFailure(Call<LEAVERes> call, Throwable t) {
-                // A transport failure also closes the screen, without any message.
+                // A transport failure also closes the screen, after a failure message.
+                Toast.makeText(LeaveReportingAct.this, Utility.getMultiliguialText(LeaveReportingAct.this,"Failed to add leave"), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 finish();
             }
