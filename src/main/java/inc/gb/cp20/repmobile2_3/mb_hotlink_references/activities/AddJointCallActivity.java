@@ -152,7 +152,7 @@ public class AddJointCallActivity extends AppCompatActivity implements View.OnCl
             // Defaults to empty, so the equalsIgnoreCase calls in isSigninMandatory get a string.
             // Without extras the field keeps its empty initial value.
             mPlanDate = bundle.getString("plan_date", "");
-            if(!bundle.getSerializable("vertical_parent").equals(null) && !bundle.getSerializable("vertical_parent").equals(""))
+            if(bundle.getSerializable("vertical_parent") != null && !bundle.getSerializable("vertical_parent").equals(""))
             verticalParent = (VerticalParent) bundle.getSerializable("vertical_parent");
 
         }
