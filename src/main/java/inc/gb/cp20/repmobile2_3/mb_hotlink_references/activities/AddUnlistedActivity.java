@@ -490,7 +490,7 @@ public class AddUnlistedActivity extends AppCompatActivity implements
                     TASKFORCE = tbbutf.getTASKFORCE();
                     REPGEOCODE = tbbutf.getREPGEOCODE();
                     // Setup flag 6534 limits HQs to territories in the day's journey plan
-                    if (dbHandler.getBUSetupFlag("6534")) {
+                    if (dbHandler.getBUSetupFlag("6534") && planDate != null) {
                         // With detailingFlag, HQs are narrowed to the chosen BU, taskforce and
                         // geocode. Without it, every TBDTG territory is offered.
                         if (detailingFlag) {
@@ -2820,6 +2820,7 @@ public class AddUnlistedActivity extends AppCompatActivity implements
 
         } catch (Exception e) {
             e.printStackTrace();
+            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(this, "Unable to save customer."), 3);
         }
         // Validation failures return early above and never reach this point, so they leave
         // tvSubmit as the caller left it. Only a completed save, the missing-configuration branch,
