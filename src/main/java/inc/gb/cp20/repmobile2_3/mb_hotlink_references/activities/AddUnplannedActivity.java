@@ -1232,11 +1232,12 @@ public class AddUnplannedActivity extends AppCompatActivity implements DateTimeU
                     " WHEN COL4 = 'D' THEN 1 " +
                     "WHEN COL4 = 'C' THEN 2 " +
                     "WHEN COL4 = 'S' THEN 3  " +
-                    "END AS  pTypeSort , * from " + "TBPARTYMGR l where COL13 = '" + territoryCode + " ' "+subQueryPatch+" order by pTypeSort, COL14 ASC";
+                    "END AS  pTypeSort , * from " + "TBPARTYMGR l where COL13 = '" + territoryCode + "' "+subQueryPatch+" order by pTypeSort, COL14 ASC";
         }
 
             Log.d("MGR", "setUnplannedOffline: "+query);
 
+            selectedCustomerList.clear();
             customerList = addUnplannedData(query);
             isUserlistfromServer = true;
             unplannedListAdapter = new UnplannedListAdapter(this, customerList,this, isUserlistfromServer);
@@ -1257,7 +1258,7 @@ public class AddUnplannedActivity extends AppCompatActivity implements DateTimeU
 
             searchText = (EditText) findViewById(R.id.search_text);
             ViewUtils.setEditTextLineColor(searchText, Color.WHITE);
-            setSelectedCount(selectCount);
+            setSelectedCount(0);
             Log.d("SelectedCount", "setUnplannedOffline: " + selectCount);
             setTotalCount(customerList.size());
             setFilterCount(customerList.size());
@@ -1432,6 +1433,7 @@ public class AddUnplannedActivity extends AppCompatActivity implements DateTimeU
                     " order by pTypeSort, COL14 ASC\n";
         }
         Log.d("Party", "resetDoctorDataToList: " + query);
+        selectedCustomerList.clear();
         customerList = addUnplannedData(query);
         unplannedListAdapter = new UnplannedListAdapter(this, customerList,this, isUserlistfromServer);
         unplannedCustomerList.setAdapter(unplannedListAdapter);
@@ -1448,7 +1450,7 @@ public class AddUnplannedActivity extends AppCompatActivity implements DateTimeU
         resetFilters();
         ViewUtils.setEditTextLineColor(searchText, Color.WHITE);
         setFilterCount(customerList.size());
-        setSelectedCount(selectCount);
+        setSelectedCount(0);
         Log.d("SelectedCount", "resetDoctorDataToList: " + selectCount);
         setTotalCount(customerList.size());
     }
