@@ -575,7 +575,7 @@ public class DayConfirmationActivity extends AppCompatActivity implements DrillD
             isFromDayConfirmationScreen = bundle.getBoolean("isFromDayConfirmationScreen", false);
             mPlanDate = bundle.getString("plan_date", "");
             isDateSelection = bundle.getBoolean("isDateSelection", false);
-            if (!bundle.getSerializable("vertical_parent").equals(null) && !bundle.getSerializable("vertical_parent").equals("")) {
+            if (bundle.getSerializable("vertical_parent") != null && !bundle.getSerializable("vertical_parent").equals("")) {
                 verticalParent = (VerticalParent) bundle.getSerializable("vertical_parent");
             }
         }
@@ -1195,6 +1195,7 @@ public class DayConfirmationActivity extends AppCompatActivity implements DrillD
                 routeModel.setTxnDate(mPlanDate);
                 routeModel.setTownName(initialReportingTown.get(0).get("PATCHNAME"));
                 routeModel.setTownId(initialReportingTown.get(0).get("COL0"));
+                routeModel.setTERRITORY_CODE(initialReportingTown.get(0).get("COL3"));
                 routeModel.setTempSeq(String.valueOf(++uniqueSeq));
                 routeModel.setSequence(String.valueOf(++sequence));
                 routeModel.setInitialOrPlanTown(PatchType.INITIAL.getValue());
