@@ -93,6 +93,16 @@ public class CustomSpinnerAdapterForDayRoutine extends ArrayAdapter<TBACTIVITY> 
     }
 
     @Override
+    public int getCount() {
+        return dataList.size();
+    }
+
+    @Override
+    public TBACTIVITY getItem(int position) {
+        return dataList.get(position);
+    }
+
+    @Override
     public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
         return getCustomView(position, cnvtView, prnt,TAG_DROPDOWN);
     }
@@ -144,8 +154,7 @@ public class CustomSpinnerAdapterForDayRoutine extends ArrayAdapter<TBACTIVITY> 
     }
 
     /**
-     * getCount is not overridden, so the row count still comes from the list given to the
-     * constructor. The new list must hold at least that many items.
+     * getCount and getItem read dataList, so the row count and items follow the new list.
      */
     public void refreshlist(ArrayList<TBACTIVITY> dataArray) {
         this.dataList = dataArray;
