@@ -93,6 +93,16 @@ public class CustomSpinnerAdapterForPatch extends ArrayAdapter<TBDPL> {
     }
 
     @Override
+    public int getCount() {
+        return dataList.size();
+    }
+
+    @Override
+    public TBDPL getItem(int position) {
+        return dataList.get(position);
+    }
+
+    @Override
     public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
         return getCustomView(position, cnvtView, prnt,TAG_DROPDOWN);
     }
@@ -143,8 +153,8 @@ public class CustomSpinnerAdapterForPatch extends ArrayAdapter<TBDPL> {
     }
 
     /**
-     * The row count still comes from the list given to the constructor, because getCount is not
-     * overridden. The new list must hold at least that many items.
+     * The row count and items come from the list given here, because getCount and getItem are
+     * overridden to read dataList.
      */
     public void refreshlist(ArrayList<TBDPL> dataArray) {
         this.dataList = dataArray;
