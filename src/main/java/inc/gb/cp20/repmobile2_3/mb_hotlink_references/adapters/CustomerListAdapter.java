@@ -99,9 +99,8 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                                 if (tbplan != null) {
                                     if (isCheckinDone(tbplan)) {
                                             // context must be an Activity here, because it is cast
-                                            // and finished once callReporting returns.
+                                            // and finished once callReporting starts reporting.
                                             callReporting(tbplan);
-                                            ((Activity) context).finish();
                                     } else {
                                         Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please Do Check In First for") + " " + tbplan.getLINE1(),1);
                                     }
@@ -250,9 +249,11 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                             // opens at 3 drafts and is refused at 4.
                             if (tbplan.getREP_DRAFT().equals("1")) {
                                 context.startActivity(intent);
+                                ((Activity) context).finish();
                             } else {
                                 if (draftEntryCount <= draftCount) {
                                     context.startActivity(intent);
+                                    ((Activity) context).finish();
                                 } else {
                                     Utility.showSweetAlert(context,"Number of draft entries exceeded.",3);
                                 }
