@@ -268,7 +268,7 @@ public class RouteSelectAdapter extends RecyclerView.Adapter<RouteSelectAdapter.
 
                     // Each value goes through sqlEscapeString, which wraps it in single quotes and
                     // doubles any quote inside it.
-                    String getSamePatchPendingCheckInQuery = "SELECT COUNT(*) AS REP_COUNT FROM TBPLAN P WHERE PATCHCODE = " + DatabaseUtils.sqlEscapeString(String.valueOf(townId)) + " AND PLANDATE = " + DatabaseUtils.sqlEscapeString(String.valueOf(date)) + " AND TERRITORYCODE = " + DatabaseUtils.sqlEscapeString(String.valueOf(territoryId)) + " AND CASE WHEN (P.DET_DONE = '1' OR P.REP_DONE = '1' OR REP_DRAFT = '1' OR RDET_DONE = '1' OR EXISTS (SELECT PCODE FROM TXNSIGNIN S WHERE S.PCODE = P.PCODE AND S.DATE = P.PLANDATE)) THEN 1 ELSE 0 END)";
+                    String getSamePatchPendingCheckInQuery = "SELECT COUNT(*) AS REP_COUNT FROM TBPLAN P WHERE PATCHCODE = " + DatabaseUtils.sqlEscapeString(String.valueOf(townId)) + " AND PLANDATE = " + DatabaseUtils.sqlEscapeString(String.valueOf(date)) + " AND TERRITORYCODE = " + DatabaseUtils.sqlEscapeString(String.valueOf(territoryId)) + " AND CASE WHEN (P.DET_DONE = '1' OR P.REP_DONE = '1' OR REP_DRAFT = '1' OR RDET_DONE = '1' OR EXISTS (SELECT PCODE FROM TXNSIGNIN S WHERE S.PCODE = P.PCODE AND S.DATE = P.PLANDATE)) THEN 1 ELSE 0 END";
 
                     reportedCustomerAsSamePatch = dbHandler.getQueryResultInArrayList(getSamePatchPendingCheckInQuery);
 
@@ -282,7 +282,7 @@ public class RouteSelectAdapter extends RecyclerView.Adapter<RouteSelectAdapter.
                         if (context instanceof DayConfirmationActivity) {
                             ((DayConfirmationActivity) context).onRouteAdd(routePlottingArrayList.get(getAdapterPosition()), RouteUpdateType.DELETE, getAdapterPosition());
                         }
-                    } else {
+                    } else if (context instanceof DayConfirmationActivity) {
                         addRouteDialog = new AddRouteDialog(context, true, dbHandler.getReasonData(ReasonType.DELETE.getValue()), ((DayConfirmationActivity) context)::onRouteAdd, routePlottingArrayList.get(getAdapterPosition()), getAdapterPosition());
                     }
                 }
