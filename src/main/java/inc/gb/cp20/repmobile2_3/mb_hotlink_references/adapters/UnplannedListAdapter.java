@@ -38,6 +38,7 @@ public class UnplannedListAdapter extends RecyclerView.Adapter<UnplannedListAdap
     boolean isTimeConfigurable = false;
     public boolean isAllCustomerCheck = false;
     private ArrayList<TBPARTY> list;
+    private ArrayList<TBPARTY> fullList;
     private OnFilterListener filterListener;
     public Typeface robotoBold, robotoRegular;
     private Context context;
@@ -46,6 +47,7 @@ public class UnplannedListAdapter extends RecyclerView.Adapter<UnplannedListAdap
     public UnplannedListAdapter(Context context, ArrayList<TBPARTY> list, OnFilterListener filterListener, boolean isListFromServer) {
         this.context = context;
         this.list = list;
+        this.fullList = list;
         this.filterListener = filterListener;
         this.robotoBold = Typeface.createFromAsset(context.getAssets(), "roboto_bold.ttf");
         this.robotoRegular = Typeface.createFromAsset(context.getAssets(), "roboto_regular.ttf");
@@ -201,6 +203,7 @@ public class UnplannedListAdapter extends RecyclerView.Adapter<UnplannedListAdap
 
     public void refreshList(ArrayList<TBPARTY> list){
         this.list = list;
+        this.fullList = list;
         notifyDataSetChanged();
     }
 
@@ -253,12 +256,12 @@ public class UnplannedListAdapter extends RecyclerView.Adapter<UnplannedListAdap
                 String charString = constraint.toString().toLowerCase();
                 FilterResults results = new FilterResults();
                 ArrayList<TBPARTY> FilteredArrayNames = new ArrayList<TBPARTY>();
-                // This searches the current list, and publishResults replaces that list. Each
-                // query therefore narrows the previous result. An empty constraint keeps every
+                // This searches the full list, so each query starts from every item rather than
+                // the previous result. An empty constraint keeps every
                 // item, because contains("") is always true.
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getCOL14().toLowerCase().contains(charString)) {
-                        FilteredArrayNames.add(list.get(i));
+                for (int i = 0; i < fullList.size(); i++) {
+                    if (fullList.get(i).getCOL14().toLowerCase().contains(charString)) {
+                        FilteredArrayNames.add(fullList.get(i));
 
                     }
                 }
