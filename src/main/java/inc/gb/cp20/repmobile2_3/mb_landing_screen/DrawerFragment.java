@@ -115,8 +115,8 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
 
 
     /**
-     * Kept for framework re-creation. It sets no fields, so everything that uses context, logs or
-     * onDrawerItemClick depends on the other constructor.
+     * Kept for framework re-creation. It sets no fields, so onCreateView fills context, logs and
+     * onDrawerItemClick from the host activity when they are still null.
      */
     public DrawerFragment()
     {
@@ -139,6 +139,14 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
     {
         View view = inflater.inflate(R.layout.fragment_main_app_landing, container, false);
         onCreateFlag = true;
+        if (context == null)
+        {
+            context = getActivity();
+            onDrawerItemClick = (OnDrawerItemClick) context;
+            robotoLightItalic = Typeface.createFromAsset(context.getAssets(),
+                    "roboto_light_italic.ttf");
+            logs = new Logger(context);
+        }
         // A failure in any setup step is only printed. The view is still returned, possibly
         // without listeners or an adapter.
         try
@@ -419,8 +427,8 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
         // The flag is set to true here and never cleared in this class, so later login successes
         // always forward isRemoteDetailing as true.
         isRemoteDetailingFlag = true;
-        // This progress dialog is dismissed in the no-credentials branch below or in
-        // onZoomSDKLoginResult.
+        // This progress dialog is dismissed in the no-credentials branch below, in
+        // onZoomSDKLoginResult or on a failed initialization.
         sweetAlertDialogRD = Utility.getprogressDialog(Utility.getMultiliguialText(context, "Please wait..."), context);
 
         ArrayList<HashMap<String, String>> queryResultArray1;
@@ -837,13 +845,14 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
         Log.i("Zoom",
                 "onZoomSDKInitializeResult, errorCode=" + errorCode
                         + ", internalErrorCode=" + internalErrorCode);
-        // An errorCode of 0 means initialization succeeded. Any other value is only logged, and no
-        // login is attempted.
+        // An errorCode of 0 means initialization succeeded. Any other value is logged, the progress
+        // dialog is closed, and no login is attempted.
         if (errorCode != 0)
         {
             zoomLogs += "\n Failed to initialize Zoom SDK. Error : "
                     + errorCode + ", internalErrorCode = " + internalErrorCode;
             logs.addLogToDB(zoomLogs);
+            sweetAlertDialogRD.dismiss();
         }
         else
         {
