@@ -417,7 +417,7 @@ public class ExpandablleDrawerListAdapter extends BaseExpandableListAdapter{
 
             }
         }
-        for (int i = 0; i < menuData.size(); i++) {
+        for (int i = 0; menuData != null && i < menuData.size(); i++) {
             System.out.println("code : "+titlesCode[i]);
             System.out.println("code inside : "+titlesCode[i]);
             GridMenu menu = new GridMenu();
