@@ -155,10 +155,13 @@ public class AttachmentFilePlayer extends Activity implements OnPageChangeListen
                                 txtView.setVisibility(View.VISIBLE);
                                 File file_Path = new File(dir);
                                 BufferedReader br = new BufferedReader(new FileReader(file_Path + "/" + fileName));
-                                // Only the first line of the file is read and shown.
-                                String line = br.readLine();
+                                // The whole file is read and shown.
+                                StringBuilder text = new StringBuilder();
+                                for (String line = br.readLine(); line != null; line = br.readLine()) {
+                                    text.append(line).append('\n');
+                                }
                                 txtView.setMovementMethod(new ScrollingMovementMethod());
-                                txtView.setText(line);
+                                txtView.setText(text);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
