@@ -333,8 +333,8 @@ public class PhyziiNetMB extends AppCompatActivity implements FragmentMessegeRep
     @Override
     protected void onResume() {
         // onCreate has already built the views. Here only the approvals page, when showing, is
-        // refetched. For reps fragmentsApprovals stays null, so this goes to the else branch.
-        if(fragmentMessegeRep != null && fragmentNotificationfrag != null && fragmentsApprovals != null){
+        // refetched. For reps fragmentsApprovals stays null, so it is not part of this check.
+        if(fragmentMessegeRep != null && fragmentNotificationfrag != null){
             if(Phyzii_viewPager != null && Phyzii_viewPager.getCurrentItem() == 2
                     && fragmentsApprovals != null){
                 fragmentsApprovals.callAPI();
