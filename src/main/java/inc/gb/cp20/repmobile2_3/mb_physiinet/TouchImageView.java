@@ -50,6 +50,9 @@ public class TouchImageView extends AppCompatImageView {
                 factor = zoom / currentZoom;
                 currentZoom = zoom;
                 imageMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (currentZoom == 1f) {
+                    imageMatrix.reset();
+                }
                 setImageMatrix(imageMatrix);
                 return true;
             }
@@ -98,6 +101,10 @@ public class TouchImageView extends AppCompatImageView {
                     setImageMatrix(imageMatrix);
                 }
                 last.set(event.getX(), event.getY());
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                last.set(event.getX(remaining), event.getY(remaining));
                 break;
             default:
                 break;
