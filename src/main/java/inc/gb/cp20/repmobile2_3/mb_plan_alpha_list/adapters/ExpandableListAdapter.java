@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 import org.joda.time.LocalDate;
@@ -77,6 +78,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     private String inernalStoragePath;
     private String getCvrDate;
     String cvrDate, userEmail;
+    // Full child lists of groups whose children were narrowed by filterData.
+    private final IdentityHashMap<VerticalParent, List<TBPLAN>> fullChildLists = new IdentityHashMap<>();
 
     /**
      * This constructor loads neither the font-awesome typeface nor the EAS setup, TBEAS map or
@@ -822,10 +825,16 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         // separate list and not the same object as listStateName.
         listStateName.clear();
         if (filerText.isEmpty()) {
+            for (VerticalParent verticalParent : originalList) {
+                if (fullChildLists.containsKey(verticalParent))
+                    verticalParent.setChildItemList(fullChildLists.get(verticalParent));
+            }
+            fullChildLists.clear();
             listStateName.addAll(originalList);
         } else {
             for (VerticalParent verticalParent : originalList) {
-                List<TBPLAN> childItemArrayList = verticalParent.getChildItemList();
+                List<TBPLAN> childItemArrayList = fullChildLists.containsKey(verticalParent)
+                        ? fullChildLists.get(verticalParent) : verticalParent.getChildItemList();
                 List<TBPLAN> newChildItemArrayList = new ArrayList<>();
                 for (TBPLAN tbplan : childItemArrayList) {
                     if (tbplan.getSEARCH_TAG().toLowerCase().contains(filerText)) {
@@ -835,6 +844,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 if (newChildItemArrayList.size() > 0) {
                     // The group objects are the ones held in originalList, so the narrowed child
                     // list is stored on them as well.
+                    fullChildLists.put(verticalParent, childItemArrayList);
                     verticalParent.setChildItemList(newChildItemArrayList);
                     listStateName.add(verticalParent);
                 }
@@ -944,7 +954,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             public boolean onMenuItemClick(MenuItem item) {
 
                 // burgerMenuItemClickListener is set only by the second constructor.
-                burgerMenuItemClickListener.burgerMenuItemClick(item.getItemId(), verticalParent);
+                if (burgerMenuItemClickListener != null)
+                    burgerMenuItemClickListener.burgerMenuItemClick(item.getItemId(), verticalParent);
 
                 return true;
             }
