@@ -98,6 +98,7 @@ public class AlphaListFragment extends Fragment implements AlphaIndexSelectListe
             // not.
             if (alphaList == null) {
                 getAlphaListData(TABLE_NAME, "");
+                getIndexListData();
             }
             setAdapter();
         } catch (Exception e) {
@@ -217,7 +218,7 @@ public class AlphaListFragment extends Fragment implements AlphaIndexSelectListe
                 }
                 temp.add(index, user);
             } else {
-                temp.add(new DrList_POJO(batch.toUpperCase(), "0", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                temp.add(new DrList_POJO(batch.toUpperCase(), "1", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                 temp.add(user);
                 batchList.add(batch);
             }
