@@ -67,6 +67,9 @@ public class DateListFragment extends Fragment implements CollapsibleCalendarVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_date_list, container, false);
+        if (context == null) {
+            context = getActivity();
+        }
         initViews(view);
         initObjects();
         if (listStateName == null) {
@@ -206,9 +209,11 @@ public class DateListFragment extends Fragment implements CollapsibleCalendarVie
     public void onViewStateRestored(Bundle savedInstanceState) {
         try {
             if (savedInstanceState != null) {
-                // Any non-null bundle replaces listStateName with the saved entry, which is null
-                // if nothing was saved.
-                listStateName = (ArrayList<VerticalParent>) savedInstanceState.getSerializable("list");
+                // A non-null bundle replaces listStateName with the saved entry, if one was saved.
+                ArrayList<VerticalParent> savedList = (ArrayList<VerticalParent>) savedInstanceState.getSerializable("list");
+                if (savedList != null) {
+                    listStateName = savedList;
+                }
                 setAdapter();
             }
         } catch (Exception e) {
