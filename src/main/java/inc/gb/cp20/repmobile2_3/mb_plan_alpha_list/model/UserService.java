@@ -319,6 +319,7 @@ public class UserService {
                 } else {
                     strQuery = "SELECT *, (substr(COL14,1,1) || ' ' || (CASE  WHEN COL4 = 'D' THEN 1 WHEN COL4 = 'C' THEN 2 WHEN COL4 = 'S' THEN 3  END)  || ' ' || COL14) SORTCOL  FROM "
                             + TabelName
+                            + (selectedValue.equals("") ? "" : " WHERE " + selectedValue)
                             + " order by upper(COL14), sortcol COLLATE NOCASE";
                 }
 
