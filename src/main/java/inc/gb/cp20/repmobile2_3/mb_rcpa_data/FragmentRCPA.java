@@ -591,7 +591,7 @@ public class FragmentRCPA extends Fragment implements DialogListener {
                         if (!Arrays.asList(arr).contains(filteredBrandMap.get("COL3").toString())) {
                             filteredBrandListForListview.add(filteredBrandMap);
                             ArrayList<HashMap<String, Object>> compList = new ArrayList<>();
-                            String competitorQuery = "select * from TBCMPBRAND where brandcode=" + filteredBrandMap.get("COL3").toString();
+                            String competitorQuery = "select * from TBCMPBRAND where brandcode='" + filteredBrandMap.get("COL3").toString() + "'";
                             ArrayList<HashMap<String, String>> compBrandList = dbHandler.getQueryResultInArrayList(competitorQuery);
                             for (int k = 0; k < compBrandList.size(); k++) {
                                 HashMap<String, Object> hashMap = new HashMap<>();
@@ -875,14 +875,12 @@ public class FragmentRCPA extends Fragment implements DialogListener {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // State is written only on API 23 and below. moduleId and maxAllowedDigit are never saved.
-        if (Build.VERSION.SDK_INT <= 23) {
-            outState.putBoolean("isAutoPopulate", isAutoPopulate);
-            outState.putString("pCode", pCode);
-            outState.putSerializable("tbactivity", tbactivity);
-            outState.putSerializable("pType", pType);
-            outState.putSerializable("ulFlag", ulUpFlag);
-        }
+        // moduleId and maxAllowedDigit are never saved.
+        outState.putBoolean("isAutoPopulate", isAutoPopulate);
+        outState.putString("pCode", pCode);
+        outState.putSerializable("tbactivity", tbactivity);
+        outState.putSerializable("pType", pType);
+        outState.putSerializable("ulFlag", ulUpFlag);
         super.onSaveInstanceState(outState);
     }
 
@@ -908,7 +906,8 @@ public class FragmentRCPA extends Fragment implements DialogListener {
             for(TBFIELDCONFIG objTBFIELDCONFIG:mandatoryArraylist){
                     switch(objTBFIELDCONFIG.getFIELDID()){
                         case "4":
-                            mandatoryCount=Integer.parseInt((objTBFIELDCONFIG.getMANDATORY_COUNT()));
+                            String mandatoryCountStr = objTBFIELDCONFIG.getMANDATORY_COUNT();
+                            mandatoryCount = (mandatoryCountStr == null || mandatoryCountStr.equalsIgnoreCase("")) ? 0 : Integer.parseInt(mandatoryCountStr);
                             if (mandatoryCount>0 && SIOBrandsListForRCPA.size() > 0 && filteredBrandListForListview != null) {
                                 for (int i = 0; i < filteredBrandListForListview.size(); i++) {
                                     ArrayList<HashMap<String,Object>> ClistArrayList=(ArrayList<HashMap<String,Object>>) filteredBrandListForListview.get(i).get("CompArray");
@@ -1272,8 +1271,10 @@ public class FragmentRCPA extends Fragment implements DialogListener {
         if (mandatoryArraylist != null && mandatoryArraylist.size() > 0) {
             for (TBFIELDCONFIG objTBFIELDCONFIG : mandatoryArraylist) {
                 if (objTBFIELDCONFIG.getFIELDID().equalsIgnoreCase("7")) {
-                    mandatoryImage = Integer.parseInt(objTBFIELDCONFIG.getMANDATORY());
-                    mandatoryMaxImageCount = Integer.parseInt(objTBFIELDCONFIG.getMANDATORY_COUNT());
+                    String mandatoryStr = objTBFIELDCONFIG.getMANDATORY();
+                    String mandatoryCountStr = objTBFIELDCONFIG.getMANDATORY_COUNT();
+                    mandatoryImage = (mandatoryStr == null || mandatoryStr.equalsIgnoreCase("")) ? 0 : Integer.parseInt(mandatoryStr);
+                    mandatoryMaxImageCount = (mandatoryCountStr == null || mandatoryCountStr.equalsIgnoreCase("")) ? 0 : Integer.parseInt(mandatoryCountStr);
                 }
             }
         }
@@ -1482,7 +1483,7 @@ public class FragmentRCPA extends Fragment implements DialogListener {
     private ArrayList<HashMap<String, String>> getTmpRcpaQuantities(String brandCode) {
         ArrayList<HashMap<String, String>> rows = new ArrayList<>();
         SQLiteDatabase db = sqLiteDatabase != null ? sqLiteDatabase : DatabaseOpenHelper.getInstance(context);
-        Cursor cursor = db.rawQuery("select brandcode,quantity,comp_code from tbtmprcpadtl where brandcode = ?", new String[]{brandCode});
+        Cursor cursor = db.rawQuery("select brandcode,quantity,comp_code from tbtmprcpadtl where txnid = ? and brandcode = ?", new String[]{TOTActivity.transactionID, brandCode});
         try {
             while (cursor.moveToNext()) {
                 HashMap<String, String> row = new HashMap<>();
