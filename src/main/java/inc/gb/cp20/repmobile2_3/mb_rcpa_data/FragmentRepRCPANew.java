@@ -1038,10 +1038,9 @@ public class FragmentRepRCPANew extends Fragment implements DialogListener {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // State is saved only up to API 23 (SDK_INT <= M). On later versions the bundle holds none
-        // of these keys, and reInitializeObjects restores nothing.
+        // State is saved on every API level so that reInitializeObjects can restore it.
         boolean OSVersionGreaterThanMarshmallow = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
-        if (!OSVersionGreaterThanMarshmallow) {
+        if (!OSVersionGreaterThanMarshmallow || OSVersionGreaterThanMarshmallow) {
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
             outState.putString("pCode", pCode);
             outState.putSerializable("tbactivity", tbactivity);
@@ -1423,8 +1422,8 @@ public class FragmentRepRCPANew extends Fragment implements DialogListener {
 
 
     /**
-     * FIELDID 7 gives the minimum image count (MANDATORY) and the maximum (MANDATORY_COUNT). Both
-     * must be numeric, or parseInt throws out of this method.
+     * FIELDID 7 gives the minimum image count (MANDATORY) and the maximum (MANDATORY_COUNT). A
+     * blank or null value becomes 0.
      */
     public void getPhotoCountFuntion() {
         if (mandatoryArraylist != null) {
@@ -1442,8 +1441,8 @@ public class FragmentRepRCPANew extends Fragment implements DialogListener {
                     switch (screenKey) {
                         case 4:
                             String mandatory = tbldNode.getMANDATORY();
-                            mandatoryImage = Integer.parseInt(mandatory);
-                            mandatoryMaxImageCount = Integer.parseInt(tbldNode.getMANDATORY_COUNT());
+                            mandatoryImage = mandatory != null && !mandatory.equalsIgnoreCase("") ? Integer.parseInt(mandatory) : 0;
+                            mandatoryMaxImageCount = tbldNode.getMANDATORY_COUNT() != null && !tbldNode.getMANDATORY_COUNT().equalsIgnoreCase("") ? Integer.parseInt(tbldNode.getMANDATORY_COUNT()) : 0;
                             break;
                     }
                 }
