@@ -386,7 +386,7 @@ public class RCPASearchDoctorAct extends AppCompatActivity {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 if (constraint != null) {
-                    suggestions.clear();
+                    ArrayList<TBPARTY> suggestions = new ArrayList<>();
                     for (TBPARTY doctor : itemsAll) {
                         // Matching uses a case-insensitive prefix of COL11, the SearchText column,
                         // while the row shows and inserts COL1. A name can therefore match on text
@@ -426,9 +426,9 @@ public class RCPASearchDoctorAct extends AppCompatActivity {
 
     private void addDoctor() {
 
-        String status = "";
-        // Stops at the first field that fails, so only one message shows. status stays "" when the
-        // config list is null or empty, and then only the last else branch below matches.
+        String status = "true";
+        // Stops at the first field that fails, so only one message shows. status stays "true" when
+        // the config list is null or empty, and the doctor is then saved without config checks.
         if (tbfieldconfigArrayList != null) {
             for (int i = 0; i < tbfieldconfigArrayList.size(); i++) {
                 status = CheckValidationByTBFIELDCONFIG(tbfieldconfigArrayList.get(i));
@@ -654,7 +654,7 @@ public class RCPASearchDoctorAct extends AppCompatActivity {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 if (constraint != null) {
-                    suggestions.clear();
+                    ArrayList<TBDSP> suggestions = new ArrayList<>();
                     for (TBDSP speciality : itemsAll) {
                         // The speciality filter matches the displayed name itself, as a
                         // case-insensitive prefix.
