@@ -91,9 +91,9 @@ public class RCPA_AddCompititorActNew extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // This stays "" when the config list is null or empty, which is neither "true" nor
-                // "Regex". In that case saving always shows the required-fields alert.
-                String Ismandatory="";
+                // This stays "true" when the config list is null or empty, so saving is allowed
+                // when no field rules are configured.
+                String Ismandatory="true";
                 if (tbfieldconfigArrayList != null) {
                     // The loop stops at the first failing field in config order. Otherwise the
                     // last field's "true" decides.
