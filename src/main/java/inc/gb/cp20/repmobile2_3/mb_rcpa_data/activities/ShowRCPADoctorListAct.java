@@ -429,9 +429,9 @@ public class ShowRCPADoctorListAct extends AppCompatActivity implements BottomQt
                     ca.close();
                 }
 
-                // This list is filled at most once per call: from the first doctor whose stored
-                // competitor count differs from the brand's competitor count. It is then appended
-                // to that doctor and to every later doctor in the list.
+                // This list is refilled for each doctor whose stored competitor count differs from
+                // the brand's competitor count, and is appended to that doctor only.
+                rcpaCompetitorModelArrayList.clear();
                 if ((objTBBrand.getCompetitorBrandList().size() != model.getCompititorList().size()) && rcpaCompetitorModelArrayList.size() == 0) {
 
                     for (int x = 0; x < objTBBrand.getCompetitorBrandList().size(); x++) {
@@ -499,14 +499,6 @@ public class ShowRCPADoctorListAct extends AppCompatActivity implements BottomQt
 
         try{
 
-
-            // Saving replaces every row for this transaction and brand, so the rows inserted below
-            // are the whole state. A failure after this delete ends in the silent catch.
-            String strdeleteQuery="DELETE FROM TBTMPRCPADTL WHERE TXNID =" +
-                    sqlText(TOTActivity.transactionID) + " AND BRANDCODE =" +
-                    sqlText(objTBBrand.getCOL3()) + ";";
-
-            dbHandler.ExecuteQuery(strdeleteQuery);
 
             ArrayList<TBTMPRCPADTL> tmptbllist = new ArrayList<>();
 
@@ -592,9 +584,19 @@ public class ShowRCPADoctorListAct extends AppCompatActivity implements BottomQt
                 }
             }
 
+            // Saving replaces every row for this transaction and brand, so the rows inserted here
+            // are the whole state. A failure while building the rows leaves the stored rows as
+            // they were.
+            String strdeleteQuery="DELETE FROM TBTMPRCPADTL WHERE TXNID =" +
+                    sqlText(TOTActivity.transactionID) + " AND BRANDCODE =" +
+                    sqlText(objTBBrand.getCOL3()) + ";";
+
+            dbHandler.ExecuteQuery(strdeleteQuery);
+
             dbHandler.insertTmpTxnRcpaDTL(tmptbllist);
             dbHandler.updateSeeDoctorsCount("TBTMPRCPADTL", objTBBrand);
         }catch (Exception ex){
+            Toast.makeText(this, "expection" + ex, Toast.LENGTH_SHORT).show();
 
         }
 
