@@ -110,6 +110,8 @@ public class RCPACustomListViewAdapter extends
                     // A see-doctor count of exactly "0" blanks the label text.
                     if(objTBBrand.getSeeDoctorCount().equals("0")){
                         holder.lblSeeDoctors.setText("");
+                    }else{
+                        holder.lblSeeDoctors.setText(holder.seeDoctorsText);
                     }
                     holder.lblSeeDoctors.setVisibility(View.VISIBLE);
                 }else{
@@ -152,11 +154,13 @@ public class RCPACustomListViewAdapter extends
        TextView lblBrandName,lblSeeDoctors;
        ImageView lblAddSkuForBrand;
        RecyclerView rcpa_recyclerview;
+       CharSequence seeDoctorsText;
         public ViewHolder(View view) {
             super(view);
             lblBrandName = (TextView) view.findViewById(R.id.lblBrandName);
             lblAddSkuForBrand = (ImageView) view.findViewById(R.id.lblAddSkuForBrand);
             lblSeeDoctors = (TextView)view.findViewById(R.id.lblSeeDoctors);
+            seeDoctorsText = lblSeeDoctors.getText();
             rcpa_recyclerview = (RecyclerView) view.findViewById(R.id.rcpaSkuList);
         }
     }
