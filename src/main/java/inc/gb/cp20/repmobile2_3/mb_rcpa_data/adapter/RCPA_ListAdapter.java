@@ -66,6 +66,7 @@ public class RCPA_ListAdapter extends RecyclerView.Adapter<RCPA_ListAdapter.View
     public class ViewHolder extends RecyclerView.ViewHolder{
         EditText countTxt;
         TextView brandNameTxt, plusTxt, minusTxt;
+        TextWatcher countWatcher;
         public ViewHolder(View itemView) {
             super(itemView);
             countTxt = (EditText)itemView.findViewById(R.id.count_txt);
@@ -79,6 +80,8 @@ public class RCPA_ListAdapter extends RecyclerView.Adapter<RCPA_ListAdapter.View
     public void onBindViewHolder(final ViewHolder holder, int position) {
          final RCPACompetitorModel rcpaCompetitorModel = myList.get(position);
          holder.countTxt.setTag(position);
+         if (holder.countWatcher != null)
+             holder.countTxt.removeTextChangedListener(holder.countWatcher);
         // Applied on every bind so the cap always matches maxAllowedDigit. For example, 4 allows
         // at most "9999".
         setEditTextMaxLength(holder.countTxt,maxAllowedDigit);
@@ -159,7 +162,7 @@ public class RCPA_ListAdapter extends RecyclerView.Adapter<RCPA_ListAdapter.View
 
         // Every text change, whether typed or made by the plus and minus buttons, updates Qty and
         // TempQty and runs the distributed-quantity check for this brand.
-        holder.countTxt.addTextChangedListener(new TextWatcher() {
+        holder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -176,7 +179,8 @@ public class RCPA_ListAdapter extends RecyclerView.Adapter<RCPA_ListAdapter.View
                 rcpaCompetitorModel.setTempQty(s.toString());
                 checkCompititorDistributedQty.CompititorDistributedQtyCheck(rcpaCompetitorModel, holder.countTxt,objTBBrand);
             }
-        });
+        };
+        holder.countTxt.addTextChangedListener(holder.countWatcher);
 
     }
 
