@@ -66,6 +66,8 @@ public class RCPA_ListAdapterNew extends RecyclerView.Adapter<RCPA_ListAdapterNe
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
       final HashMap<String,Object> rcpaCompetitorModel= myList.get(position);
+        if (holder.qtyWatcher != null)
+            holder.countTxt.removeTextChangedListener(holder.qtyWatcher);
         holder.countTxt.setTag(position);
         // setFilters replaces all existing filters on the field. With maxAllowedDigit 3, the field
         // accepts at most three characters.
@@ -141,7 +143,7 @@ public class RCPA_ListAdapterNew extends RecyclerView.Adapter<RCPA_ListAdapterNe
         // Every text change, whether typed or made by the plus and minus buttons, stores the text
         // in "TempQty". It then hands the map and the field to the host for the distributed
         // quantity check.
-        holder.countTxt.addTextChangedListener(new TextWatcher() {
+        holder.qtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -159,7 +161,8 @@ public class RCPA_ListAdapterNew extends RecyclerView.Adapter<RCPA_ListAdapterNe
                     checkCompititorDistributedQty.CompititorDistributedQtyCheckHashMap(rcpaCompetitorModel, holder.countTxt);
 
             }
-        });
+        };
+        holder.countTxt.addTextChangedListener(holder.qtyWatcher);
     }
 
 
@@ -182,6 +185,7 @@ public class RCPA_ListAdapterNew extends RecyclerView.Adapter<RCPA_ListAdapterNe
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         CustomEditText countTxt;
+        TextWatcher qtyWatcher;
         TextView brandNameTxt,plusTxt,minusTxt;
         public ViewHolder(View itemView) {
             super(itemView);
