@@ -132,7 +132,7 @@ public class RCPA_SeeDoctorListAdapter extends RecyclerView.Adapter<RCPA_SeeDoct
             deleteImg.setVisibility(View.VISIBLE);
         } else {
             type.setText("");
-            deleteImg.setVisibility(View.VISIBLE);
+            deleteImg.setVisibility(View.GONE);
         }
         deleteImg.setOnClickListener(new View.OnClickListener() {
             @Override
