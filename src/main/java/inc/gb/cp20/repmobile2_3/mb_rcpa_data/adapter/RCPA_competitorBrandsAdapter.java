@@ -67,7 +67,10 @@ public class RCPA_competitorBrandsAdapter extends RecyclerView.Adapter<RCPA_comp
 
         // The tags are set before setText below, because setText fires afterTextChanged, which
         // uses the tag to pick the row.
-        holder.countTxt.addTextChangedListener(new TextWatcher() {
+        if (holder.countWatcher != null) {
+            holder.countTxt.removeTextChangedListener(holder.countWatcher);
+        }
+        holder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -86,7 +89,8 @@ public class RCPA_competitorBrandsAdapter extends RecyclerView.Adapter<RCPA_comp
                 // updateQty.
                 checkOtherquntyandUpdate(myList.get(pos),holder.countTxt);
             }
-        });
+        };
+        holder.countTxt.addTextChangedListener(holder.countWatcher);
 
         // When auto-populating, the stored Qty is shown and, through the watcher, copied into
         // TempQty.
@@ -190,6 +194,7 @@ public class RCPA_competitorBrandsAdapter extends RecyclerView.Adapter<RCPA_comp
 
         TextView tv_brandname,minusTxt,plusTxt;
         EditText countTxt;
+        TextWatcher countWatcher;
 
         public ViewHolder(View itemView) {
 
