@@ -53,6 +53,14 @@ public class FragmentRepTaskDetails extends Fragment implements TaskDetailsAdapt
     private ArrayList<TBFIELDCONFIG> mandatoryArraylist;
     private ClassBundleData objBundleData;
 
+    /**
+     * Used by the system when it recreates the fragment; saved state is restored in onCreate.
+     */
+    public FragmentRepTaskDetails() {
+        userList = new ArrayList<>();
+        saveTaskDetailData = new ArrayList<>();
+    }
+
 
     /**
      * Loads all data from the database at construction, so lists and config exist before any view.
