@@ -51,7 +51,7 @@ public class PrepareOrdertxnData {
     private ArrayList<ORDERINSERTMODEL> prepareOrderInsertModel (Common common) {
         ArrayList<ORDERINSERTMODEL> stockorderLs = new ArrayList<>();
         Common txnCommon = new Common ();
-        // Form common object shared by all records of this transaction
+        // Form common values copied into each record of this transaction
         txnCommon.setTXNID ( transactionID );
         txnCommon.setTXNDATE ( common.getTXNDATE () );
         txnCommon.setCUST_TYPE ( common.getCUST_TYPE ());
@@ -84,6 +84,7 @@ public class PrepareOrdertxnData {
                 }
                 ORDERINSERTMODEL OrderInsertModel = new ORDERINSERTMODEL ();
                 OrderInsertModel.setCommon ( txnCommon );
+                txnCommon = copyCommon ( txnCommon );
                 // Assign common properties to each record
                 txnCommon.setENTRYNO ( DateTimeUtils.getDate ( "yyyyMMddHHmmssSSS" ) + (entryNo++) );
                 // KEY_COL mirrors ENTRYNO. ENTRYNO is a millisecond timestamp followed by the
@@ -141,6 +142,7 @@ public class PrepareOrdertxnData {
                 ORDERINSERTMODEL OrderInsertModel = new ORDERINSERTMODEL ();
                 OrderInsertModel.setCommon ( txnCommon );
 
+                txnCommon = copyCommon ( txnCommon );
                 // Assign common properties to each brand record
                 txnCommon.setENTRYNO ( DateTimeUtils.getDate ( "yyyyMMddHHmmssSSS" ) + (entryNo++) );
                 txnCommon.setKEY_COL ( txnCommon.getENTRYNO () );
@@ -163,6 +165,25 @@ public class PrepareOrdertxnData {
         }
 
         return stockorderLs;
+    }
+
+    private static Common copyCommon ( Common source ) {
+        Common copy = new Common ();
+        copy.setTXNID ( source.getTXNID () );
+        copy.setTXNDATE ( source.getTXNDATE () );
+        copy.setCUST_TYPE ( source.getCUST_TYPE () );
+        copy.setCUST_CODE ( source.getCUST_CODE () );
+        copy.setADD_TO_MASTER ( source.getADD_TO_MASTER () );
+        copy.setSYNCFLAG ( source.getSYNCFLAG () );
+        copy.setDATETIME ( source.getDATETIME () );
+        copy.setLAT ( source.getLAT () );
+        copy.setLNG ( source.getLNG () );
+        copy.setDRAFT ( source.getDRAFT () );
+        copy.setOPRTN ( source.getOPRTN () );
+        copy.setBU ( source.getBU () );
+        copy.setTASKFORCE ( source.getTASKFORCE () );
+        copy.setREPGEOCODE ( source.getREPGEOCODE () );
+        return copy;
     }
 
     private void insertIntoTXNSTOCKORDER () {
@@ -198,9 +219,9 @@ public class PrepareOrdertxnData {
                     BULKINSERT_stmt.bindString ( 5 , stockorder.getORDERQUANTITY () );
                     BULKINSERT_stmt.bindString ( 6 , stockorder.getSTOCKQUANTITY () );
                     BULKINSERT_stmt.bindString ( 7 , stockorder.getSKUPRICE () );
-                    // Column 8 always gets "0.0", whatever the model's TOTALAMOUNT holds. Totals
-                    // are only filled in by the UPDATE statements after the loop.
-                    BULKINSERT_stmt.bindString ( 8 , zeroAmt);
+                    // Column 8 gets the model's TOTALAMOUNT. Transaction totals are filled in
+                    // by the UPDATE statements after the loop.
+                    BULKINSERT_stmt.bindString ( 8 , stockorder.getTOTALAMOUNT () );
                     BULKINSERT_stmt.bindString ( 9 , stockorder.getSCHEMEID () );
                     BULKINSERT_stmt.bindString ( 10 , stockorder.getSCHEMETYPE () );
                     BULKINSERT_stmt.bindString ( 11 , stockorder.getORDERREASONID () );
