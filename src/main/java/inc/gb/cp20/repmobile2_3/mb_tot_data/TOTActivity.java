@@ -1624,10 +1624,8 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
             if (planData.size() > 0) {
                 // Only the first matching plan row goes into the broadcast.
                 i.putExtra("tbplan", planData.get(0));
-            } else {
-                i.putExtra("tbplan", planData.get(0));
+                sendBroadcast(i);
             }
-            sendBroadcast(i);
         }
         // Shown only when it is not already on screen, so a dialog left up by a location request
         // is not shown twice.
@@ -3097,6 +3095,8 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
 
     @Override
     public void onConnected(Bundle bundle) {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         mLocationRequest = new LocationRequest();
         // Intervals are in milliseconds, so 10 asks for updates as fast as the provider gives
         // them. Smallest displacement is 100 metres.
@@ -3125,7 +3125,8 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                     countDownTimer.cancel();
                     // On timeout the shared client is dropped, so a fix arriving afterwards does
                     // not try to disconnect it again.
-                    Utility.mGoogleApiClient.disconnect();
+                    if (Utility.mGoogleApiClient != null)
+                        Utility.mGoogleApiClient.disconnect();
                     Utility.mGoogleApiClient = null;
                 }
             }
@@ -3136,6 +3137,8 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
 
     @Override
     public void onLocationChanged(Location location) {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         // Updates were requested on the shared client in Utility, so disconnecting and clearing it
         // here stops further updates. It also stops the timeout handler from touching it again.
         if (Utility.mGoogleApiClient != null) {
@@ -3156,6 +3159,8 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
             saveLattitude = location.getLatitude() + "";
             saveLongitude = location.getLongitude() + "";
             progressDialog.dismiss();
+            if (saveFlag == null)
+                return;
             // Party codes containing "-" never go through the party lookup or the radius check.
             if (!pCode.contains("-")) {
                 String partyCode = pCode;
