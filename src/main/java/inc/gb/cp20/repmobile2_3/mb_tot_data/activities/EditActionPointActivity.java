@@ -627,7 +627,7 @@ public class EditActionPointActivity extends AppCompatActivity implements DateTi
                 description.setText(txn.getDESCRIPTION());
                 // This must be set before the person spinner's selection changes, so that its
                 // listener puts the stored email back rather than the person's default.
-                selectedEmail = txn.getEMAIL();
+                selectedEmail = txn.getEMAIL() != null ? txn.getEMAIL() : "NULL";
                 txtEmail_ActionPoint.setText(txn.getEMAIL());
                 for (int i = 0; i < brandNameList.size(); i++) {
                     TBACTIVITY tbactivity = brandNameList.get(i);
