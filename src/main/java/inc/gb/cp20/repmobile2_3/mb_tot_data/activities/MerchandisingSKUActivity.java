@@ -97,7 +97,10 @@ public class MerchandisingSKUActivity extends AppCompatActivity {
                         if (savedTBTMPMERCHData.size() > 0 && savedTBTMPMERCHData.get(0).get("SKUCODE").equalsIgnoreCase(tbmerchData.getSkuId())
                                 && savedTBTMPMERCHData.get(0).get("PCODE").equalsIgnoreCase(tbmerchData.getpCode())
                                 && savedTBTMPMERCHData.get(0).get("SHELFID").equalsIgnoreCase(tbmerchData.getShelfId())) {
-                            dbHandler.executeSQL("update TBTMPMERCH set QTY = " + sqlLiteral(tbmerchData.getSkuQty()) + " where SKUCODE = " + sqlLiteral(tbmerchData.getSkuId()));
+                            dbHandler.executeSQL("update TBTMPMERCH set QTY = " + sqlLiteral(tbmerchData.getSkuQty()) + " where SKUCODE = " + sqlLiteral(tbmerchData.getSkuId())
+                                    + " and txnid = " + sqlLiteral(transactionID)
+                                    + " and SHELFID = " + sqlLiteral(savedTBTMPMERCHData.get(0).get("SHELFID"))
+                                    + " and PCODE = " + sqlLiteral(savedTBTMPMERCHData.get(0).get("PCODE")));
                         } else {
                             TBTMPMERCH tbtmpmerch = new TBTMPMERCH(tbmerchData.getShelfId(), tbmerchData.getSkuId(), tbmerchData.getSkuQty(),
                                     transactionID, tbmerchData.getpCode(), mPlanDate, transactionID);
