@@ -61,6 +61,8 @@ public class TakePictureActivity extends AppCompatActivity implements ImageDelet
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            mCapturedImageURI = savedInstanceState.getParcelable("capturedImageUri");
         setContentView(R.layout.activity_take_picture);
         dbHandler = DatabaseOpenHelper.getDataBaseInstance(this);
 
@@ -142,6 +144,12 @@ public class TakePictureActivity extends AppCompatActivity implements ImageDelet
         }
         saveImageDetails();
         return true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("capturedImageUri", mCapturedImageURI);
     }
 
     private void openCamera() {
