@@ -81,7 +81,7 @@ public class ActionPointListAdapterNew extends RecyclerView.Adapter<ActionPointL
     @Override
     public void onBindViewHolder(ActionPointListAdapterNew.ViewHolder holder, final int position) {
         final TXNACTPOINT actionPoint = actionPointList.get(position);
-        // STATUS must be non-null here. The constructor guarantees this, but refreshList does not.
+        // STATUS must be non-null here. The constructor and refreshList guarantee this.
         // "1" and "9" hide both buttons, "0" shows only edit, and any other value (such as "2")
         // shows both.
         if (actionPoint.getSTATUS().equals("1")) {
@@ -246,10 +246,19 @@ public class ActionPointListAdapterNew extends RecyclerView.Adapter<ActionPointL
     }
 
     /**
-     * Replaces the reference without the constructor's null-STATUS defaulting or prevSTATUS setup.
+     * Replaces the reference, defaulting missing statuses to "0" but without the constructor's
+     * prevSTATUS setup for entries that already have a STATUS.
      */
     public void refreshList(ArrayList<TXNACTPOINT> actionPointList) {
         this.actionPointList = actionPointList;
+        if (actionPointList != null) {
+            for (TXNACTPOINT entry : actionPointList) {
+                if (entry.getSTATUS() == null) {
+                    entry.setPrevSTATUS("0");
+                    entry.setSTATUS("0");
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
