@@ -109,12 +109,12 @@ public class AutoCompleteAdapter extends ArrayAdapter<TBACTIVITY> {
         }
 
         // Does a case-insensitive substring match on ACTNAME. A null constraint returns empty
-        // results. The suggestions list is reused across calls and is handed out as the result
+        // results. Each call builds a fresh suggestions list and hands it out as the result
         // values.
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<TBACTIVITY> suggestions = new ArrayList<TBACTIVITY>();
 
                 for (TBACTIVITY actResult : itemsAll) {
                     if (actResult.getACTNAME().toLowerCase().contains(constraint.toString().toLowerCase())) {
