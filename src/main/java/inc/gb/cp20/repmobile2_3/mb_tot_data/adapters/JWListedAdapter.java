@@ -80,7 +80,7 @@ public class JWListedAdapter extends RecyclerView.Adapter<JWListedAdapter.ViewHo
 
         // Applied again on every bind because rows are recycled. Disabling the box keeps the click
         // handler from unselecting this user.
-        if (repCodeJW.equals(tbjwuser.getREPCODE())){
+        if (repCodeJW != null && repCodeJW.equals(tbjwuser.getREPCODE())){
             holder.cbSelected.setChecked(true);
             holder.cbSelected.setEnabled(false);
             tbjwuser.setSelected(true);
