@@ -118,8 +118,8 @@ public class MerchandisingSKUAdapter extends RecyclerView.Adapter<MerchandisingS
                             if (tbmerch != null) {
                                 // SKU quantity count logic
                                 if (!isQuantityGiven && !s.equalsIgnoreCase("")) {
-                                    // The count rises only on an empty-to-filled change and falls
-                                    // only on filled-to-empty. Editing "3" to "12" leaves it
+                                    // The holder's flag flips only on an empty-to-filled or
+                                    // filled-to-empty change. Editing "3" to "12" leaves it
                                     // unchanged.
                                     isQuantityGiven = true;
                                     skuQuantityCount = skuQuantityCount + 1;
@@ -129,8 +129,9 @@ public class MerchandisingSKUAdapter extends RecyclerView.Adapter<MerchandisingS
                                 }
 
                                 // Every settled value is written back to the bound item, so it
-                                // survives rebinding.
+                                // survives rebinding, and the count is taken again from the items.
                                 tbmerch.setSkuQty(s);
+                                skuQuantityCount = countGivenQuantities();
                             }
                         }
                     });
@@ -184,6 +185,14 @@ public class MerchandisingSKUAdapter extends RecyclerView.Adapter<MerchandisingS
 
     public ArrayList<TBMERCH> getList() {
         return skuList;
+    }
+
+    private int countGivenQuantities() {
+        int count = 0;
+        for (TBMERCH item : skuList) {
+            if (item.getSkuQty() != null && !item.getSkuQty().equalsIgnoreCase("")) count++;
+        }
+        return count;
     }
 
 
