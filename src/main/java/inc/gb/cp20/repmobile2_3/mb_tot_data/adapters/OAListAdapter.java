@@ -68,12 +68,19 @@ public class OAListAdapter extends RecyclerView.Adapter<OAListAdapter.ViewHolder
         viewHolder.btnDelete.setTag(i);
         viewHolder.btnDelete.setTypeface(fontawsome);
         final TXNOTHER model = otherActivityList.get(i);
-        // A null name or description leaves whatever text the field already holds.
+        // Watchers from an earlier bind of this holder are detached before its text is set.
+        viewHolder.oaActivityName.removeTextChangedListener(viewHolder.nameWatcher);
+        viewHolder.oaActivityDesc.removeTextChangedListener(viewHolder.descWatcher);
+        // A null name or description clears the field.
         if (model.getACTIVITY_NAME() != null) {
             viewHolder.oaActivityName.setText(model.getACTIVITY_NAME());
+        } else {
+            viewHolder.oaActivityName.setText("");
         }
         if (model.getACTIVITY_DESC() != null) {
             viewHolder.oaActivityDesc.setText(model.getACTIVITY_DESC());
+        } else {
+            viewHolder.oaActivityDesc.setText("");
         }
         viewHolder.btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -90,7 +97,7 @@ public class OAListAdapter extends RecyclerView.Adapter<OAListAdapter.ViewHolder
                     notifyDataSetChanged();
                 }
         });
-        viewHolder.oaActivityName.addTextChangedListener(new TextWatcher() {
+        viewHolder.oaActivityName.addTextChangedListener(viewHolder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -118,7 +125,7 @@ public class OAListAdapter extends RecyclerView.Adapter<OAListAdapter.ViewHolder
                 otherActivityList.add(i,actModel);
             }
         });
-        viewHolder.oaActivityDesc.addTextChangedListener(new TextWatcher() {
+        viewHolder.oaActivityDesc.addTextChangedListener(viewHolder.descWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -157,6 +164,7 @@ public class OAListAdapter extends RecyclerView.Adapter<OAListAdapter.ViewHolder
     class ViewHolder extends RecyclerView.ViewHolder {
         EditText oaActivityName, oaActivityDesc;
         TextView btnDelete;
+        TextWatcher nameWatcher, descWatcher;
         public ViewHolder(View itemView) {
             super(itemView);
             oaActivityName= itemView.findViewById(R.id.activity_name);
