@@ -90,10 +90,10 @@ public class PhotoImageRecyclerViewAdapter extends RecyclerView.Adapter<PhotoIma
                     if (values.get(position).getActualImagePath().contains(".pdf")) {
                         // override(80, 80) decodes at thumbnail size instead of the full image.
                         Glide.with(context).load(values.get(position).getActualImagePath()).override(80, 80).placeholder(R.drawable.pdf).into(holder.imageView);
-                    } else if (values.get(0).getActualImagePath().contains(".mp3")) {
+                    } else if (values.get(position).getActualImagePath().contains(".mp3")) {
                         // Audio entries skip both the disk and the memory cache, so each bind
                         // loads again.
-                        Glide.with(context).load(values.get(0).getActualImagePath()).placeholder(R.drawable.audio).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        Glide.with(context).load(values.get(position).getActualImagePath()).placeholder(R.drawable.audio).diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true).into(holder.imageView);
                     } else {
                         Glide.with(context).load(values.get(position).getActualImagePath()).override(80, 80).into(holder.imageView);
@@ -124,8 +124,8 @@ public class PhotoImageRecyclerViewAdapter extends RecyclerView.Adapter<PhotoIma
                 if (values.get(position).getActualImagePath().contains(".pdf")) {
                     Glide.with(context).load(values.get(position).getActualImagePath()).override(80, 80).placeholder(R.drawable.pdf).into(holder.imageView);
 
-                } else if (values.get(0).getActualImagePath().contains(".mp3")) {
-                    Glide.with(context).load(values.get(0).getActualImagePath()).placeholder(R.drawable.audio).diskCacheStrategy(DiskCacheStrategy.NONE)
+                } else if (values.get(position).getActualImagePath().contains(".mp3")) {
+                    Glide.with(context).load(values.get(position).getActualImagePath()).placeholder(R.drawable.audio).diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).into(holder.imageView);
 
                 } else {
