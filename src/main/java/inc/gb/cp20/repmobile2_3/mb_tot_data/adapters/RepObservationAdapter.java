@@ -45,6 +45,7 @@ public class RepObservationAdapter extends RecyclerView.Adapter<RepObservationAd
         {
             final ObservationPojo observationPojo = ObservationList.get(position);
             holder.paramTV.setText(observationPojo.getParameter());
+            holder.ratingbar.setOnRatingBarChangeListener(null);
             holder.ratingbar.setRating(observationPojo.getRating());
             holder.ratingbar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener()
             {
