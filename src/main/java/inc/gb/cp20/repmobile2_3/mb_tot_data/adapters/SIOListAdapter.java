@@ -227,7 +227,7 @@ public class SIOListAdapter extends RecyclerView.Adapter<SIOListAdapter.ViewHold
                     if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_BUTTON_RELEASE) {
                         if (repeatUpdateHandler.autoDecrement) {
                             repeatUpdateHandler.autoDecrement = false;
-
+                            updateQuantitityValue(holder.countTxt.getText().toString(), position);
                         }
                     }
                     return false;
@@ -356,13 +356,12 @@ public class SIOListAdapter extends RecyclerView.Adapter<SIOListAdapter.ViewHold
     }
 
     /**
-     * Empty or non-numeric text makes parseInt throw; the stored amount is then left unchanged and
-     * the listener is not told.
+     * Empty or non-numeric text stores amount 0, and the listener is told.
      */
     private void setAmountInList(final TextView textView) {
         try {
             final int position = (int) textView.getTag();
-            myList.get(position).setAmount(Integer.parseInt(textView.getText().toString()));
+            myList.get(position).setAmount(getQty(textView.getText().toString()));
             if (onUpdateSIOList != null) {
                 onUpdateSIOList.onListUpdate(myList);
             }
