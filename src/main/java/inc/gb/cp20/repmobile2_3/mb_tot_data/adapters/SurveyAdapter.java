@@ -268,6 +268,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.ViewHolder
                                 multipleOptions.get(i).setChecked(true);
                             }
                         }
+                        final boolean[] initialChecks = selectedOptions.clone();
                         // which indexes items, and so matches the multipleOptions index once the
                         // placeholder is gone.
                         builder.setMultiChoiceItems(items, selectedOptions, new DialogInterface.OnMultiChoiceClickListener() {
@@ -298,20 +299,19 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.ViewHolder
                                 StringBuilder selectedText = new StringBuilder();
                                 StringBuilder selectedOptionId = new StringBuilder();
 
-                                // This joins texts and ids in list order, and skips the separator
-                                // only after the last list element. Example: with options A, B, C
+                                // This joins texts and ids in list order, with a separator only
+                                // between checked options. Example: with options A, B, C
                                 // and A and C checked, the text becomes "A,C" and the ids become
                                 // the matching pair.
                                 for (int i = 0; i < multipleOptions.size(); i++) {
                                     if (multipleOptions.get(i).isChecked()) {
-                                        selectedText.append(multipleOptions.get(i).getOptionText());
-                                        selectedOptionId.append(multipleOptions.get(i).getOptionID());
-
-                                        if (i != multipleOptions.size() - 1) {
+                                        if (selectedOptionId.length() > 0) {
                                             selectedText.append(",");
                                             selectedOptionId.append(",");
 
                                         }
+                                        selectedText.append(multipleOptions.get(i).getOptionText());
+                                        selectedOptionId.append(multipleOptions.get(i).getOptionID());
                                     }
 
                                 }
@@ -323,10 +323,13 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.ViewHolder
                         });
 
                         // Cancel leaves enteredText and the selected ids unchanged. Checked flags
-                        // toggled in the dialog stay set on the options.
+                        // are put back as they were when the dialog opened.
                         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
+                                for (int i = 0; i < multipleOptions.size(); i++) {
+                                    multipleOptions.get(i).setChecked(initialChecks[i]);
+                                }
                                 dialog.dismiss();
                             }
                         });
@@ -385,7 +388,8 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.ViewHolder
                         option.setOptionID("");
                         option.setOptionText("Select Option");
                         option.setSurveyID("");
-                        surveyOptionList.add(0, option);
+                        if (surveyOptionList.isEmpty() || !"Select Option".equalsIgnoreCase(surveyOptionList.get(0).getOptionText()))
+                            surveyOptionList.add(0, option);
                         if (optionsSpinnerAdapter == null) {
                             optionsSpinnerAdapter = new OptionsSpinnerAdapter(myContext, R.layout.survery_spinner_custom_layout, surveyOptionList, tbsurvey.getAnswerType());
                             surveyAdapterLayoutBinding.spinOptions.setAdapter(optionsSpinnerAdapter);
