@@ -70,6 +70,8 @@ public class TacticalListAdapter extends RecyclerView.Adapter<TacticalListAdapte
 
         TextView btnDelete;
 
+        TextWatcher nameWatcher, descWatcher;
+
 
         public ViewHolder(View view) {
             super(view);
@@ -98,12 +100,23 @@ public class TacticalListAdapter extends RecyclerView.Adapter<TacticalListAdapte
         holder.tacticalActivityName.setHint(Utility.getMultiliguialText(context,holder.tacticalActivityName.getHint().toString()));
         holder.tacticalActivityDesc.setHint(Utility.getMultiliguialText(context,holder.tacticalActivityDesc.getHint().toString()));
 
-        // A null name or description leaves the field's current text in place.
+        if (holder.nameWatcher != null) {
+            holder.tacticalActivityName.removeTextChangedListener(holder.nameWatcher);
+        }
+        if (holder.descWatcher != null) {
+            holder.tacticalActivityDesc.removeTextChangedListener(holder.descWatcher);
+        }
+
+        // A null name or description clears the field.
         if (txnother.getACTIVITY_NAME() != null) {
             holder.tacticalActivityName.setText(txnother.getACTIVITY_NAME());
+        } else {
+            holder.tacticalActivityName.setText("");
         }
         if (txnother.getACTIVITY_DESC() != null) {
             holder.tacticalActivityDesc.setText(txnother.getACTIVITY_DESC());
+        } else {
+            holder.tacticalActivityDesc.setText("");
         }
 
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +133,7 @@ public class TacticalListAdapter extends RecyclerView.Adapter<TacticalListAdapte
             }
         });
 
-        holder.tacticalActivityName.addTextChangedListener(new TextWatcher() {
+        holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -148,9 +161,10 @@ public class TacticalListAdapter extends RecyclerView.Adapter<TacticalListAdapte
 
                 tacticalActivityList.add(position, txnother);
             }
-        });
+        };
+        holder.tacticalActivityName.addTextChangedListener(holder.nameWatcher);
 
-        holder.tacticalActivityDesc.addTextChangedListener(new TextWatcher() {
+        holder.descWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -178,7 +192,8 @@ public class TacticalListAdapter extends RecyclerView.Adapter<TacticalListAdapte
 
                 tacticalActivityList.add(position, txnother);
             }
-        });
+        };
+        holder.tacticalActivityDesc.addTextChangedListener(holder.descWatcher);
 
     }
 
