@@ -58,6 +58,12 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         return null;
     }
 
+    //Id of the fragment itself, so that its tag follows it when pages are inserted
+    @Override
+    public long getItemId(int position) {
+        return mFragments.get(position).hashCode();
+    }
+
     //Count of fragments
     @Override
     public int getCount() {
@@ -83,7 +89,8 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         // On notifyDataSetChanged, FragmentRepVisitDetails keeps its page. Every other page is
         // dropped and requested again from getItem.
         if(object instanceof FragmentRepVisitDetails){
-            return PagerAdapter.POSITION_UNCHANGED;
+            int index = mFragments.indexOf(object);
+            return index >= 0 ? index : PagerAdapter.POSITION_UNCHANGED;
         }else {
             return PagerAdapter.POSITION_NONE;
         }
