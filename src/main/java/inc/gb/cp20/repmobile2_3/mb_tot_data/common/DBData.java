@@ -482,7 +482,7 @@ public class DBData {
                     tbscheme.setSchemeId(c.getString(c.getColumnIndex("SCHEME_ID")));
                     tbscheme.setSchemeQty(c.getString(c.getColumnIndex("QTY")));
                     tbscheme.setSchemeAmt(c.getString(c.getColumnIndex("VALUE")));
-                    tbscheme.setFreeFlag(c.getString(c.getColumnIndex("FREEFLAG")).equalsIgnoreCase("1") ? true : false);
+                    tbscheme.setFreeFlag("1".equalsIgnoreCase(c.getString(c.getColumnIndex("FREEFLAG"))) ? true : false);
                     tbscheme.setDiscountInPer(c.getString(c.getColumnIndex("DISPER")));
                     tbscheme.setDiscountAmount(c.getString(c.getColumnIndex("DISAMT")));
                     tbscheme.setCode(c.getString(c.getColumnIndex("CODE")));
@@ -919,7 +919,7 @@ public class DBData {
         ArrayList<SIO> tmpPArms = new ArrayList<>();
         for (int i = 0; i < selectedItems.size(); i++) {
             ds = new BrandRatingDO();
-            if (!brdCodes.contains(ds.getBrandCode())) {
+            if (!brdCodes.contains(selectedItems.get(i).getBrandCode())) {
                 ds.setBrandCode(selectedItems.get(i).getBrandCode());
                 ds.setBrandName(selectedItems.get(i).getBrandName());
                 if (selectedItems.get(i).getFBSEQ() != null || (selectedItems.get(i).getCOL16() != null && selectedItems.get(i).getCOL16().equalsIgnoreCase("1"))) {
@@ -1194,7 +1194,7 @@ public class DBData {
             ArrayList<HashMap<String, String>> res_balance_check = dbHandler.getQueryResultInArrayListwhereClause("TBBUSETUP", "PRMCODE = '5009'");
             boolean bal_chk_flag = !res_balance_check.isEmpty() && res_balance_check.get(0).get("PRMVALUE") != null && (res_balance_check.get(0).get("PRMVALUE").equalsIgnoreCase("1"));
             String query = "SELECT DISTINCT TBACTPOINT.*, TBBRAND.COL2 AS BrandName,TBBRNDCATMAP.CATNAME as CATEGORYNAME FROM TBACTPOINT INNER JOIN  TBBRAND ON TBACTPOINT.BRANDCODE = TBBRAND.COL3 INNER JOIN TBBRNDCATMAP ON TBACTPOINT.CATEGORY= TBBRNDCATMAP.CATCODE AND TBBRNDCATMAP.BrandCode IN (TBACTPOINT.BRANDCODE, '') where " +
-                    " TBBRAND.COL12 = '107' AND pcode=\'" + pCode + "\' and status='0' or ((AP_ID IN (SELECT ENTRYNO FROM TXNACTPOINT WHERE txnid in (SELECT TXNID from TXNVISIT WHERE DRAFT='1' and  (STATUS='9' or STATUS='1')))))";
+                    " TBBRAND.COL12 = '107' AND pcode=\'" + pCode + "\' and (status='0' or ((AP_ID IN (SELECT ENTRYNO FROM TXNACTPOINT WHERE txnid in (SELECT TXNID from TXNVISIT WHERE DRAFT='1' and  (STATUS='9' or STATUS='1'))))))";
             cursor = dbHandler.getCusrsor(query);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
@@ -1397,7 +1397,7 @@ public class DBData {
                 }
                 if (!alreadyAdded) {
                     ArrayList<TBBRNDPOSMAP> tbbrndposmapArrayList = new ArrayList<>();
-                    String query = "Select * FROM TBBRNDPOSMAP where BRANDCODE = " + tmpBrands.get(j).getBRANDCODE();
+                    String query = "Select * FROM TBBRNDPOSMAP where BRANDCODE = '" + tmpBrands.get(j).getBRANDCODE() + "'";
                     cursor = dbHandler.getCusrsor(query);
                     if ((cursor != null) && (cursor.getCount() > 0)) {
                         cursor.moveToFirst();
