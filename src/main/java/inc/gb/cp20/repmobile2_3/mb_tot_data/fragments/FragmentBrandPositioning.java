@@ -92,8 +92,8 @@ public class FragmentBrandPositioning extends Fragment {
 
 
     public void onSaveInstanceState(Bundle outState) {
-        // State is only saved on API 23 and below
-        if (Build.VERSION.SDK_INT <= 23) {
+        // State is saved on every API level
+        {
             outState.putSerializable("tbactivity", tbactivity);
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
             outState.putString("mPlanDate", mPlanDate);
@@ -427,11 +427,16 @@ public class FragmentBrandPositioning extends Fragment {
                    planDate = Utility.dateconverter(planDate, "dd/MM/yyyy", "dd-MM-yyyy");
                 }
 
+                String lastKey = "";
                 for(TBBRANDPOSITION techTBBRANDPOSITION: parameterListBrandPositioning) {
                     String tagCode = "";
                     // KEY_COL is generated for each row from the current time, down to
                     // milliseconds.
                     String unique_No = DateTimeUtils.getDate("yyyyMMddHHmmssSSS");
+                    while (unique_No.equals(lastKey)) {
+                        unique_No = DateTimeUtils.getDate("yyyyMMddHHmmssSSS");
+                    }
+                    lastKey = unique_No;
 
                     TXNBRNDPOSITION txnbrndpOSITION = new TXNBRNDPOSITION();
                     txnbrndpOSITION.setTXNID(transactionID);
