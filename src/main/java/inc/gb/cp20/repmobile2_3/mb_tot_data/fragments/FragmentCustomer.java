@@ -188,7 +188,10 @@ public class FragmentCustomer extends Fragment {
                 false);
         campaignRecyclerView.setLayoutManager(mLayoutManager);
         campaignRecyclerView.addItemDecoration(new ItemOffsetDecoration(context, R.dimen.padding_10dp, false));
-        ArrayList<TOTCustomerDO> data = addCustomerTypeData(customerTypeList_InnerLayout, isAutoPopulate);
+        // A recreated view keeps the counts held by the previous adapter.
+        ArrayList<TOTCustomerDO> data = (customerAdapter != null && customerAdapter.getCustomerList() != null)
+                ? new ArrayList<TOTCustomerDO>(customerAdapter.getCustomerList())
+                : addCustomerTypeData(customerTypeList_InnerLayout, isAutoPopulate);
 
 
         customerAdapter = new TOTCustomerAdapter(context, R.layout.tot_customer_list_item, data);
@@ -461,8 +464,8 @@ public class FragmentCustomer extends Fragment {
     }
 
     /**
-     * Restores only the keys that are present. These keys are written only when SDK_INT is at most
-     * M, so on newer API levels a recreated fragment keeps its field defaults.
+     * Restores only the keys that are present. These keys are written by onSaveInstanceState on
+     * every API level.
      */
     private void reInitializeObjects(Bundle savedInstanceState) {
         //From Here, all the member attributes are re-initialized
@@ -484,20 +487,16 @@ public class FragmentCustomer extends Fragment {
     }
 
     /**
-     * Saving the member attributes in the Bundle on API level 23 and below
+     * Saving the member attributes in the Bundle on every API level
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // The check is "greater than M", so API level 23 itself still saves its state.
-        boolean marshMellowOrHigher = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
-        if (!marshMellowOrHigher) {
-            outState.putSerializable("tbactivity", this.tbactivity);
-            outState.putBoolean("isAutoPopulate", this.isAutoPopulate);
-            outState.putString("mPlanDate", this.mPlanDate);
-            outState.putString("pCode", this.pCode);
-            outState.putString("transactionID", this.transactionID);
-            outState.putString("moduleId", this.moduleID);
-        }
+        outState.putSerializable("tbactivity", this.tbactivity);
+        outState.putBoolean("isAutoPopulate", this.isAutoPopulate);
+        outState.putString("mPlanDate", this.mPlanDate);
+        outState.putString("pCode", this.pCode);
+        outState.putString("transactionID", this.transactionID);
+        outState.putString("moduleId", this.moduleID);
         super.onSaveInstanceState(outState);
     }
 
