@@ -129,13 +129,12 @@ public class FragmentRepAssessment extends Fragment {
                 return false;
             }
         });
-        initviews();
-
         // After recreation without saved state the constructor never ran initObjects, so the
         // handler is created here.
         if(dbHandler == null){
             initObjects();
         }
+        initviews();
         validationDataList = getValidationDataList();
         TBFIELDCONFIG mFieldConfigs = null;
         try {
@@ -204,18 +203,15 @@ public class FragmentRepAssessment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         boolean currentVersion;
         int currentApiVersion = Build.VERSION.SDK_INT;
-        // State is written only on API level M and below. Above that nothing is put in the bundle,
-        // so reInitializeObjects finds none of its keys.
+        // State is written on every API level, so reInitializeObjects finds its keys.
         currentVersion = currentApiVersion > Build.VERSION_CODES.M;
-        if (!currentVersion) {
-            outState.putSerializable("tbactivity", this.tbactivity);
-            outState.putBoolean("isAutoPopulate", this.isAutoPopulate);
-            outState.putString("mPlanDate", this.mPlanDate);
-            outState.putString("pCode", this.pCode);
-            outState.putString("transactionID", this.transactionID);
-            outState.putString("moduleId", this.moduleID);
-            outState.putString("ulUpFlag", this.ulUpFlag);
-        }
+        outState.putSerializable("tbactivity", this.tbactivity);
+        outState.putBoolean("isAutoPopulate", this.isAutoPopulate);
+        outState.putString("mPlanDate", this.mPlanDate);
+        outState.putString("pCode", this.pCode);
+        outState.putString("transactionID", this.transactionID);
+        outState.putString("moduleId", this.moduleID);
+        outState.putString("ulUpFlag", this.ulUpFlag);
         super.onSaveInstanceState(outState);
     }
 
