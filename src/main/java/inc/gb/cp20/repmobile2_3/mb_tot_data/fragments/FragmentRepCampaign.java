@@ -180,6 +180,7 @@ public class FragmentRepCampaign extends Fragment implements DialogListener {
         if (context == null)
             context = getActivity();
         dbHandler = DatabaseOpenHelper.getDataBaseInstance(context);
+        sqLiteDatabase = DatabaseOpenHelper.getInstance(context);
         dbData = new DBData(context);
         dialogListener = this;
     }
