@@ -368,9 +368,11 @@ public class FragmentRepFeedback extends Fragment implements DialogListener, Pho
                     vSIOValuesString += vSIOValues.get(i) + ",";
                 }
 
-                sql = "insert into TXNFEEDBCK (TXNID,ENTRYNO,BRANDCODE,SKUCODE,PARAMETER,RATING,SYNCFLAG,DATETIME,LAT,LNG,DRAFT,KEY_COL,OPRTN) VALUES " +
-                        vSIOValuesString.substring(0, vSIOValuesString.length() - 1);
-                dbHandler.executeSQL(sql);
+                if (vSIOValues.size() > 0) {
+                    sql = "insert into TXNFEEDBCK (TXNID,ENTRYNO,BRANDCODE,SKUCODE,PARAMETER,RATING,SYNCFLAG,DATETIME,LAT,LNG,DRAFT,KEY_COL,OPRTN) VALUES " +
+                            vSIOValuesString.substring(0, vSIOValuesString.length() - 1);
+                    dbHandler.executeSQL(sql);
+                }
 
                 // After the loop, count equals the number of brands, so these two rows get the
                 // next suffixes. With 3 brands they get "3" and "4". The overall and Rx rows use
