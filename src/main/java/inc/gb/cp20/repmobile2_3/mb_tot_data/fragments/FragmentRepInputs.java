@@ -556,10 +556,8 @@ public class FragmentRepInputs extends Fragment implements DialogListener, Photo
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // State is written only when SDK_INT is M or lower. On newer versions the bundle carries
-        // none of these keys, and reInitializeObjects restores nothing.
-        boolean isLollipop = (Build.VERSION.SDK_INT > Build.VERSION_CODES.M);
-        if (!isLollipop) {
+        // State is written on every version so reInitializeObjects can restore it.
+        {
 
             // bundle data flow
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
