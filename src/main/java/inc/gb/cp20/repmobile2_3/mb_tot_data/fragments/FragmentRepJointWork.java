@@ -122,9 +122,9 @@ public class FragmentRepJointWork extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, AddUnlistedJWAct.class);
-                intent.putExtra("UPULFLAG", objBundleData.getUlUpFlag());
-                intent.putExtra("pType", objBundleData.getpType());
-                intent.putExtra("moduleId", objBundleData.getModuleId());
+                intent.putExtra("UPULFLAG", ulUpFlag);
+                intent.putExtra("pType", pType);
+                intent.putExtra("moduleId", moduleID);
                 ((Activity) context).startActivityForResult(intent, 104);
             }
         });
@@ -307,6 +307,8 @@ public class FragmentRepJointWork extends Fragment {
     }
 
     private void getCustList(ArrayList<TBJWUSER> jointWorkUserList, ArrayList<TXNJW> listedJW) {
+        if (!custList.isEmpty())
+            return;
         if (jointWorkUserList != null)
             custList.addAll(jointWorkUserList);
         // Saved unlisted users must be appended before the matching loop below, so that they are
@@ -403,10 +405,8 @@ public class FragmentRepJointWork extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // State is written only on API 23 and below. Above that, the restore step finds none of
-        // these keys, and the fields keep their defaults.
-        boolean shouldNotSave = Build.VERSION.SDK_INT > 23;
-        if (!shouldNotSave) {
+        // State is written on every API level, so the restore step finds these keys.
+        {
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
             outState.putString("pCode", pCode);
             outState.putString("mPlanDate", mPlanDate);
