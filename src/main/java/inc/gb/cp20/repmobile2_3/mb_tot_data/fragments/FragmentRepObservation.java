@@ -245,15 +245,16 @@ public class FragmentRepObservation extends Fragment {
                 this.moduleID = savedInstanceState.getString("moduleId");
             if (savedInstanceState.containsKey("ulUpFlag"))
                 this.ulUpFlag = savedInstanceState.getString("ulUpFlag");
+            if (savedInstanceState.containsKey("pType"))
+                this.pType = savedInstanceState.getString("pType");
             initObjects();
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // State is only saved on API 23 and below
-        boolean result = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
-        if (!result) {
+        // State is saved on every API level
+        {
             outState.putSerializable("tbactivity", this.tbactivity);
             outState.putBoolean("isAutoPopulate", this.isAutoPopulate);
             outState.putString("mPlanDate", this.mPlanDate);
@@ -261,6 +262,7 @@ public class FragmentRepObservation extends Fragment {
             outState.putString("transactionID", this.transactionID);
             outState.putString("moduleId", this.moduleID);
             outState.putString("ulUpFlag", this.ulUpFlag);
+            outState.putString("pType", this.pType);
         }
         super.onSaveInstanceState(outState);
     }
