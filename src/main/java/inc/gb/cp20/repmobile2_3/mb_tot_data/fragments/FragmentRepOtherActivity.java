@@ -234,6 +234,7 @@ public class FragmentRepOtherActivity extends Fragment implements PhotoSignature
                                 }
                             }
                         }
+                        return otherActivityName.isEmpty() && otherActivityDesc.isEmpty();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -748,21 +749,17 @@ public class FragmentRepOtherActivity extends Fragment implements PhotoSignature
     @Override
     public void onSaveInstanceState (Bundle outState) {
 
-        // State is only kept in the bundle up to API level 23
-        boolean isLollipopDevice = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
-        if (!isLollipopDevice) {
-
-            // Keys written here must match those read back in reInitializeObjects.
-            outState.putBoolean("isAutoPopulate", isAutoPopulate);
-            outState.putString("pCode", pCode);
-            outState.putString("mPlanDate", mPlanDate);
-            outState.putString("transactionID", transactionID);
-            outState.putSerializable("tbactivity", tbactivity);
-            outState.putSerializable("otherActivityList", otherActivityList);
-            outState.putString("moduleId", moduleID);
-            outState.putString("ulUpFlag", ulUpFlag);
-            outState.putString("pType", pType);
-        }
+        // State is kept in the bundle on every API level.
+        // Keys written here must match those read back in reInitializeObjects.
+        outState.putBoolean("isAutoPopulate", isAutoPopulate);
+        outState.putString("pCode", pCode);
+        outState.putString("mPlanDate", mPlanDate);
+        outState.putString("transactionID", transactionID);
+        outState.putSerializable("tbactivity", tbactivity);
+        outState.putSerializable("otherActivityList", otherActivityList);
+        outState.putString("moduleId", moduleID);
+        outState.putString("ulUpFlag", ulUpFlag);
+        outState.putString("pType", pType);
         super.onSaveInstanceState(outState);
 
     }
