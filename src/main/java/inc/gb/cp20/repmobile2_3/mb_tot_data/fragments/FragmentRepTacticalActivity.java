@@ -237,12 +237,12 @@ public class FragmentRepTacticalActivity extends Fragment implements PhotoSignat
                         }
                     }
 
+                    return tacticalActName.isEmpty() && tacticalActDesc.isEmpty();
                 }
                 catch (Exception exc) {
                     exc.printStackTrace();
                 }
-                // Every path that does not return earlier, including a caught exception, rejects
-                // the entry. Such a rejection shows no message.
+                // A caught exception rejects the entry. Such a rejection shows no message.
                 return true;
             }
         });
@@ -792,9 +792,8 @@ public class FragmentRepTacticalActivity extends Fragment implements PhotoSignat
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // State is written only on API 23 and below. Above that, reInitializeObjects finds no keys
-        // and the fields keep whatever the constructor set.
-        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+        // State is written on every API level, so reInitializeObjects can restore the fields the
+        // constructor set.
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
             outState.putString("pCode", pCode);
             outState.putString("mPlanDate", mPlanDate);
@@ -807,7 +806,6 @@ public class FragmentRepTacticalActivity extends Fragment implements PhotoSignat
             outState.putString("ulUpFlag", ulUpFlag);
             outState.putString("pType", pType);
 
-        }
         super.onSaveInstanceState(outState);
     }
 
@@ -838,6 +836,7 @@ public class FragmentRepTacticalActivity extends Fragment implements PhotoSignat
                 // The saved list replaces the field entirely. TXNOTHER items travel through
                 // putSerializable.
                 tacticalActivityList = (ArrayList<TXNOTHER>) savedInstanceState.getSerializable("tacticalActivityList");
+                isPopulateFirstTime = false;
             }
             if (savedInstanceState.containsKey("moduleId")) {
                 moduleID = savedInstanceState.getString("moduleId");
