@@ -133,10 +133,8 @@ public class FragmentStockOrder extends Fragment {
     @SuppressLint("NewApi")
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // Values are put into the bundle only on API level 23 (M) and below. On later versions
-        // only what super.onSaveInstanceState adds is saved.
-        boolean isLower = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
-        if (!isLower) {
+        // Values are put into the bundle on every API level.
+        {
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
             outState.putString("pCode", pCode);
             outState.putString("mPlanDate", mPlanDate);
@@ -151,6 +149,19 @@ public class FragmentStockOrder extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && objBundleData == null && savedInstanceState.containsKey("objBundleData")) {
+            isAutoPopulate = savedInstanceState.getBoolean("isAutoPopulate");
+            pCode = savedInstanceState.getString("pCode");
+            mPlanDate = savedInstanceState.getString("mPlanDate");
+            transactionID = savedInstanceState.getString("transactionID");
+            tbactivity = (TBACTIVITY) savedInstanceState.getSerializable("tbactivity");
+            moduleID = savedInstanceState.getString("moduleId");
+            objBundleData = (ClassBundleData) savedInstanceState.getSerializable("objBundleData");
+            initObjects();
+            dbData.getListOfSKUsforSelectedBrandsOrder(orderSIOArrayList, selectedOrderBrandList, 101, isAutoPopulate, transactionID, false, "", pCode, schemeHashmap, mPlanDate);
+            schemeSingleton = SchemeSingleton.getNewInstance();
+            schemeSingleton.setSchemeHashmapData(schemeHashmap, pCode, context);
+        }
     }
 
     @Override
@@ -356,6 +367,7 @@ public class FragmentStockOrder extends Fragment {
             if (tbscheme.isFreeFlag()) {
                 // Free SKUs for an order-level scheme are registered under the "" key. A scheme
                 // without free goods removes them.
+                freeSkuHashmapListener.removeFreeSku("");
                 freeSkuHashmapListener.addFreeSku("", schemeSingleton.getFreeSkuData(tbscheme.getSchemeId()));
             } else {
                 freeSkuHashmapListener.removeFreeSku("");
@@ -384,16 +396,8 @@ public class FragmentStockOrder extends Fragment {
         }
     }
 
-    /**
-     * Builds the TXNSTOCKORDER rows that the SQL in insertIntoTXNSTOCKORDER depends on. There is
-     * one row per SKU (brand and SKU set) and one row per brand (SKUCODE empty). There is one
-     * order-level row (both codes empty). Free SKUs get rows with ISFREEFLAG "1". When the draft
-     * value is "2", rows with no quantity or amount and no reason are left out; for any other
-     * draft value every row is kept.
-     */
-    public ArrayList<ORDERINSERTMODEL> prepareOrderInsertModel(CommonDataSave commonData) {
-        ArrayList<ORDERINSERTMODEL> insertDataList = new ArrayList<>();
-        // values shared by every TXNSTOCKORDER row
+    // values shared by every TXNSTOCKORDER row
+    private Common newCommon(CommonDataSave commonData) {
         Common common = new Common();
         common.setTXNID(transactionID);
         common.setTXNDATE(mPlanDate);
@@ -409,6 +413,21 @@ public class FragmentStockOrder extends Fragment {
         common.setBU("");
         common.setTASKFORCE("");
         common.setREPGEOCODE("");
+        common.setEMAIL("");
+        common.setSUPPLIERPCODE("");
+        return common;
+    }
+
+    /**
+     * Builds the TXNSTOCKORDER rows that the SQL in insertIntoTXNSTOCKORDER depends on. There is
+     * one row per SKU (brand and SKU set) and one row per brand (SKUCODE empty). There is one
+     * order-level row (both codes empty). Free SKUs get rows with ISFREEFLAG "1". When the draft
+     * value is "2", rows with no quantity or amount and no reason are left out; for any other
+     * draft value every row is kept.
+     */
+    public ArrayList<ORDERINSERTMODEL> prepareOrderInsertModel(CommonDataSave commonData) {
+        ArrayList<ORDERINSERTMODEL> insertDataList = new ArrayList<>();
+        Common common;
         int k1 = 0;
         HashMap<String, String> schemeTypeMap = new HashMap<>();
         for (OrderSIO sio : orderSIOArrayList) {
@@ -428,6 +447,7 @@ public class FragmentStockOrder extends Fragment {
                     // the same millisecond still get distinct ENTRYNO and KEY_COL values, e.g. the
                     // timestamp followed by 0, then by 1.
                     String entryNo = DateTimeUtils.getDate("yyyyMMddHHmmssSSS") + k1++;
+                    common = newCommon(commonData);
                     common.setENTRYNO(entryNo);
                     common.setKEY_COL(entryNo);
                     orderinsertmodel.setCommon(common);
@@ -465,6 +485,7 @@ public class FragmentStockOrder extends Fragment {
                 ORDERINSERTMODEL orderinsertmodel = new ORDERINSERTMODEL();
 
                 String entryNo = DateTimeUtils.getDate("yyyyMMddHHmmssSSS") + k1++;
+                common = newCommon(commonData);
                 common.setENTRYNO(entryNo);
                 common.setKEY_COL(entryNo);
                 orderinsertmodel.setCommon(common);
@@ -489,6 +510,7 @@ public class FragmentStockOrder extends Fragment {
             ORDERINSERTMODEL orderinsertmodel = new ORDERINSERTMODEL();
 
             String entryNo = DateTimeUtils.getDate("yyyyMMddHHmmssSSS") + k1++;
+            common = newCommon(commonData);
             common.setENTRYNO(entryNo);
             common.setKEY_COL(entryNo);
             orderinsertmodel.setCommon(common);
@@ -519,6 +541,7 @@ public class FragmentStockOrder extends Fragment {
                 for (TBFREEQTY tbfreeqty : freeQtyList) {
                     ORDERINSERTMODEL orderinsertmodel = new ORDERINSERTMODEL();
                     String entryNo = DateTimeUtils.getDate("yyyyMMddHHmmssSSS") + k1++;
+                    common = newCommon(commonData);
                     common.setENTRYNO(entryNo);
                     common.setKEY_COL(entryNo);
                     orderinsertmodel.setCommon(common);
