@@ -89,11 +89,12 @@ public class FragmentSurvey extends Fragment {
     void initView(View view) {
         surveyDate = (TextView) view.findViewById(R.id.survey_date);
         surveyDate.setVisibility(View.GONE);
-        surveyDate.setText(objBundleData.getPlanDate());
+        surveyDate.setText(mPlanDate);
         // The resubmit flag must be read before TBSURVEYLIST because it decides the WHERE clause.
         // Both lists must be filled before the adapter is built from them.
         getFlagfromSetup();
-        TBSURVEYLIST();
+        if (tbsurveyArrayList.isEmpty())
+            TBSURVEYLIST();
         getTbsurveyOp();
         surveyRecyclerview = (RecyclerView) view.findViewById(R.id.survey_recyclerView);
         surveyAdapter = new SurveyAdapter(conText, tbsurveyArrayList, surveyOpHashmap, objBundleData, isAutoPopulate);
@@ -182,6 +183,8 @@ public class FragmentSurvey extends Fragment {
 
         Log.d("Survey", "TBUSRVEYLIST: " + qry);
         Cursor mcursor = dbHandler.getCusrsor(qry);
+        if (surveyOpHashmap != null)
+            surveyOpHashmap.clear();
         if (mcursor != null && mcursor.getCount() > 0 && mcursor.moveToFirst()) {
             do {
                 TBSURVEYOP tbsurveyopData = new TBSURVEYOP();
