@@ -114,11 +114,11 @@ public class FCMAndroidInstanceIdService extends IntentService {
                     Log.d("Response", String.valueOf(response.body()) + "");
                     logs  += "Response : "+ String.valueOf(response.body());
                     // isReg becomes "Yes" only on HTTP 200 with StatusCode "1". Any other response
-                    // leaves isReg unchanged.
-                    if (response.code() == 200) {
-                        if (response.body().getStatusCode().equals("1")) {
-                            prefs.edit().putString("isReg", "Yes").apply();
-                        }
+                    // sets "No", so the next intent sends a full registration.
+                    if (response.code() == 200 && response.body().getStatusCode().equals("1")) {
+                        prefs.edit().putString("isReg", "Yes").apply();
+                    } else {
+                        prefs.edit().putString("isReg", "No").apply();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
