@@ -325,8 +325,8 @@ public class TBDMSG implements Serializable{
                 view.setVisibility(View.GONE);
             } else {
                 // An empty ISDOWNLOADED shows the retry view, and any other value hides it.
-                // ISDOWNLOADED must be non-null here because equalsIgnoreCase is called on it.
-                view.setVisibility((MESSAGES.getISDOWNLOADED().equalsIgnoreCase("") ? View.VISIBLE : View.GONE));
+                // A null ISDOWNLOADED, not downloaded either, shows it as well.
+                view.setVisibility((MESSAGES.getISDOWNLOADED() == null || MESSAGES.getISDOWNLOADED().equalsIgnoreCase("") ? View.VISIBLE : View.GONE));
             }
         } else if (view.toString().contains("content_imageview")) {
             if ((MESSAGES.getFILEUNIQNAME() == null || MESSAGES.getFILEUNIQNAME().equalsIgnoreCase(""))) {
@@ -336,8 +336,8 @@ public class TBDMSG implements Serializable{
                 view.setVisibility(View.VISIBLE);
 
                 // A non-empty ISDOWNLOADED selects the local file. A null ISDOWNLOADED matches
-                // neither this branch nor the later one, so the view stays visible with whatever
-                // image it already had.
+                // neither this branch nor the later one, so the view stays visible with its image
+                // cleared.
                 if (MESSAGES.getISDOWNLOADED() != null && !MESSAGES.getISDOWNLOADED().equalsIgnoreCase("")) {
 
                     String fileName = Utility.getFileUniqueNameFromURL(MESSAGES.getFILEUNIQNAME());
@@ -384,8 +384,7 @@ public class TBDMSG implements Serializable{
                                 .into((ImageView) view);
                     } else {
                         // Fallback to the local copy of the thumbnail, named from THUMBNAIL_URL.
-                        // If it is not on disk, nothing is loaded and the view keeps its current
-                        // drawable.
+                        // If it is not on disk, nothing is loaded and the view is cleared.
                         String thumurl = Utility.getFileUniqueNameFromURL(MESSAGES.getTHUMBNAIL_URL());
                         String url = view.getContext().getFilesDir().getAbsolutePath() + "/AttachmentPhyzii/" + "/" + thumurl;
                         File mediafile = new File(url);
@@ -395,6 +394,9 @@ public class TBDMSG implements Serializable{
                                     .load(url)
                                     .placeholder(R.mipmap.ic_launcher).crossFade()
                                     .into((ImageView) view);
+                        } else {
+                            Glide.clear(view);
+                            ((ImageView) view).setImageDrawable(null);
                         }
                     }
 
@@ -409,7 +411,13 @@ public class TBDMSG implements Serializable{
                                 .load(url)
                                 .placeholder(R.mipmap.ic_launcher).crossFade()
                                 .into((ImageView) view);
+                    } else {
+                        Glide.clear(view);
+                        ((ImageView) view).setImageDrawable(null);
                     }
+                } else {
+                    Glide.clear(view);
+                    ((ImageView) view).setImageDrawable(null);
                 }
             }
 
