@@ -160,7 +160,7 @@ public class AddProductActivity extends AppCompatActivity implements SkuCountInt
 		ArrayList<HashMap<String, String>> alreadyaddedItems = dbHelper.getQueryResultInArrayList( prdBandQuery );
 		if ( alreadyaddedItems.size() > 0 && arrayList.size() > 0 )
 			for ( int i = 0; i < alreadyaddedItems.size(); i++ )
-				if ( arrayList.size() > 0 )
+				if ( i < arrayList.size() )
 					if ( alreadyaddedItems.get( i ).get( "SKUCODE" ).equalsIgnoreCase( arrayList.get( i ).getSKUCODE() ) )
 						arrayList.remove( i );
 
