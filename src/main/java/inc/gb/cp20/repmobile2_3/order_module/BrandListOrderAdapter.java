@@ -28,6 +28,7 @@ import inc.gb.cp20.repmobile2_3.order_module.model.TBSCHEME;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 public class BrandListOrderAdapter extends RecyclerView.Adapter<BrandListOrderAdapter.ViewHolder> {
 	Context
@@ -311,15 +312,17 @@ public class BrandListOrderAdapter extends RecyclerView.Adapter<BrandListOrderAd
 				sio.setSelectedSchemeId(tbscheme != null ? tbscheme.getSchemeId() : "");
 
 				if (freeSkuHashmapListener != null) {
-					// Free SKUs are added only for a free scheme that is new, unchanged, or
-					// replacing a non-free one. They are removed when nothing matches or when a
-					// different scheme replaces a free one.
+					// Free SKUs are added for any matching free scheme. The old ones are removed
+					// first when nothing matches or when a different scheme replaces a free one.
 					if (tbscheme != null && (tbscheme == null || sio.getTbscheme() == null || tbscheme.getSchemeId().equalsIgnoreCase(sio.getTbscheme().getSchemeId()) || !sio.getTbscheme().isFreeFlag())) {
 						if (tbscheme.isFreeFlag()) {
 							freeSkuHashmapListener.addFreeSku(sio.getBrandCode(), schemeSingleton.getFreeSkuData(tbscheme.getSchemeId()));
 						}
 					} else {
 						freeSkuHashmapListener.removeFreeSku(sio.getBrandCode());
+						if (tbscheme != null && tbscheme.isFreeFlag()) {
+							freeSkuHashmapListener.addFreeSku(sio.getBrandCode(), schemeSingleton.getFreeSkuData(tbscheme.getSchemeId()));
+						}
 					}
 				}
 				sio.setTbscheme(tbscheme);
@@ -430,10 +433,10 @@ public class BrandListOrderAdapter extends RecyclerView.Adapter<BrandListOrderAd
 				updateSkuCount(skuCount);
 				this.sio.setCount(String.valueOf(skuCount));
 			}
-			orderSkuAmountListener.onAmountUpdate(String.valueOf(finalSkuCount), String.format("%.2f", finalAmount), String.format("%.2f", finalTotalWoDiscount));
+			orderSkuAmountListener.onAmountUpdate(String.valueOf(finalSkuCount), String.format(Locale.US, "%.2f", finalAmount), String.format(Locale.US, "%.2f", finalTotalWoDiscount));
 
 			// Stored with two decimals, while the row displays a whole number.
-			this.sio.setBrandLevelAmount(String.format("%.2f", updatedTotL));
+			this.sio.setBrandLevelAmount(String.format(Locale.US, "%.2f", updatedTotL));
 		}
 
 		public void updateSkuCount(int count) {
