@@ -469,7 +469,7 @@ public class SchemeSingleton {
 
     /**
      * Percent applies to the whole order amount: 2000 at 3% gives 60. For type "2" the discount
-     * amount is parsed as an integer, so a decimal string throws.
+     * amount is parsed as a decimal.
      */
     public TBSCHEME getSlabSchemeData(TBSCHEME scheme, double value){
 
@@ -483,7 +483,7 @@ public class SchemeSingleton {
                     break;
 
                 case "2":
-                    profit=convertStringToIntger(scheme.getDiscountAmount());
+                    profit=convertStingToDouble(scheme.getDiscountAmount());
                     break;
                 case "3":
                         profit=getSlabData(scheme,value);
