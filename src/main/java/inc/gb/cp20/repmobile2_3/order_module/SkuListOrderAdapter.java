@@ -38,6 +38,7 @@ import inc.gb.cp20.repmobile2_3.order_module.model.TBSCHEME;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 public class SkuListOrderAdapter extends RecyclerView.Adapter<SkuListOrderAdapter.ViewHolder> {
 
@@ -501,7 +502,7 @@ public class SkuListOrderAdapter extends RecyclerView.Adapter<SkuListOrderAdapte
                     if (orderAmountUpdateListener != null) {
                         orderAmountUpdateListener.onAmountUpdate(sio, skuAmount + "");
                         sio.setPreAmountOrder(skuAmount + "");
-                        sio.setSkuLevelAmount(String.format("%.2f", skuAmount));
+                        sio.setSkuLevelAmount(String.format(Locale.US, "%.2f", skuAmount));
                         sio.setPreviousQuantity(sio.getQuantity());
                     }
                     setReasonColor(sio);
@@ -675,6 +676,8 @@ public class SkuListOrderAdapter extends RecyclerView.Adapter<SkuListOrderAdapte
                     }
                 } else {
                     freeSkuHashmapListener.removeFreeSku(sio.getSkuCode());
+                    if (tbscheme != null && tbscheme.isFreeFlag())
+                        freeSkuHashmapListener.addFreeSku(sio.getSkuCode(), schemeSingleton.getFreeSkuData(tbscheme.getSchemeId()));
                 }
             }
 
