@@ -171,12 +171,12 @@ public class ReasonDialog {
             if (isStockReason && !orderSIO.getStockReasonId().equalsIgnoreCase("")){
                 // The preselection comes from populateReasonSpinner's side effects, which set the
                 // text, reasonId and field visibility.
-                reasonSpinner.setSelection(populateReasonSpinner(orderSIO.getStockReasonId()));
+                populateReasonSpinner(orderSIO.getStockReasonId());
                 // Saved text is restored even when the free-text field stays hidden.
                 reasonTv.setText(orderSIO.getStockReasonText());
             }
             else if (!isStockReason && !orderSIO.getOrderReasonId().equalsIgnoreCase("")){
-                reasonSpinner.setSelection(populateReasonSpinner(orderSIO.getOrderReasonId()));
+                populateReasonSpinner(orderSIO.getOrderReasonId());
                 reasonTv.setText(orderSIO.getOrderReasonText());
             }
         }
