@@ -30,7 +30,7 @@ public class CampaignActivityListAdapter extends BaseAdapter {
         this.context = context;
         this.position = position;
         this.activityList = activityListFULL.get(position).getActivities();
-        this.isMarkAsCompleted = false;
+        this.isMarkAsCompleted = isMarkAsCompleted;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CampaignActivityListAdapter extends BaseAdapter {
      */
     public void refreshList(ArrayList<TBCAMPAIGN> activityListFULL, int position, boolean isMarkAsCompleted){
         this.activityList = activityListFULL.get(position).getActivities();
-        this.isMarkAsCompleted = false;
+        this.isMarkAsCompleted = isMarkAsCompleted;
         this.notifyDataSetChanged();
     }
 
