@@ -1,8 +1,10 @@
 package inc.gb.cp20.repmobile2_3.reportingmodule.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.database.DatabaseUtils;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -96,6 +98,16 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
         public TextView photos;
         public TextView signature;
 
+        TextWatcher commentWatcher;
+        CharSequence photosText;
+        ColorStateList photosColors;
+        Drawable[] photosIcons;
+        Drawable[] photosRelativeIcons;
+        CharSequence signatureText;
+        ColorStateList signatureColors;
+        Drawable[] signatureIcons;
+        Drawable[] signatureRelativeIcons;
+
         public ViewHolder(View itemView) {
             super(itemView);
             campaignTitle = (TextView) itemView.findViewById(R.id.campaign_title);
@@ -113,6 +125,15 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
 
             photos = (TextView) itemView.findViewById(R.id.button_photos);
             signature = (TextView) itemView.findViewById(R.id.button_signature);
+
+            photosText = photos.getText();
+            photosColors = photos.getTextColors();
+            photosIcons = photos.getCompoundDrawables();
+            photosRelativeIcons = photos.getCompoundDrawablesRelative();
+            signatureText = signature.getText();
+            signatureColors = signature.getTextColors();
+            signatureIcons = signature.getCompoundDrawables();
+            signatureRelativeIcons = signature.getCompoundDrawablesRelative();
 
         }
     }
@@ -185,6 +206,9 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
             holder.markAsCompleted.setText(context.getResources().getString(R.string.mark_as_completed));
         }
 
+        if (holder.commentWatcher != null) {
+            holder.comments.removeTextChangedListener(holder.commentWatcher);
+        }
         try {
             if (campaign.getComment() != null) {
                 holder.comments.setText(campaign.getComment());
@@ -224,7 +248,7 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
                 try {
                     // Flips between "0" and "1", and any status other than "0" becomes "0". The
                     // label is updated in place, without a rebind.
-                    if (campaignsAssignedToPCode.get(position).getStatus().equals("0")) {
+                    if ("0".equals(campaignsAssignedToPCode.get(position).getStatus())) {
                         campaignsAssignedToPCode.get(position).setStatus(String.valueOf(1));
                         holder.markAsCompleted.setText(context.getResources().getString(R.string.mark_as_completed));
                     } else {
@@ -271,7 +295,7 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
         });
 
 
-        holder.comments.addTextChangedListener(new TextWatcher() {
+        holder.commentWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -287,7 +311,8 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
                 // separate save step is needed.
                 campaignsAssignedToPCode.get(position).setComment(s.toString());
             }
-        });
+        };
+        holder.comments.addTextChangedListener(holder.commentWatcher);
 
 
         // The signature button is shown only when SIGNATURE_FLG is "1". Rows with img_type '1' for
@@ -304,6 +329,8 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
                 if (sigData.length > 0) {
                     holder.signature.setTextColor(Color.GREEN);
                 }
+            } else {
+                restoreLabel(holder.signature, holder.signatureText, holder.signatureColors, holder.signatureIcons, holder.signatureRelativeIcons);
             }
             holder.signature.setVisibility(View.VISIBLE);
         } else {
@@ -319,6 +346,8 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
             if (photoData2 != null && photoData2.length > 0) {
                 holder.photos.setCompoundDrawablesWithIntrinsicBounds(R.drawable.camera, 0, 0, 0);
                 holder.photos.setText(" Photos" + "(" + photoData2.length + ")");
+            } else {
+                restoreLabel(holder.photos, holder.photosText, holder.photosColors, holder.photosIcons, holder.photosRelativeIcons);
             }
             holder.photos.setVisibility(View.VISIBLE);
         } else {
@@ -333,6 +362,7 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
      */
     private void setBrands(LinearLayout listViewBrand, TBCAMPAIGN campaign) {
 
+        listViewBrand.removeAllViews();
         String[] brands1 = campaign.getBRANDNAME().split(",");
 
         for (int i = 0; i < brands1.length; i++) {
@@ -348,6 +378,16 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
             tv.setLayoutParams(param);
             listViewBrand.addView(tv);
 
+        }
+    }
+
+    private void restoreLabel(TextView view, CharSequence text, ColorStateList colors, Drawable[] icons, Drawable[] relativeIcons) {
+        view.setText(text);
+        view.setTextColor(colors);
+        if (relativeIcons[0] != null || relativeIcons[2] != null) {
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(relativeIcons[0], relativeIcons[1], relativeIcons[2], relativeIcons[3]);
+        } else {
+            view.setCompoundDrawablesWithIntrinsicBounds(icons[0], icons[1], icons[2], icons[3]);
         }
     }
 
