@@ -30,7 +30,7 @@ public class CampaignOAListAdapter extends BaseAdapter {
         this.context = context;
         this.position = position;
         this.otherActivitiesList = activityListFULL.get(position).getOtherActivities();
-        this.isMarkAsCompleted = false;
+        this.isMarkAsCompleted = isMarkAsCompleted;
     }
 
     @Override
@@ -100,6 +100,13 @@ public class CampaignOAListAdapter extends BaseAdapter {
         }
 
 
+        if(viewHolder.nameWatcher != null){
+            viewHolder.activityName.removeTextChangedListener(viewHolder.nameWatcher);
+        }
+        if(viewHolder.descWatcher != null){
+            viewHolder.activityDesc.removeTextChangedListener(viewHolder.descWatcher);
+        }
+
         try{
             // A null name leaves the field's text unchanged, and a recycled view keeps what it
             // showed before.
@@ -121,7 +128,7 @@ public class CampaignOAListAdapter extends BaseAdapter {
         }
 
 
-        viewHolder.activityName.addTextChangedListener(new TextWatcher() {
+        viewHolder.nameWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -137,9 +144,10 @@ public class CampaignOAListAdapter extends BaseAdapter {
                 // watcher was added.
                 otherActivitiesList.get(pos).setActName(s.toString());
             }
-        });
+        };
+        viewHolder.activityName.addTextChangedListener(viewHolder.nameWatcher);
 
-        viewHolder.activityDesc.addTextChangedListener(new TextWatcher() {
+        viewHolder.descWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -153,7 +161,8 @@ public class CampaignOAListAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
                 otherActivitiesList.get(pos).setActDesc(s.toString());
             }
-        });
+        };
+        viewHolder.activityDesc.addTextChangedListener(viewHolder.descWatcher);
 
         return convertView;
     }
@@ -165,12 +174,14 @@ public class CampaignOAListAdapter extends BaseAdapter {
     public void refreshList(ArrayList<TBCAMPAIGN> activityListFULL, int position, boolean isMarkAsCompleted){
          this.position = position;
         this.otherActivitiesList = activityListFULL.get(position).getOtherActivities();
-        this.isMarkAsCompleted = false;
+        this.isMarkAsCompleted = isMarkAsCompleted;
         this.notifyDataSetChanged();
     }
 
     private class CustomViewHolder {
         public EditText activityName;
         public EditText activityDesc;
+        public TextWatcher nameWatcher;
+        public TextWatcher descWatcher;
     }
 }
