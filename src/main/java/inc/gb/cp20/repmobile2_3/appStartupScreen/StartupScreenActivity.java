@@ -206,7 +206,7 @@ public class StartupScreenActivity extends AppCompatActivity implements Mandator
                         if (!tbdmsg.getMANDATORY_MSG().equalsIgnoreCase("")
                                 && tbdmsg.getFILEUNIQNAME() != null
                                 && !tbdmsg.getFILEUNIQNAME().equalsIgnoreCase("")
-                                && (tbdmsg.getISDOWNLOADED().equalsIgnoreCase("") || tbdmsg.getISDOWNLOADED().equalsIgnoreCase("0"))) {
+                                && (tbdmsg.getISDOWNLOADED() == null || tbdmsg.getISDOWNLOADED().equalsIgnoreCase("") || tbdmsg.getISDOWNLOADED().equalsIgnoreCase("0"))) {
                             removeRecycleViewScrollListener(false);
                             callDownloadFile(position);
                         } else {
@@ -244,7 +244,7 @@ public class StartupScreenActivity extends AppCompatActivity implements Mandator
                             if (!tbdmsg.getMANDATORY_MSG().equalsIgnoreCase("")
                                     && tbdmsg.getFILEUNIQNAME() != null
                                     && !tbdmsg.getFILEUNIQNAME().equalsIgnoreCase("")
-                                    && (tbdmsg.getISDOWNLOADED().equalsIgnoreCase("") || tbdmsg.getISDOWNLOADED().equalsIgnoreCase("0"))) {
+                                    && (tbdmsg.getISDOWNLOADED() == null || tbdmsg.getISDOWNLOADED().equalsIgnoreCase("") || tbdmsg.getISDOWNLOADED().equalsIgnoreCase("0"))) {
                                 Toast.makeText(StartupScreenActivity.this, Utility.getMultiliguialText(StartupScreenActivity.this, "File not Downloaded"), Toast.LENGTH_SHORT).show();
 
                             } else {
@@ -273,7 +273,7 @@ public class StartupScreenActivity extends AppCompatActivity implements Mandator
                     if (tbdmsg.getMANDATORY_MSG().equalsIgnoreCase("")
                             || tbdmsg.getFILEUNIQNAME() == null
                             || tbdmsg.getFILEUNIQNAME().equalsIgnoreCase("")
-                            || !(tbdmsg.getISDOWNLOADED().equalsIgnoreCase(""))) {
+                            || !(tbdmsg.getISDOWNLOADED() == null || tbdmsg.getISDOWNLOADED().equalsIgnoreCase(""))) {
                         if (isfromNotification) {
                             finish();
                         } else {
@@ -306,7 +306,7 @@ public class StartupScreenActivity extends AppCompatActivity implements Mandator
                             if (!tbdmsg.getMANDATORY_MSG().equalsIgnoreCase("")
                                     && tbdmsg.getFILEUNIQNAME() != null
                                     && !tbdmsg.getFILEUNIQNAME().equalsIgnoreCase("")
-                                    && tbdmsg.getISDOWNLOADED().equalsIgnoreCase("")) {
+                                    && (tbdmsg.getISDOWNLOADED() == null || tbdmsg.getISDOWNLOADED().equalsIgnoreCase(""))) {
 
                                 Toast.makeText(StartupScreenActivity.this, Utility.getMultiliguialText(StartupScreenActivity.this, "File not Downloaded"), Toast.LENGTH_SHORT).show();
                             } else {
@@ -398,7 +398,7 @@ public class StartupScreenActivity extends AppCompatActivity implements Mandator
                 if (!tbdmsg.getMANDATORY_MSG().equalsIgnoreCase("")
                         && tbdmsg.getFILEUNIQNAME() != null
                         && !tbdmsg.getFILEUNIQNAME().equalsIgnoreCase("")
-                        && tbdmsg.getISDOWNLOADED().equalsIgnoreCase("")) {
+                        && (tbdmsg.getISDOWNLOADED() == null || tbdmsg.getISDOWNLOADED().equalsIgnoreCase(""))) {
 
                     removeRecycleViewScrollListener(false);
 
