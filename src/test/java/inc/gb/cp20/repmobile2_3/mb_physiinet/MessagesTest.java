@@ -87,6 +87,33 @@ public class MessagesTest extends AppStartTestBase {
         assertTrue(view.getData().toString(), view.getData().toString().endsWith("/AttachmentPhyzii/sampling_rules.txt"));
     }
 
+    /** A message stored without a download flag, as a push stores one, still offers its attachment for download. */
+    @Test
+    public void anAttachmentWithoutADownloadFlagIsDownloaded() {
+        MBLandingActivity landing = openLanding();
+        DatabaseOpenHelper.getDataBaseInstance(app).ExecuteQuery("UPDATE TBDMS SET ISDOWNLOADED = NULL WHERE KEY_COL = '8001'");
+        clickDrawerItem(landing, "223");
+        PhyziiNetMB messages = Robolectric.buildActivity(PhyziiNetMB.class, startedOf(landing, PhyziiNetMB.class)).setup().get();
+        messages.Phyzii_viewPager.setCurrentItem(1);
+        waitFor(() -> messages.fragmentNotificationfrag.getView() != null);
+        ListView list = messages.fragmentNotificationfrag.getView().findViewById(R.id.list);
+        int row = 0;
+        while (!"8001".equals(((TBDMSG) list.getAdapter().getItem(row)).getKEY_COL())) {
+            row++;
+        }
+        list.performItemClick(null, row, row);
+        StartupScreenActivity notice = Robolectric.buildActivity(StartupScreenActivity.class,
+                startedOf(messages, StartupScreenActivity.class)).setup().get();
+        RecyclerView page = notice.findViewById(R.id.pager_list);
+        waitFor(() -> laidOut(page) > 0);
+
+        View retry = page.getChildAt(0).findViewById(R.id.retryrelative);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        waitFor(() -> "1".equals(DatabaseOpenHelper.getDataBaseInstance(app)
+                .genericSelect("SELECT ISDOWNLOADED FROM TBDMS WHERE KEY_COL = '8001'", 1)[0][0]));
+    }
+
     private static int laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
