@@ -157,7 +157,7 @@ public class GetFullHistoryForRep extends AsyncTask<String, String, String> {
                 StringBuilder sbUpl = new StringBuilder();
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    sbUpl.append(line + "n");
+                    sbUpl.append(line + "\n");
                 }
                 inputStream.close();
                 strResult = sbUpl.toString();
