@@ -394,16 +394,13 @@ public class FragmentCustCampaign extends Fragment implements DialogListener {
         campaignListAdapter.notifyDataSetChanged();
     }
 
-    // State is only written on API 23 and below.
+    // State is written on every API level.
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-        } else {
-            outState.putBoolean("isAutoPopulate", isAutoPopulate);
+        outState.putBoolean("isAutoPopulate", isAutoPopulate);
 
-            outState.putString("pCode", pCode);
-            outState.putSerializable("tbactivity", tbactivity);
-        }
+        outState.putString("pCode", pCode);
+        outState.putSerializable("tbactivity", tbactivity);
         super.onSaveInstanceState(outState);
     }
 
