@@ -154,13 +154,10 @@ public class FragmentCustFocusBrands extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // The keys are written only on API 23 and below. On later versions a recreated fragment
-        // finds none of them in the bundle.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            outState.putBoolean("isAutoPopulate", isAutoPopulate);
-            outState.putString("pCode", pCode);
-            outState.putSerializable("tbactivity", tbactivity);
-        }
+        // The keys are written on every API level.
+        outState.putBoolean("isAutoPopulate", isAutoPopulate);
+        outState.putString("pCode", pCode);
+        outState.putSerializable("tbactivity", tbactivity);
 
         super.onSaveInstanceState(outState);
     }
