@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
+import inc.gb.cp20.repmobile2_3.Models.TBACTIVITY;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
 import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
@@ -278,6 +279,15 @@ public class CustomerScreensTest extends ReportPart2TestBase {
         assertEquals("2", rows("SELECT DRAFT FROM TXNACTPOINT WHERE PCODE = ? AND DESCRIPTION = ?", "2001", "Share the dosing chart").get(0).get("DRAFT"));
         returnResult(screen, add, editor);
         assertEquals(2, points.getAdapter().getItemCount());
+
+        // Editing it saves the person picked on the edit screen.
+        row(points, "Product query").findViewById(R.id.edit_action_point).performClick();
+        CustEditAPActivity edit = Robolectric.buildActivity(CustEditAPActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        Spinner person = edit.findViewById(R.id.person_spinner);
+        person.setSelection(1);
+        edit.findViewById(R.id.action_dialog_add_button).performClick();
+        assertEquals(((TBACTIVITY) person.getSelectedItem()).getACTCODE(),
+                rows("SELECT ASSIGN_CODE FROM TBACTPOINT WHERE PCODE = ? AND DESCRIPTION = ?", "2001", "Share the dosing chart").get(0).get("ASSIGN_CODE"));
 
         Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class)).handleIntent();
         waitFor(() -> sent("callSubmitData1", "Share the dosing chart"));
