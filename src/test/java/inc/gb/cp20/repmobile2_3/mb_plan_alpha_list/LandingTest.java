@@ -15,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import inc.gb.cp20.repmobile2_3.Calendar.CalendarActivity;
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
@@ -69,6 +72,23 @@ public class LandingTest extends PlanningTestBase {
         Intent tot = startedOf(menu, TOTActivity.class);
         assertEquals(customer.getPCODE(), tot.getStringExtra("PCODE"));
         assertEquals(today, tot.getStringExtra("PLANDATE"));
+    }
+
+    /** The A-Z tab lists the customers of a letter in name order. */
+    @Test
+    public void alphaTabListsALettersCustomersInNameOrder() {
+        MBLandingActivity landing = openLanding();
+        landing.findViewById(R.id.tab_alpha_list).performClick();
+        waitFor(() -> landing.findViewById(R.id.booksLV) != null);
+        ListView customers = landing.findViewById(R.id.booksLV);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < customers.getAdapter().getCount(); i++) {
+            String name = ((DrList_POJO) customers.getAdapter().getItem(i)).getCOL14();
+            if (name.startsWith("C") && name.length() > 1) {
+                names.add(name);
+            }
+        }
+        assertEquals(Arrays.asList("CARE PHARMACY", "CHETAN IYER", "CITY CHEMIST"), names);
     }
 
     /** The manager picks each territory in the landing's filter: the list shows that territory's customers from the server. */
