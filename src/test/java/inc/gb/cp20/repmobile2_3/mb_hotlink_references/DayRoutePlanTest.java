@@ -39,6 +39,8 @@ public class DayRoutePlanTest extends PlanningTestBase {
         waitFor(() -> rows("SELECT * FROM TXNDAYJOURNEY WHERE TXNDATE = ? AND TOWNCODE = 'P02'", today).size() == 1);
         assertEquals("666134", rows("SELECT ACTCODE FROM TXNDAYACTIVITY WHERE TXNDATE = ?", day(0)).get(0).get("ACTCODE"));
         assertTrue(rows("SELECT * FROM TXNDAYJOURNEY WHERE TXNDATE = ?", day(0)).size() >= 2);
+        // The base town from TBDPL keeps its territory.
+        assertEquals("T01", rows("SELECT TERRITORY_CODE FROM TXNDAYJOURNEY WHERE TXNDATE = ? AND TOWNCODE = 'P01'", day(0)).get(0).get("TERRITORY_CODE"));
     }
 
     /** J16 close of day: a full-day training with its route, closed from the date's "+" menu, is sent to the server. */
