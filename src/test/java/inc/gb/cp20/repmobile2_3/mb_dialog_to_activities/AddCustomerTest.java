@@ -45,6 +45,8 @@ public class AddCustomerTest extends PlanningTestBase {
         form.findViewById(R.id.edit_dob).performClick();
         pickDate(form, "15-08-1980");
         form.findViewById(R.id.button_done).performClick();
+        // Saving closes the form, so a second tap cannot file the request again.
+        assertTrue(form.isFinishing());
 
         List<Map<String, String>> saved = rows("SELECT * FROM TXNADDDOC");
         assertEquals(1, saved.size());
