@@ -753,7 +753,7 @@ public class RCPASearchDoctorActNew extends AppCompatActivity {
                 // A null constraint returns empty results with a count of 0. publishResults then
                 // leaves the shown list unchanged.
                 if (constraint != null) {
-                    suggestions.clear();
+                    ArrayList<TBPARTY> suggestions = new ArrayList<>();
                     for (TBPARTY party : itemsAll) {
                         if (party.getCOL1().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                             suggestions.add(party);
