@@ -78,7 +78,6 @@ public class CustomSupplierSpinnerAdapter extends ArrayAdapter<TBPARTY> {
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             if (constraint != null) {
-                suggestions.clear();
                 suggestions = new ArrayList<TBPARTY>();
                 for (TBPARTY customer : tbpartyList) {
                     // The match is a case-insensitive prefix of COL14. For example, "ab" matches
