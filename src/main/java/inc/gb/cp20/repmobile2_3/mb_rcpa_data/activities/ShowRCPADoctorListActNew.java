@@ -432,9 +432,9 @@ public class ShowRCPADoctorListActNew extends AppCompatActivity implements Botto
                 objRCPADtl.put("CompArray", tempCompet);
             }
 
-            // tempComp is filled only once, while it is still empty, from the first doctor whose
-            // competitor count differs from the brand's. The same missing brands are then appended
-            // to that doctor and to every later doctor.
+            // tempComp is refilled for each doctor whose competitor count differs from the
+            // brand's, and its missing brands are appended to that doctor only.
+            tempComp.clear();
             if (((ArrayList<HashMap<String,Object>>)objTBBrand.get("CompArray")).size() != ((ArrayList<HashMap<String,Object>>)objRCPADtl.get("CompArray")).size() && tempComp.size() == 0) {
                 // copy not existing brand data for doctor in temporary array
                 for (int k = 0; k < ((ArrayList<HashMap<String,Object>>)objTBBrand.get("CompArray")).size(); k++) {
