@@ -57,4 +57,24 @@ public class RcpaTest extends ReportPart2TestBase {
         assertEquals("2", value("SELECT QUANTITY FROM TXNRCPADTL WHERE TXNID = ? AND PCODE = '2001' AND COMP_CODE = 'CB01'", txnId));
         assertTrue(uploaded(txnId, "TXNRCPADTL").contains("2001"));
     }
+
+    /** J29 for an item whose code holds letters: its competitors are listed as for any other item. */
+    @Test
+    public void competitorsOfAnItemWithLettersInItsCodeAreListed() throws Exception {
+        landing = openLanding();
+        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
+        db.execSQL("INSERT INTO TBBRAND (COL2, COL3, COL12, COL13, COL14, COL15, COL16, SEQUENCE, KEY_COL, OPRTN) VALUES ('Cardiovas 20 mg strip', 'CV5105', '111', 'BR01', 'Cardiovas', 'A', '0', '3', '15', 'N')");
+        db.execSQL("INSERT INTO TBCMPBRAND (BRANDCODE, BRANDNAME, CMP_BRANDCODE, CMP_BRANDNAME, KEY_COL, OPRTN) VALUES ('CV5105', 'Cardiovas 20 mg strip', 'CB04', 'Vasoguard', '4', 'N')");
+        TOTActivity report = openReport("3001");
+        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
+        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
+        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
+        row(picker.findViewById(R.id.recycler_view), "Cardiovas 20 mg strip").findViewById(R.id.sku_selected_item).performClick();
+        picker.findViewById(R.id.button_add).performClick();
+        returnResult(report, picker);
+
+        RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
+        RecyclerView lines = row(brands, "Cardiovas 20 mg strip").findViewById(R.id.rcpaSkuList);
+        assertEquals(android.view.View.VISIBLE, row(lines, "Vasoguard").getVisibility());
+    }
 }
