@@ -94,6 +94,23 @@ public class OrdersTest extends ReportPart2TestBase {
         assertEquals("0", value("SELECT COUNT(*) FROM TXNSTOCKORDER WHERE TXNID = ?", TOTActivity.transactionID));
     }
 
+    /** J28 on a device whose locale writes decimals with a comma: the amounts are kept with a point and saved. */
+    @Test
+    public void aStockOrderIsSavedUnderACommaDecimalLocale() throws Exception {
+        TOTActivity report = openReport("4001");
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            orderStock(report, "20");
+            submit(report);
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+        String txnId = TOTActivity.transactionID;
+        assertEquals("900.00", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", txnId));
+        assertEquals("900.00", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND BRANDCODE = 'BR01' AND SKUCODE = ''", txnId));
+    }
+
     /** J28: once the reason check has re-expanded the brand, later edits keep the brand and order totals on their SKU rows. */
     @Test
     public void totalsFollowTheSkuRowsAfterTheReasonCheck() throws Exception {
