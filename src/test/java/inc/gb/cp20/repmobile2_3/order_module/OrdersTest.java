@@ -111,6 +111,19 @@ public class OrdersTest extends ReportPart2TestBase {
         assertEquals("900.00", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND BRANDCODE = 'BR01' AND SKUCODE = ''", txnId));
     }
 
+    /** J28 with an order slab scheme that takes off an amount with decimals. */
+    @Test
+    public void aStockOrderGetsAnOrderSlabDiscountWithDecimals() throws Exception {
+        landing = openLanding();
+        String today = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(new java.util.Date());
+        inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app).execSQL("INSERT INTO TBSCHEME (SCHEME_ID, SCHEMENAME, CODE, TYPE, VALUE, DISAMT, START_DATE, END_DATE, KEY_COL, OPRTN)"
+                + " VALUES ('SC03', 'Order 500 less 12.50', '', 'ORDER', '500', '12.5', ?, ?, '3', 'N')", new Object[]{today, today});
+        TOTActivity report = openReport("4001");
+        orderStock(report, "20");
+        submit(report);
+        assertEquals("900.00", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", TOTActivity.transactionID));
+    }
+
     /** J28: once the reason check has re-expanded the brand, later edits keep the brand and order totals on their SKU rows. */
     @Test
     public void totalsFollowTheSkuRowsAfterTheReasonCheck() throws Exception {
