@@ -408,6 +408,28 @@ public class CallReportTest extends AppStartTestBase {
             waitFor(() -> !server.received("blob/stub01/images/txnsgp/" + image).isEmpty() && uploaded(txnId, image));
     }
 
+    /** J38: a picture taken with the camera is kept when the picture screen is recreated (a rotation) while the camera is open. */
+    @Test
+    public void aCameraPictureIsKeptAcrossARotation() throws Exception {
+        TOTActivity report = openReport(planned("D"));
+        page(report, FragmentRepOtherActivity.class).getView().findViewById(R.id.others_camera_frame_layout).performClick();
+        Intent take = startedForResult(report, TakePictureActivity.class.getName());
+        ActivityController<TakePictureActivity> camera = Robolectric.buildActivity(TakePictureActivity.class, take).setup();
+        camera.get().findViewById(R.id.btn_camera).performClick();
+        Intent capture = startedForResult(camera.get(), android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        // The camera app writes its picture to the uri it was handed.
+        java.io.File file = new java.io.File(picture().getPath());
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT), () -> {
+            try {
+                return new java.io.FileInputStream(file);
+            } catch (java.io.FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(camera.recreate().get()).receiveResult(capture, android.app.Activity.RESULT_OK, new Intent());
+        assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '110' AND IMG_TYPE = '2'", TOTActivity.transactionID));
+    }
+
     /** J35 and J36: a chemist's shelf counted in merchandising; a task done, with its remark. */
     @Test
     public void merchandisingAndTaskDetailsAreSaved() {
