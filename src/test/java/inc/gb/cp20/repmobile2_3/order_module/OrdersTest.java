@@ -84,6 +84,20 @@ public class OrdersTest extends ReportPart2TestBase {
         assertTrue(uploaded(txnId, "TXNSTOCKORDER").contains("SC01"));
     }
 
+    /** J28: each stock-order row keeps its own entry number; only the order row carries the supplier's email. */
+    @Test
+    public void eachStockOrderRowKeepsItsOwnEntryAndOnlyTheOrderRowTheSupplier() throws Exception {
+        TOTActivity report = openReport("4001");
+        orderStock(report, "20");
+        submit(report);
+
+        String txnId = TOTActivity.transactionID;
+        assertEquals(value("SELECT COUNT(*) FROM TXNSTOCKORDER WHERE TXNID = ?", txnId),
+                value("SELECT COUNT(DISTINCT ENTRYNO) FROM TXNSTOCKORDER WHERE TXNID = ?", txnId));
+        assertEquals("", value("SELECT GROUP_CONCAT(EMAIL, '') FROM TXNSTOCKORDER WHERE TXNID = ? AND (BRANDCODE != '' OR SKUCODE != '')", txnId));
+        assertEquals("prime.dist@example.com", value("SELECT EMAIL FROM TXNSTOCKORDER WHERE TXNID = ? AND BRANDCODE = '' AND SKUCODE = ''", txnId));
+    }
+
     @Test
     public void aStockOrderWithoutSupplierIsStoppedWithAWarning() throws Exception {
         TOTActivity report = openReport("4001");
