@@ -5,8 +5,8 @@
 DELETE FROM TBFREEQTY;
 INSERT INTO TBFREEQTY (SCHEME_ID, SKUCODE, SLAB, SLABQTY, FREEQTY, MULTIPLE, KEY_COL, OPRTN) VALUES
 ('SC01', 'SK01', '', '', '1', '', '1', 'N');
--- RCPA items (TBBRAND COL12 '111'): FragmentRCPA looks up an item's competitors with an unquoted
--- "TBCMPBRAND where brandcode=<COL3>", so item codes are numbers, and TBCMPBRAND.BRANDCODE is the item code.
+-- RCPA items (TBBRAND COL12 '111'): FragmentRCPA looks up an item's competitors with
+-- "TBCMPBRAND where brandcode='<COL3>'", so TBCMPBRAND.BRANDCODE is the item code.
 -- FragmentRCPA also reads the item's BRANDNAME from TBCMPBRAND.
 DELETE FROM TBBRAND WHERE COL12 = '111';
 INSERT INTO TBBRAND (COL0, COL1, COL2, COL3, COL4, COL5, COL6, COL7, COL8, COL9, COL10, COL11, COL12, COL13, COL14, COL15, COL16, COL17, COL18, BU, TASKFORCE, FBSEQ, SEQUENCE, SPECIALITY, KEY_COL, OPRTN) VALUES
