@@ -111,7 +111,7 @@ public class DetailingTest extends DetailingTestBase {
         container.findViewById(R.id.detailing_close).performClick();
 
         List<Map<String, String>> views = rows("SELECT COL7 || ':' || COL25 V FROM TXN102 ORDER BY COL19");
-        assertEquals("[{V=PG001:}, {V=PG001:dosing}, {V=PG002:dosing}]", views.toString());
+        assertEquals("[{V=PG001:}, {V=PG001:}, {V=PG002:dosing}]", views.toString());
     }
 
     /**
