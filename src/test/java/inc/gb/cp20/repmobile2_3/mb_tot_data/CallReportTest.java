@@ -150,7 +150,8 @@ public class CallReportTest extends AppStartTestBase {
         slider.setProgress(60);
         rating.findViewById(R.id.lblSubmit).performClick();
         assertTrue(rating.isFinishing());
-        assertEquals("12", value("SELECT RATING FROM TXNDRFBK WHERE PCODE = ?", doctor.getPCODE()));
+        // 60 of 100 on a 1-5 scale.
+        assertEquals("3", value("SELECT RATING FROM TXNDRFBK WHERE PCODE = ?", doctor.getPCODE()));
     }
 
     /** J31: an action point added in the report goes up with it; its replies are asked of the server. */
