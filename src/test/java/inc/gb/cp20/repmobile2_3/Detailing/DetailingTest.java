@@ -107,6 +107,7 @@ public class DetailingTest extends DetailingTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.textClose).performClick();
         ShadowLooper.idleMainLooper();
         search(container, "dosing").performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(container.webView).getLastLoadedUrl().endsWith("/PG002.htm"));
         container.findViewById(R.id.detailing_close).performClick();
 
