@@ -148,6 +148,8 @@ public class CallReportTest extends AppStartTestBase {
         ListView questions = rating.findViewById(R.id.parent_linear);
         SeekBar slider = questions.getChildAt(0).findViewById(R.id.seekbar);
         slider.setProgress(60);
+        // The row bound again (a scroll or layout pass) keeps the rating picked.
+        questions.getAdapter().getView(0, questions.getChildAt(0), questions);
         rating.findViewById(R.id.lblSubmit).performClick();
         assertTrue(rating.isFinishing());
         // 60 of 100 on a 1-5 scale.
