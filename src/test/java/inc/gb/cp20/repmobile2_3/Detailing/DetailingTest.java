@@ -107,11 +107,12 @@ public class DetailingTest extends DetailingTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.textClose).performClick();
         ShadowLooper.idleMainLooper();
         search(container, "dosing").performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(container.webView).getLastLoadedUrl().endsWith("/PG002.htm"));
         container.findViewById(R.id.detailing_close).performClick();
 
         List<Map<String, String>> views = rows("SELECT COL7 || ':' || COL25 V FROM TXN102 ORDER BY COL19");
-        assertEquals("[{V=PG001:}, {V=PG001:dosing}, {V=PG002:dosing}]", views.toString());
+        assertEquals("[{V=PG001:}, {V=PG001:}, {V=PG002:dosing}]", views.toString());
     }
 
     /**

@@ -148,9 +148,12 @@ public class CallReportTest extends AppStartTestBase {
         ListView questions = rating.findViewById(R.id.parent_linear);
         SeekBar slider = questions.getChildAt(0).findViewById(R.id.seekbar);
         slider.setProgress(60);
+        // The row bound again (a scroll or layout pass) keeps the rating picked.
+        questions.getAdapter().getView(0, questions.getChildAt(0), questions);
         rating.findViewById(R.id.lblSubmit).performClick();
         assertTrue(rating.isFinishing());
-        assertEquals("12", value("SELECT RATING FROM TXNDRFBK WHERE PCODE = ?", doctor.getPCODE()));
+        // 60 of 100 on a 1-5 scale.
+        assertEquals("3", value("SELECT RATING FROM TXNDRFBK WHERE PCODE = ?", doctor.getPCODE()));
     }
 
     /** J31: an action point added in the report goes up with it; its replies are asked of the server. */
@@ -406,6 +409,28 @@ public class CallReportTest extends AppStartTestBase {
         upload();
         for (String image : images)
             waitFor(() -> !server.received("blob/stub01/images/txnsgp/" + image).isEmpty() && uploaded(txnId, image));
+    }
+
+    /** J38: a picture taken with the camera is kept when the picture screen is recreated (a rotation) while the camera is open. */
+    @Test
+    public void aCameraPictureIsKeptAcrossARotation() throws Exception {
+        TOTActivity report = openReport(planned("D"));
+        page(report, FragmentRepOtherActivity.class).getView().findViewById(R.id.others_camera_frame_layout).performClick();
+        Intent take = startedForResult(report, TakePictureActivity.class.getName());
+        ActivityController<TakePictureActivity> camera = Robolectric.buildActivity(TakePictureActivity.class, take).setup();
+        camera.get().findViewById(R.id.btn_camera).performClick();
+        Intent capture = startedForResult(camera.get(), android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        // The camera app writes its picture to the uri it was handed.
+        java.io.File file = new java.io.File(picture().getPath());
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT), () -> {
+            try {
+                return new java.io.FileInputStream(file);
+            } catch (java.io.FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(camera.recreate().get()).receiveResult(capture, android.app.Activity.RESULT_OK, new Intent());
+        assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '110' AND IMG_TYPE = '2'", TOTActivity.transactionID));
     }
 
     /** J35 and J36: a chemist's shelf counted in merchandising; a task done, with its remark. */

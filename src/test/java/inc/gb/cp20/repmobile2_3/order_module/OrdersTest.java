@@ -84,6 +84,20 @@ public class OrdersTest extends ReportPart2TestBase {
         assertTrue(uploaded(txnId, "TXNSTOCKORDER").contains("SC01"));
     }
 
+    /** J28: each stock-order row keeps its own entry number; only the order row carries the supplier's email. */
+    @Test
+    public void eachStockOrderRowKeepsItsOwnEntryAndOnlyTheOrderRowTheSupplier() throws Exception {
+        TOTActivity report = openReport("4001");
+        orderStock(report, "20");
+        submit(report);
+
+        String txnId = TOTActivity.transactionID;
+        assertEquals(value("SELECT COUNT(*) FROM TXNSTOCKORDER WHERE TXNID = ?", txnId),
+                value("SELECT COUNT(DISTINCT ENTRYNO) FROM TXNSTOCKORDER WHERE TXNID = ?", txnId));
+        assertEquals("", value("SELECT GROUP_CONCAT(EMAIL, '') FROM TXNSTOCKORDER WHERE TXNID = ? AND (BRANDCODE != '' OR SKUCODE != '')", txnId));
+        assertEquals("prime.dist@example.com", value("SELECT EMAIL FROM TXNSTOCKORDER WHERE TXNID = ? AND BRANDCODE = '' AND SKUCODE = ''", txnId));
+    }
+
     @Test
     public void aStockOrderWithoutSupplierIsStoppedWithAWarning() throws Exception {
         TOTActivity report = openReport("4001");
@@ -92,6 +106,36 @@ public class OrdersTest extends ReportPart2TestBase {
         report.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> confirmAlert("Please select supplier."));
         assertEquals("0", value("SELECT COUNT(*) FROM TXNSTOCKORDER WHERE TXNID = ?", TOTActivity.transactionID));
+    }
+
+    /** J28 on a device whose locale writes decimals with a comma: the amounts are kept with a point and saved. */
+    @Test
+    public void aStockOrderIsSavedUnderACommaDecimalLocale() throws Exception {
+        TOTActivity report = openReport("4001");
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            orderStock(report, "20");
+            submit(report);
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+        String txnId = TOTActivity.transactionID;
+        assertEquals("900.00", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", txnId));
+        assertEquals("900.00", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND BRANDCODE = 'BR01' AND SKUCODE = ''", txnId));
+    }
+
+    /** J28 with an order slab scheme that takes off an amount with decimals. */
+    @Test
+    public void aStockOrderGetsAnOrderSlabDiscountWithDecimals() throws Exception {
+        landing = openLanding();
+        String today = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(new java.util.Date());
+        inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app).execSQL("INSERT INTO TBSCHEME (SCHEME_ID, SCHEMENAME, CODE, TYPE, VALUE, DISAMT, START_DATE, END_DATE, KEY_COL, OPRTN)"
+                + " VALUES ('SC03', 'Order 500 less 12.50', '', 'ORDER', '500', '12.5', ?, ?, '3', 'N')", new Object[]{today, today});
+        TOTActivity report = openReport("4001");
+        orderStock(report, "20");
+        submit(report);
+        assertEquals("900.00", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", TOTActivity.transactionID));
     }
 
     /** J28: once the reason check has re-expanded the brand, later edits keep the brand and order totals on their SKU rows. */
