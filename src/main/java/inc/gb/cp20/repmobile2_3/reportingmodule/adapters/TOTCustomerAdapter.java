@@ -45,6 +45,9 @@ public class TOTCustomerAdapter extends RecyclerView.Adapter<TOTCustomerAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         final TOTCustomerDO objTOTCustomerDO = list.get(position);
         holder.customertype.setText(objTOTCustomerDO.getTypeName());
+        if (holder.watcher != null) {
+            holder.customercount.removeTextChangedListener(holder.watcher);
+        }
         try {
             // A count of "0" is not written into the field. A null count throws here and is
             // caught, leaving the field unchanged.
@@ -55,7 +58,7 @@ public class TOTCustomerAdapter extends RecyclerView.Adapter<TOTCustomerAdapter.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        holder.customercount.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -71,7 +74,8 @@ public class TOTCustomerAdapter extends RecyclerView.Adapter<TOTCustomerAdapter.
                 // Stores the raw text, so an emptied field becomes an empty count, not "0".
                 objTOTCustomerDO.setTypeCount(s.toString());
             }
-        });
+        };
+        holder.customercount.addTextChangedListener(holder.watcher);
 
     }
 
@@ -87,6 +91,7 @@ public class TOTCustomerAdapter extends RecyclerView.Adapter<TOTCustomerAdapter.
     class ViewHolder extends RecyclerView.ViewHolder {
         TextView customertype;
         EditText customercount;
+        TextWatcher watcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
