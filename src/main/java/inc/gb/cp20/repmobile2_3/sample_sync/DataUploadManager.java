@@ -42,6 +42,7 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.RandomAccessFile;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -244,6 +245,10 @@ public class DataUploadManager implements BlobFileListener, StartupInterface {
                             }
                         } else {
                             logToWrite = logToWrite + "\nBlob Upload Failed\n";
+                            // Take the closing brackets off again, so that a retry of the file closes it once
+                            RandomAccessFile pendingFile = new RandomAccessFile(file, "rw");
+                            pendingFile.setLength(file.length() - 2);
+                            pendingFile.close();
                             dbHandler.ExecuteQuery("update TXNSYNCSTATUSANDROID set WRITE_STATUS = '1' where FILENAME = '" + sQueryInArrayList.get(0).get("FILENAME") + "'");
                         }
                     } catch (IOException e) {
@@ -312,7 +317,7 @@ public class DataUploadManager implements BlobFileListener, StartupInterface {
                     }
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("ERROR", response.body().getMSG().toString());
+                    bundle.putString("ERROR", response.body() != null && response.body().getMSG() != null ? response.body().getMSG().toString() : response.message());
                     Utility.sendUpdateListBroadCast("ACTION_SUBMIT", context, bundle);
                     Log.d("syncReportingData", "Response_Else_syncReportingData*************");
                     callProcessData();
@@ -440,7 +445,7 @@ public class DataUploadManager implements BlobFileListener, StartupInterface {
             String CREATE_TABLE1 = "CREATE TABLE IF NOT EXISTS " + table_Name + " (_ID INTEGER PRIMARY KEY AUTOINCREMENT , PCODE TEXT , SKUCODE TEXT ,TXNDATE TEXT , ORDERQUANTITY TEXT , TXNID TEXT )";
             dbHandler.ExecuteQuery(CREATE_TABLE1);
             String Query = "SELECT * FROM " + table_Name;
-            Cursor cursor;
+            Cursor cursor = null;
             try {
                 cursor = dbHandler.getCusrsor(Query);
                 if (cursor != null && cursor.getCount() > 0) {
@@ -459,6 +464,9 @@ public class DataUploadManager implements BlobFileListener, StartupInterface {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null && !cursor.isClosed())
+                    cursor.close();
             }
 
         }
