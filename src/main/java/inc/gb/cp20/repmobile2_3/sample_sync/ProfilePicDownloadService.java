@@ -80,10 +80,11 @@ public class ProfilePicDownloadService extends IntentService {
         dbHandler = DatabaseOpenHelper.getDataBaseInstance(this);
         containerName = dbHandler.getContainerNameClientID();
         cvrDate = intent.getStringExtra("cvrDate");
-        // Runs only when online and PHOTO_SYNC_KEY contains "N". The default "N" lets the first
-        // run through, while the "<date>^Y" value written after a download pass passes only if the
-        // date text holds an "N".
-        if (Connectivity.isConnected(this) && Utility.getSharedPref(this, "PHOTO_SYNC_KEY", "N").contains("N")) {
+        // Runs only when online and PHOTO_SYNC_KEY contains "N" or holds the "<date>^<status>"
+        // value written after a download pass. The default "N" lets the first run through, and
+        // later runs go on to new dates and unfinished queues.
+        if (Connectivity.isConnected(this) && (Utility.getSharedPref(this, "PHOTO_SYNC_KEY", "N").contains("N")
+                || Utility.getSharedPref(this, "PHOTO_SYNC_KEY", "N").contains("^"))) {
             Utility.insertIntoTBPROFILEDATA(dbHandler);
             if (!TextUtils.isEmpty(cvrDate)) {
                 // The foreground notification is shown only while a date is being processed and is
