@@ -136,11 +136,13 @@ public class Sync implements BlobFileListener {
     public void zoomDataToApi() {
 
         List<ZoomRemoteDataModel.DATA> list = new ArrayList<>();
+        final List<String> sentIds = new ArrayList<>();
           ArrayList<HashMap<String, String>> arrayList= dbHandler.getQueryResultInArrayListwhereClause("TXNREMOTEZOOMDATA", null);
         if(arrayList.size()>0){
             for(int i=0;i<arrayList.size();i++){
                 ZoomRemoteDataModel.DATA data = new ZoomRemoteDataModel.DATA(arrayList.get(i).get("START_TIME"),arrayList.get(i).get("END_TIME"),arrayList.get(i).get("TXNID"),arrayList.get(i).get("PCODE"),arrayList.get(i).get("TXNDATE"),arrayList.get(i).get("MEETINGNO"));
                 list.add(data);
+                sentIds.add(arrayList.get(i).get("TXNID"));
             }
         }
 
@@ -166,9 +168,10 @@ public class Sync implements BlobFileListener {
                             // case. Any other message leaves the rows for a later attempt.
                             if (response.body().getResultSet().getMsg().equalsIgnoreCase("success")) {
                                 System.out.println("Zoom data Save");
-                                // This clears the whole table, not only the rows read into this
-                                // request.
-                                dbHandler.ExecuteQuery("DELETE FROM TXNREMOTEZOOMDATA");
+                                // This removes only the rows read into this request.
+                                for (String txnId : sentIds) {
+                                    dbHandler.getWritableDatabase().execSQL("DELETE FROM TXNREMOTEZOOMDATA WHERE TXNID = ?", new Object[]{txnId});
+                                }
                             } else {
                                 System.out.println("Zooom Err" + response.errorBody());
                             }
@@ -208,7 +211,8 @@ public class Sync implements BlobFileListener {
 
         ArrayList<NextCallModel.JWList> jwlist = new ArrayList<>();
         ArrayList<NextCallModel.ContactList> contactLists = new ArrayList<>();
-        ArrayList<HashMap<String, String>> nextCallOldData = dbHandl.getQueryResultInArrayList("SELECT * FROM  TXNUNPLANNEDNCA");
+        ArrayList<HashMap<String, String>> nextCallOldData = dbHandl.getQueryResultInArrayList("SELECT rowid AS NCAROWID, * FROM  TXNUNPLANNEDNCA");
+        final List<String> sentRowIds = new ArrayList<>();
         if (nextCallOldData.size() > 0) {
             for (int i = 0; i < nextCallOldData.size(); i++) {
                 maindata = new NextCallModel.Maindata();
@@ -235,6 +239,7 @@ public class Sync implements BlobFileListener {
                 maindata.setContactList(contactLists);
                 maindata.setREPLACEDATE("");
                 dataList.add(maindata);
+                sentRowIds.add(nextCallOldData.get(i).get("NCAROWID"));
             }
 
             nextCallModel.setClientID(CLIENT_ID);
@@ -250,10 +255,12 @@ public class Sync implements BlobFileListener {
                 public void onResponse(Call<NextCallResponse> call, Response<NextCallResponse> response) {
                     if (response != null && response.body() != null) {
                         if (response.body() != null && response.body().getResultSet() != null && response.body().getResultSet().getOutCode() != null) {
-                            // An outCode of 0 is success and clears every queued row. Any other
-                            // code keeps them for the next call.
+                            // An outCode of 0 is success and clears the queued rows that were sent.
+                            // Any other code keeps them for the next call.
                             if (response.body().getResultSet().getOutCode() == 0) {
-                                dbHandl.ExecuteQuery("DELETE FROM TXNUNPLANNEDNCA");
+                                for (String rowId : sentRowIds) {
+                                    dbHandl.getWritableDatabase().execSQL("DELETE FROM TXNUNPLANNEDNCA WHERE rowid = ?", new Object[]{rowId});
+                                }
                                 Log.d("TAG", "onResponse:Data unplanned and nca ");
                             } else {
                                 Log.d("TAG", "onResponse:Data unplanned and nca  else");
@@ -325,6 +332,7 @@ public class Sync implements BlobFileListener {
             syncIp.setSendData(listSyncData);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // A request is made only when at least one of content, party or sign data is present.
