@@ -73,7 +73,9 @@ public class TagDownloading {
         RetrofitInitialization.getRetrofitInstance(context).CallACK(acktag).enqueue(new Callback<ACKTAG>() {
             @Override
             public void onResponse(Call<ACKTAG> call, Response<ACKTAG> response) {
-                dbHandler.ExecuteQuery("DELETE FROM TBTBC");
+                if (response.isSuccessful() && response.body() != null) {
+                    dbHandler.ExecuteQuery("DELETE FROM TBTBC");
+                }
             }
 
             @Override
