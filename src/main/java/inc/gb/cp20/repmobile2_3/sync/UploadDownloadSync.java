@@ -204,7 +204,7 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                                 Utility.setRoleCodeInSharedPreferences(mContext, Messagearray[38]);
                             }
 
-                            if (Messagearray != null && Messagearray.length >= 31) {
+                            if (Messagearray != null && Messagearray.length > 31) {
                                 try {
                                     // A non-numeric value is ignored, keeping the previously
                                     // stored limit.
@@ -259,11 +259,11 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                                         .show();
                                 alertDialog.setCancelable(false);
                             } else if (Messagearray[0].equals("0")) {
-                                if (Messagearray.length >= 24 && Utility.checkGreaterVersion(Messagearray[24])) {
+                                if (Messagearray.length > 24 && Utility.checkGreaterVersion(Messagearray[24])) {
                                     if (dialog != null && dialog.isShowing()) {
                                         dialog.dismiss();
                                     }
-                                    Utility.UpdateApplication(mContext, Messagearray.length >= 30 ? Messagearray[30] : "1", true);
+                                    Utility.UpdateApplication(mContext, Messagearray.length > 30 ? Messagearray[30] : "1", true);
                                 } else if (!CVR.getCOL3().equals("")) {
                                     callFileDownload();
                                 } else {
@@ -453,6 +453,10 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                     @Override
                     public void onFailure(Call<TablesConfig> call, Throwable t) {
                         Log.d("TAG", t.toString());
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), 1);
                     }
                 });
             } else
@@ -708,9 +712,11 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
             if (list != null && list.size() > 0) {
                 int tSize = 0;
                 for (int i = 0; i < list.size(); i++) {
-                    // FILE_SIZE must parse as an integer here; nothing catches a
-                    // NumberFormatException.
-                    tSize = tSize + Integer.parseInt(list.get(i).getFILE_SIZE());
+                    // A FILE_SIZE that does not parse as an integer adds nothing to the total.
+                    try {
+                        tSize = tSize + Integer.parseInt(list.get(i).getFILE_SIZE());
+                    } catch (NumberFormatException e) {
+                    }
                 }
                 Utility.setSharedPref(mContext, "CONTENT_SIZE_IN_KB", "" + tSize);
                 if (tSize > 0) {
