@@ -65,12 +65,13 @@ public class OptionsSpinnerAdapter extends ArrayAdapter<TBSURVEYOP> {
     }
 
     /**
-     * The old list is emptied in place before the reference is swapped, so anyone still holding
-     * the old list sees it empty.
+     * The list given at construction, which the base adapter shows, is emptied in place and
+     * refilled with the new options.
      */
     public void updateOptionsList(ArrayList<TBSURVEYOP> filterdOptionsList) {
+        ArrayList<TBSURVEYOP> newOptions = new ArrayList<>(filterdOptionsList);
         this.optionsList.clear();
-        this.optionsList = filterdOptionsList;
+        this.optionsList.addAll(newOptions);
         notifyDataSetChanged();
     }
 
