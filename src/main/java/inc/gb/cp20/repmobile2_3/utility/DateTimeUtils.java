@@ -11,7 +11,7 @@ public class DateTimeUtils {
     public static final String TXN_DATETIME = "dd/MM/yyyy hh:mm:ss";
     public static final String TXN_DATETIME_24HRS = "dd/MM/yyyy HH:mm:ss";
     public static final String TIME_12_HRS = "hh:mm:ss a";
-    public static final String TIME_24_HRS = "hh:mm:ss";
+    public static final String TIME_24_HRS = "HH:mm:ss";
     public static final String WHOLE_DATE_WITH_SEPARATOR_24HRS = "dd/MM/yyyy HH:mm:ss";
     public static final String WHOLE_DATE_WITH_SEPARATOR = "dd/MM/yyyy hh:mm:ss";
     public static final String WHOLE_DATE_WITHOUT_SEPARATOR_FOR_FILE_WRITING = "yyyyMMddHHmmssSSS";
