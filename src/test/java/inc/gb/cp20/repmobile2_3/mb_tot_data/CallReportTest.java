@@ -254,6 +254,23 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("3", value("SELECT CUST_COUNT FROM TXNCUSTOMER WHERE TXNID = ? AND CUST_COUNT != '0'", txnId));
     }
 
+    /** J33 with more customer types than the page shows: a count stays with its own type when the list is scrolled away and back. */
+    @Test
+    public void customersMetCountsStayWithTheirTypeAcrossAScroll() {
+        TBPLAN doctor = planned("D");
+        for (int i = 1; i <= 30; i++)
+            DatabaseOpenHelper.getInstance(app).execSQL("INSERT INTO TBPTYPE (PTYPE, PTYPECODE, PTYPENAME, KEY_COL, OPTRN, OPRTN) VALUES (?, ?, ?, ?, 'N', 'N')",
+                    new Object[]{"T" + i, "T" + i, "Type " + i, String.valueOf(100 + i)});
+        TOTActivity report = openReport(doctor);
+        RecyclerView types = page(report, FragmentCustomer.class).getView().findViewById(R.id.listCampain);
+        ((EditText) types.getChildAt(0).findViewById(R.id.editext_customer_type_count)).setText("3");
+        types.scrollBy(0, 10000);
+        types.scrollBy(0, -10000);
+        saveDraft(report);
+
+        assertEquals("D", value("SELECT GROUP_CONCAT(CUST_TYPE) FROM TXNCUSTOMER WHERE TXNID = ? AND CUST_COUNT = '3'", TOTActivity.transactionID));
+    }
+
     /** J34: the customer's observation rated; the rep's assessment rated, with an observation picked. */
     @Test
     public void observationsAndAssessmentAreSaved() {
