@@ -374,7 +374,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.ViewHolder
 
         /**
          * Enterable questions skip this step. For other types, a placeholder with an empty id goes
-         * at index 0 of the shared option list before the spinner gets the list.
+         * at index 0 of the shared option list before the spinner gets its own copy of it.
          */
         public void setOptionsSpinnerAdapter() {
             if (!tbsurvey.getAnswerType().equalsIgnoreCase("Enterable")) {
@@ -391,7 +391,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.ViewHolder
                         if (surveyOptionList.isEmpty() || !"Select Option".equalsIgnoreCase(surveyOptionList.get(0).getOptionText()))
                             surveyOptionList.add(0, option);
                         if (optionsSpinnerAdapter == null) {
-                            optionsSpinnerAdapter = new OptionsSpinnerAdapter(myContext, R.layout.survery_spinner_custom_layout, surveyOptionList, tbsurvey.getAnswerType());
+                            optionsSpinnerAdapter = new OptionsSpinnerAdapter(myContext, R.layout.survery_spinner_custom_layout, new ArrayList<>(surveyOptionList), tbsurvey.getAnswerType());
                             surveyAdapterLayoutBinding.spinOptions.setAdapter(optionsSpinnerAdapter);
                         } else {
                             optionsSpinnerAdapter.updateOptionsList(surveyOptionList);
