@@ -72,6 +72,31 @@ public class SyncTest extends AppStartTestBase {
         assertTrue(String.join("", server.received(log)).contains("Initial Url : " + server.baseUrl()));
     }
 
+    /** J05: an unplanned call added while the upload's unplanned calls are on their way stays for the next upload. */
+    @Test
+    public void anUnplannedCallAddedWhileTheUploadIsOnItsWayIsKept() throws Exception {
+        openLanding();
+        DatabaseOpenHelper db = DatabaseOpenHelper.getDataBaseInstance(app);
+        String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        String insert = "INSERT INTO TXNUNPLANNEDNCA (PCODE,PLANDATE,NCA_NAME,NCA_TYPE,LOCATION,NCA_DAY_NAME,PTYPE,TIME) VALUES (?,?,?,'0','','0','D','')";
+        db.getWritableDatabase().execSQL(insert, new Object[]{"1001", today, "Dr. Anil Mehta"});
+
+        // Started as Android starts it: the upload runs on the service's own thread, and the server's
+        // answers wait on the main looper, where the rep meanwhile adds another unplanned call.
+        Intent start = new Intent(app, ForegroundNotificationService.class);
+        ForegroundNotificationService service = Robolectric.buildIntentService(ForegroundNotificationService.class, start).create().get();
+        service.onStartCommand(start, 0, 1);
+        for (long end = System.currentTimeMillis() + 90000; server.received("callNextCallData").isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertTrue(server.received("callNextCallData").get(0).contains("\"PCODE\":\"1001\""));
+        db.getWritableDatabase().execSQL(insert, new Object[]{"2002", today, "Dr. Bina Shah"});
+
+        waitFor(() -> db.genericSelect("SELECT PCODE FROM TXNUNPLANNEDNCA WHERE PCODE = '1001'", 1) == null);
+        assertNotNull(db.genericSelect("SELECT PCODE FROM TXNUNPLANNEDNCA WHERE PCODE = '2002'", 1));
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+    }
+
     @Test
     public void theOfferedContentIsDownloadedAndAcknowledged() {
         openLanding();
