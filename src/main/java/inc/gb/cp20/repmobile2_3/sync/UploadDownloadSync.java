@@ -485,9 +485,9 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
 
             @Override
             public void onResponse(Call<ACKTAG> call, Response<ACKTAG> response) {
-                // Clear TBTBC once the final acknowledgement has returned (DemoAsync clears each
+                // Clear TBTBC once the final acknowledgement is taken (DemoAsync clears each
                 // earlier zip's tags as it reads them, before the next zip's script fills TBTBC)
-                if (mode == finalacknowledgeTag)
+                if (mode == finalacknowledgeTag && response.isSuccessful() && response.body() != null)
                     dbHandler.ExecuteQuery("DELETE FROM TBTBC");
                 // Only the final acknowledgement runs the content step. Chunk acknowledgements
                 // stop here.
