@@ -207,14 +207,16 @@ public class DownloadContent implements DownloadInterface, ContentAdapter.Adapte
         cancel.setText(Utility.getMultiliguialText(mContext, "CANCEL"));
 
         // When download is false, the pending totals are stored in shared prefs: the item count,
-        // the size in KB and the size in MB. Every FILE_SIZE must be numeric here, because
-        // parseInt throws otherwise.
+        // the size in KB and the size in MB. A FILE_SIZE that is not numeric adds nothing.
         if (!download) {
             Utility.setSharedPref(mContext, "CONTENT_TOTAL_PAGES", "" + list.size());
             if (list != null && list.size() > 0) {
                 int content_size_int = 0;
                 for (int i = 0; i < list.size(); i++) {
-                    content_size_int = content_size_int + Integer.parseInt(list.get(i).getFILE_SIZE());
+                    try {
+                        content_size_int = content_size_int + Integer.parseInt(list.get(i).getFILE_SIZE());
+                    } catch (NumberFormatException nfe) {
+                    }
                 }
 
                 Utility.setSharedPref(mContext, "CONTENT_SIZE_IN_KB", "" + content_size_int);
