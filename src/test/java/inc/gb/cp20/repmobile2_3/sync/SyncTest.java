@@ -17,14 +17,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.function.UnaryOperator;
 
 import inc.gb.cp20.repmobile2_3.AppStartTestBase;
 import inc.gb.cp20.repmobile2_3.Calendar.CalendarActivity;
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 import stubserver.StubServer;
@@ -108,6 +119,27 @@ public class SyncTest extends AppStartTestBase {
         waitFor(() -> DatabaseOpenHelper.getDataBaseInstance(app).genericSelect("SELECT * FROM TBDPG WHERE COL7 = '1'", 1) != null);
     }
 
+    /** J04: a status record that ends before the app version (24 fields) or before the offline limit (31) still syncs. */
+    @Test
+    public void aShortStatusRecordStillOffersTheContent() throws Exception {
+        MBLandingActivity landing = openLanding();
+        waitFor(() -> findContentDialog() != null);
+        for (int fields : new int[]{24, 31}) {
+            int asked = server.received("downloadContentUrl").size();
+            try (AutoCloseable relay = answerRewritten("CallCVR", cvr -> {
+                JsonObject row = JsonParser.parseString(cvr).getAsJsonObject().getAsJsonArray("TBCVR").get(0).getAsJsonObject();
+                String[] record = Arrays.copyOf(row.get("COL2").getAsString().split("\\^"), fields);
+                // A record of that length ends in a value: the app's split drops trailing empty fields.
+                record[fields - 1] = "0";
+                row.addProperty("COL2", String.join("^", record));
+                return "{\"TBCVR\":[" + row + "]}";
+            })) {
+                landing.findViewById(R.id.drawer_sync_button).performClick();
+                waitFor(() -> server.received("downloadContentUrl").size() > asked);
+            }
+        }
+    }
+
     /** J04, server status 4: the rep's data is wiped; the next login brings the tables and the data back. */
     @Test
     public void aServerResetWipesTheDataAndTheNextLoginRestoresIt() throws Exception {
@@ -150,6 +182,31 @@ public class SyncTest extends AppStartTestBase {
             }
         }
         return false;
+    }
+
+    /**
+     * Puts a relay before the stand-in server for the app's calls from now on: every call goes on to the stand-in, whose
+     * answer comes back as it is, but for the given call, whose answer is rewritten. Closing it points the app back.
+     */
+    private AutoCloseable answerRewritten(String call, UnaryOperator<String> rewrite) throws Exception {
+        HttpServer relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        relay.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getRawPath().substring(1);
+            HttpURLConnection stub = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            stub.setDoOutput(true);
+            stub.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+            String answer = new String(stub.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] out = (path.equals(call) ? rewrite.apply(answer) : answer).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(stub.getResponseCode(), out.length == 0 ? -1 : out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        relay.start();
+        Utility.setSharedPref(app, "BASE_URL", "http://127.0.0.1:" + relay.getAddress().getPort());
+        return () -> {
+            relay.stop(0);
+            Utility.setSharedPref(app, "BASE_URL", server.baseUrl().replaceAll("/$", ""));
+        };
     }
 
     private static Dialog findContentDialog() {
