@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
@@ -36,6 +37,7 @@ import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
+import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 import stubserver.StubServer;
@@ -140,6 +142,25 @@ public class SyncTest extends AppStartTestBase {
         }
     }
 
+    /** J06: a content row the server sends without a size is offered at the landing and by the drawer sync. */
+    @Test
+    public void contentWithoutASizeIsStillOffered() throws Exception {
+        Intent notices = logInAndSync(null);
+        try (AutoCloseable relay = answerRewritten("downloadContentUrl", list -> {
+            JsonArray rows = JsonParser.parseString(list).getAsJsonArray();
+            rows.get(0).getAsJsonObject().addProperty("FILE_SIZE", "");
+            return rows.toString();
+        })) {
+            StartupScreenActivity startup = Robolectric.buildActivity(StartupScreenActivity.class, notices).setup().get();
+            waitFor(() -> true);
+            startup.findViewById(R.id.notification_done).performClick();
+            MBLandingActivity landing = Robolectric.buildActivity(MBLandingActivity.class, startedOf(startup, MBLandingActivity.class)).setup().get();
+            waitFor(() -> contentDialogs() == 1);
+            landing.findViewById(R.id.drawer_sync_button).performClick();
+            waitFor(() -> contentDialogs() == 2);
+        }
+    }
+
     /** J04, server status 4: the rep's data is wiped; the next login brings the tables and the data back. */
     @Test
     public void aServerResetWipesTheDataAndTheNextLoginRestoresIt() throws Exception {
@@ -182,6 +203,16 @@ public class SyncTest extends AppStartTestBase {
             }
         }
         return false;
+    }
+
+    private static int contentDialogs() {
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.download_now) != null) {
+                shown++;
+            }
+        }
+        return shown;
     }
 
     /**
