@@ -85,6 +85,8 @@ public class StubServer {
     private final Set<String> disclaimersAccepted = new HashSet<>();
     /** Uploaded calls (TXNID) already handed back to their rep for editing. */
     private final Set<String> resetsHandedOut = new HashSet<>();
+    /** Blob name prefixes ("container/name") whose next upload is refused, as a store that denies a request. */
+    private final Set<String> refusedBlobUploads = new HashSet<>();
 
     private StubServer(int port) throws IOException {
         data = Paths.get(System.getProperty("stubserver.data", "stubs/server/data"));
@@ -137,6 +139,19 @@ public class StubServer {
         }
     }
 
+    /** The next upload (PUT) of a blob whose name starts with the prefix, such as "stub01/ReportObj/", is refused once. */
+    public void refuseNextBlobUpload(String prefix) {
+        synchronized (refusedBlobUploads) {
+            refusedBlobUploads.add(prefix);
+        }
+    }
+
+    private boolean refusedOnce(String blob) {
+        synchronized (refusedBlobUploads) {
+            return refusedBlobUploads.removeIf(blob::startsWith);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stand-in server at " + server.baseUrl() + " (data " + server.data.toAbsolutePath() + ")");
@@ -151,6 +166,8 @@ public class StubServer {
             Matcher edit = Pattern.compile("blob/[^/]+/editdar/([^/]+)/\\d{6}/(\\d{8})\\.txt").matcher(path);
             if (edit.matches() && ex.getRequestMethod().equals("GET") && !blobs.has(URLDecoder.decode(path.substring(5), "UTF-8"))) {
                 send(ex, 200, "text/plain; charset=utf-8", gson.toJson(editedReports(edit.group(1), edit.group(2))));
+            } else if (path.startsWith("blob/") && ex.getRequestMethod().equals("PUT") && refusedOnce(URLDecoder.decode(path.substring(5), "UTF-8"))) {
+                send(ex, 403, "application/xml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><Error><Code>AuthorizationFailure</Code></Error>");
             } else if (path.startsWith("blob/")) {
                 if (ex.getRequestMethod().equals("PUT")) record(URLDecoder.decode(path, "UTF-8"), new String(body, StandardCharsets.UTF_8));
                 blobs.handle(ex, URLDecoder.decode(path.substring(5), "UTF-8"), body);

@@ -110,6 +110,26 @@ public class SyncTest extends AppStartTestBase {
         waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 
+    /** J05 with reports sent as files: a file the blob store refused once goes out again as one whole JSON document. */
+    @Test
+    public void aReportFileRefusedOnceIsSentAgainWhole() throws Exception {
+        MBLandingActivity landing = openLanding();
+        DatabaseOpenHelper db = DatabaseOpenHelper.getDataBaseInstance(app);
+        db.ExecuteQuery("UPDATE TBSETUP SET PRMVALUE = '2' WHERE PRMCODE = '190010'");
+        db.ExecuteQuery("INSERT INTO TXNDEL (TXNID, PCODE, REASON, DRAFT) VALUES ('DEL2004', '2004', 'Retired', '1')");
+        server.refuseNextBlobUpload("stub01/ReportObj/");
+        Robolectric.buildIntentService(ForegroundNotificationService.class, new Intent(app, ForegroundNotificationService.class))
+                .handleIntent();
+        String file = db.genericSelect("SELECT FILENAME FROM TXNSYNCSTATUSANDROID WHERE WRITE_STATUS = '1'", 1)[0][0];
+
+        // The next sync sends the pending file before the server-ordered wipe.
+        wipeOnTheNextSync(landing);
+        // The file goes up as one block (the upload's first PUT), then its block list.
+        String sent = server.received("blob/stub01/ReportObj/" + file).get(0);
+        assertEquals("DEL2004", JsonParser.parseString(sent).getAsJsonObject().getAsJsonArray("DATA")
+                .get(0).getAsJsonObject().get("TXNID").getAsString());
+    }
+
     @Test
     public void theOfferedContentIsDownloadedAndAcknowledged() {
         openLanding();
@@ -165,13 +185,7 @@ public class SyncTest extends AppStartTestBase {
     @Test
     public void aServerResetWipesTheDataAndTheNextLoginRestoresIt() throws Exception {
         MBLandingActivity landing = openLanding();
-        java.lang.reflect.Field field = StubServer.class.getDeclaredField("users");
-        field.setAccessible(true);
-        String[] rep1 = ((java.util.Map<String, String[]>) field.get(server)).get("rep1");
-        rep1[10] = "4";
-        rep1[11] = "Your data is reset.";
-        landing.findViewById(R.id.drawer_sync_button).performClick();
-        waitFor(() -> confirmAlertTitled("Your data is reset."));
+        String[] rep1 = wipeOnTheNextSync(landing);
         DatabaseOpenHelper db = DatabaseOpenHelper.getDataBaseInstance(app);
         assertNull(db.genericSelect("SELECT name FROM sqlite_master WHERE name IN ('TBPLAN', 'TBUPW', 'TXNVISIT')", 1));
         Intent configure = startedOf(landing, MainActivity.class);
@@ -203,6 +217,18 @@ public class SyncTest extends AppStartTestBase {
             }
         }
         return false;
+    }
+
+    /** The server orders rep1's data wiped (status 4), and the drawer's sync takes the order; gives rep1's record. */
+    private String[] wipeOnTheNextSync(MBLandingActivity landing) throws Exception {
+        java.lang.reflect.Field field = StubServer.class.getDeclaredField("users");
+        field.setAccessible(true);
+        String[] rep1 = ((java.util.Map<String, String[]>) field.get(server)).get("rep1");
+        rep1[10] = "4";
+        rep1[11] = "Your data is reset.";
+        landing.findViewById(R.id.drawer_sync_button).performClick();
+        waitFor(() -> confirmAlertTitled("Your data is reset."));
+        return rep1;
     }
 
     private static int contentDialogs() {
