@@ -17,7 +17,7 @@ INSERT INTO TBBRAND (COL0, COL1, COL2, COL3, COL4, COL5, COL6, COL7, COL8, COL9,
 -- Its _id stays below the seeded 9001/9002, so the message fetch (entries above MAX(_id)) still offers 9003.
 DELETE FROM TBDMS WHERE KEY_COL = '8001';
 INSERT INTO TBDMS (_id, KEY_COL, CRDDATE, EXPDATE, FROMUSER, FROMUSERNAME, TOUSER, TOUSERNAME, SUBJECT, MESSAGES, NOTIFICATIONTYPE, DATA1, IMGURL, CONTENTTYPE, FILEACTNAME, FILEUNIQNAME, THUMBNAIL_URL, HTML, DELFLAG, OPTN, MANDATORY_MSG, CONTENT_DOWNLOADABLE, ISDOWNLOADED, READSTATUS, SERVER_STATUS, ISFORWARDED, OPRTN) VALUES
-('8001', '8001', '{{DATE:-2:yyyy-MM-dd}} 10:00:00', '{{DATE:+30:yyyy-MM-dd}} 23:59:59', '60001', 'Meera Das', '{{REPCODE}}', 'Test Rep', 'Sampling rules (file)', 'The sampling rules are attached.', 'N', 'Sampling rules', '', 'document', 'sampling_rules.txt', '{{BASE_URL}}blob/stub01/attachment/sampling_rules.txt', '', '0', '0', '', '0', '1', '', '', '', '', 'N');
+('8001', '8001', '{{DATE:-2:yyyy-MM-dd}} 10:00:00', '{{DATE:+30:yyyy-MM-dd}} 23:59:59', '60001', 'Meera Das', '{{REPCODE}}', 'Test Rep', 'Sampling rules (file)', 'The sampling rules are attached.', 'N', 'Sampling rules', '', 'document', 'sampling_rules.txt', '{{STORAGE_URL}}stub01/attachment/sampling_rules.txt', '', '0', '0', '', '0', '1', '', '', '', '', 'N');
 DELETE FROM TBTBC;
 INSERT INTO TBTBC (TAG, REC_COUNT, MOB_COUNT) VALUES
 ('DRG', '1', '0');

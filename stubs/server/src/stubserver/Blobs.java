@@ -2,7 +2,8 @@
  * A stand-in for the app's blob storage, part of the stand-in server: the few REST operations of
  * the storage service that azure-storage-android and plain URL downloads use (container create,
  * put block blob, put block / block list, append blob create / append block, properties, get,
- * delete, list), kept in memory under /blob/<container>/<blob name>. Signatures are not checked.
+ * delete, list), kept in memory and served at the root of the store's own address as
+ * <container>/<blob name>, as a storage account's blob endpoint serves them. Signatures are not checked.
  */
 package stubserver;
 
@@ -220,7 +221,7 @@ class Blobs {
     /** The container listing: blobs under the prefix, and with a delimiter the "folders" below it as BlobPrefix. */
     private static String list(HttpExchange ex, String container, TreeMap<String, Blob> blobs, String prefix, String delimiter) {
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><EnumerationResults ServiceEndpoint=\"http://")
-                .append(ex.getRequestHeaders().getFirst("Host")).append("/blob/\" ContainerName=\"").append(xml(container)).append("\"><Prefix>")
+                .append(ex.getRequestHeaders().getFirst("Host")).append("/\" ContainerName=\"").append(xml(container)).append("\"><Prefix>")
                 .append(xml(prefix)).append("</Prefix>");
         if (delimiter != null) x.append("<Delimiter>").append(xml(delimiter)).append("</Delimiter>");
         x.append("<Blobs>");

@@ -56,6 +56,8 @@ public class StubServer {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
+    /** The blob store, at the root of its own address as a storage account's blob endpoint (<endpoint>/<container>/<name>). */
+    private final HttpServer store;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stubserver");
         t.setDaemon(true);
@@ -113,6 +115,10 @@ public class StubServer {
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
+        store = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        store.createContext("/", this::handle);
+        store.setExecutor(pool);
+        store.start();
     }
 
     public static StubServer start(int port) throws IOException {
@@ -127,8 +133,14 @@ public class StubServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /** The blob store's endpoint, with a trailing slash: the app's STORAGE_URL. */
+    public String storageUrl() {
+        return "http://127.0.0.1:" + store.getAddress().getPort() + "/";
+    }
+
     public void stop() {
         http.stop(0);
+        store.stop(0);
         pool.shutdownNow();
     }
 
@@ -154,7 +166,7 @@ public class StubServer {
 
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stand-in server at " + server.baseUrl() + " (data " + server.data.toAbsolutePath() + ")");
+        System.out.println("Stand-in server at " + server.baseUrl() + ", blob store at " + server.storageUrl() + " (data " + server.data.toAbsolutePath() + ")");
     }
 
     // ------------------------------------------------------------------ HTTP
@@ -162,15 +174,16 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("^/+", "").replaceAll("/+", "/");
+            boolean blob = ex.getHttpContext().getServer() == store;
             byte[] body = readAll(ex.getRequestBody());
-            Matcher edit = Pattern.compile("blob/[^/]+/editdar/([^/]+)/\\d{6}/(\\d{8})\\.txt").matcher(path);
-            if (edit.matches() && ex.getRequestMethod().equals("GET") && !blobs.has(URLDecoder.decode(path.substring(5), "UTF-8"))) {
+            Matcher edit = Pattern.compile("[^/]+/editdar/([^/]+)/\\d{6}/(\\d{8})\\.txt").matcher(path);
+            if (blob && edit.matches() && ex.getRequestMethod().equals("GET") && !blobs.has(URLDecoder.decode(path, "UTF-8"))) {
                 send(ex, 200, "text/plain; charset=utf-8", gson.toJson(editedReports(edit.group(1), edit.group(2))));
-            } else if (path.startsWith("blob/") && ex.getRequestMethod().equals("PUT") && refusedOnce(URLDecoder.decode(path.substring(5), "UTF-8"))) {
+            } else if (blob && ex.getRequestMethod().equals("PUT") && refusedOnce(URLDecoder.decode(path, "UTF-8"))) {
                 send(ex, 403, "application/xml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><Error><Code>AuthorizationFailure</Code></Error>");
-            } else if (path.startsWith("blob/")) {
-                if (ex.getRequestMethod().equals("PUT")) record(URLDecoder.decode(path, "UTF-8"), new String(body, StandardCharsets.UTF_8));
-                blobs.handle(ex, URLDecoder.decode(path.substring(5), "UTF-8"), body);
+            } else if (blob) {
+                if (ex.getRequestMethod().equals("PUT")) record("blob/" + URLDecoder.decode(path, "UTF-8"), new String(body, StandardCharsets.UTF_8));
+                blobs.handle(ex, URLDecoder.decode(path, "UTF-8"), body);
             } else if (path.startsWith("download/")) {
                 sendZip(ex, downloadZip(path.substring(9)));
             } else if (path.startsWith("content/")) {
@@ -294,13 +307,13 @@ public class StubServer {
         return new SimpleDateFormat(pattern).format(c.getTime());
     }
 
-    /** Replaces {{BASE_URL}}, {{CLIENTID}}, {{REPCODE}} and {{DATE:<days>:<pattern>}} in the server's data text. */
+    /** Replaces {{BASE_URL}}, {{STORAGE_URL}}, {{CLIENTID}}, {{REPCODE}} and {{DATE:<days>:<pattern>}} in the server's data text. */
     private String fill(String text, String repCode) {
         Matcher m = Pattern.compile("\\{\\{DATE:([+-]?\\d+):([^}]*)}}").matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(date(Integer.parseInt(m.group(1).replace("+", "")), m.group(2))));
         m.appendTail(sb);
-        return sb.toString().replace("{{BASE_URL}}", baseUrl()).replace("{{CLIENTID}}", clientId()).replace("{{REPCODE}}", repCode);
+        return sb.toString().replace("{{BASE_URL}}", baseUrl()).replace("{{STORAGE_URL}}", storageUrl()).replace("{{CLIENTID}}", clientId()).replace("{{REPCODE}}", repCode);
     }
 
     private String clientId() {
@@ -448,8 +461,8 @@ public class StubServer {
         }
         String base = baseUrl().substring(0, baseUrl().length() - 1);
         JsonObject settings = obj("BASE_URL", base, "URL_REPORTAPI", base + "/report", "CALENDAR_URL", base + "/web/Login.aspx",
-                "STORAGE_URL", base + "/blob/", "PROFILE_PHOTO_URL", "images/ProfilePhoto/", "ReportPathKey", "ReportObj",
-                "AZURE_STORAGE_CONNECTION_STRING", "BlobEndpoint=" + base + "/blob;AccountName=" + client.getProperty("STORAGE_ACCOUNT")
+                "STORAGE_URL", storageUrl(), "PROFILE_PHOTO_URL", "images/ProfilePhoto/", "ReportPathKey", "ReportObj",
+                "AZURE_STORAGE_CONNECTION_STRING", "BlobEndpoint=" + storageUrl().replaceAll("/$", "") + ";AccountName=" + client.getProperty("STORAGE_ACCOUNT")
                         + ";AccountKey=" + client.getProperty("STORAGE_KEY"),
                 "HUBCODE", client.getProperty("HUBCODE"), "ZOOM_SDK_KEY", client.getProperty("ZOOM_SDK_KEY"),
                 "ZOOM_SDK_SECRET", client.getProperty("ZOOM_SDK_SECRET"), "ZOOM_WEB_DOMAIN", client.getProperty("ZOOM_WEB_DOMAIN"),
@@ -1089,7 +1102,7 @@ public class StubServer {
             if (!str(p, "ACTCODE").equals(actCode)) continue;
             JsonObject o = project(Collections.singletonList(p), "ACTCODE", "DESCRIPTION", "ENTRYNO", "IMG_TYPE", "REF_ENTRYNO", "TITLE");
             String name = str(p, "IMAGE_NAME");
-            o.addProperty("IMG_URL", baseUrl() + "blob/" + clientId().toLowerCase() + "/images/txnsgp/" + name.substring(name.lastIndexOf('/') + 1));
+            o.addProperty("IMG_URL", storageUrl() + clientId().toLowerCase() + "/images/txnsgp/" + name.substring(name.lastIndexOf('/') + 1));
             out.add(o);
         }
         return out;
