@@ -1,6 +1,7 @@
 package inc.gb.cp20.repmobile2_3.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,11 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.microsoft.azure.storage.CloudStorageAccount;
+import com.microsoft.azure.storage.blob.CloudBlockBlob;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -40,6 +44,7 @@ import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
+import inc.gb.cp20.repmobile2_3.sample_sync.ProfilePicDownloadService;
 import stubserver.StubServer;
 
 /** J04 download sync from the drawer (and a server-ordered wipe), J05 the upload it starts, J06 the content download. */
@@ -128,6 +133,60 @@ public class SyncTest extends AppStartTestBase {
         String sent = server.received("blob/stub01/ReportObj/" + file).get(0);
         assertEquals("DEL2004", JsonParser.parseString(sent).getAsJsonObject().getAsJsonArray("DATA")
                 .get(0).getAsJsonObject().get("TXNID").getAsString());
+    }
+
+    /**
+     * J05 profile photos: the download of each login starts the photo refresh; on a day's first the
+     * store's changed photos are listed, on its next they are fetched. A photo that could not be
+     * fetched then (taken down while the office replaced it) is fetched by the refresh after.
+     */
+    @Test
+    public void aPhotoTheRefreshCouldNotFetchIsFetchedByTheNext() throws Exception {
+        MBLandingActivity landing = openLanding();
+        CloudBlockBlob photo = CloudStorageAccount.parse(Utility.getSharedPref(app, "AZURE_STORAGE_CONNECTION_STRING", ""))
+                .createCloudBlobClient().getContainerReference("stub01").getBlockBlobReference("images/ProfilePhoto/STUB01_2002.png");
+        photo.uploadFromByteArray(new byte[]{1}, 0, 1);
+        File photos = new File(app.getFilesDir(), "TBPROFILEDATA");
+        runPhotoRefresh();
+        photo.delete();
+        landing = logOutAndIn(landing);
+        runPhotoRefresh();
+        assertTrue(new File(photos, "STUB01_2001.png").isFile());
+        assertFalse(new File(photos, "STUB01_2002.png").exists());
+
+        photo.uploadFromByteArray(new byte[]{2}, 0, 1);
+        logOutAndIn(landing);
+        runPhotoRefresh();
+        assertTrue(new File(photos, "STUB01_2002.png").isFile());
+    }
+
+    /** Logs out from the drawer and in again; the landing once the login's download is done. */
+    private MBLandingActivity logOutAndIn(MBLandingActivity landing) {
+        landing.findViewById(R.id.drawer_logout_button).performClick();
+        assertTrue(confirmShownAlert());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, startedOf(landing, MainActivity.class)).setup().get();
+        ((EditText) main.findViewById(R.id.et_server_url)).setText(server.baseUrl());
+        ((EditText) main.findViewById(R.id.et_client_id)).setText("STUB01");
+        ((EditText) main.findViewById(R.id.et_username)).setText("rep1");
+        ((EditText) main.findViewById(R.id.et_password)).setText("rep1pwd");
+        main.findViewById(R.id.btn_login).performClick();
+        waitFor(main::isFinishing);
+        StartupScreenActivity startup = Robolectric.buildActivity(StartupScreenActivity.class, nextStarted(main)).setup().get();
+        waitFor(() -> true);
+        startup.findViewById(R.id.notification_done).performClick();
+        return Robolectric.buildActivity(MBLandingActivity.class, startedOf(startup, MBLandingActivity.class)).setup().get();
+    }
+
+    /** Runs the photo refresh that the last download started. */
+    private void runPhotoRefresh() {
+        Intent[] refresh = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; refresh[0] == null && (i = shadowOf(app).getNextStartedService()) != null; ) {
+                if (i.getComponent().getClassName().equals(ProfilePicDownloadService.class.getName())) refresh[0] = i;
+            }
+            return refresh[0] != null;
+        });
+        Robolectric.buildIntentService(ProfilePicDownloadService.class, refresh[0]).handleIntent();
     }
 
     @Test
