@@ -105,6 +105,11 @@ public abstract class AppStartTestBase {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Intent configure = nextStarted(splash);
         assertTrue(configure.getComponent().getClassName().endsWith("MainActivity"));
+        return logIn(configure, user, password);
+    }
+
+    /** The configure screen that the intent opens, where the rep types the server, client and credentials and logs in. */
+    protected MainActivity logIn(Intent configure, String user, String password) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, configure).setup().get();
         ((EditText) main.findViewById(R.id.et_server_url)).setText(server.baseUrl());
         ((EditText) main.findViewById(R.id.et_client_id)).setText("STUB01");

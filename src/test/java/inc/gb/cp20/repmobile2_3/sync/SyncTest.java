@@ -16,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import android.widget.EditText;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -164,12 +162,7 @@ public class SyncTest extends AppStartTestBase {
     private MBLandingActivity logOutAndIn(MBLandingActivity landing) {
         landing.findViewById(R.id.drawer_logout_button).performClick();
         assertTrue(confirmShownAlert());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, startedOf(landing, MainActivity.class)).setup().get();
-        ((EditText) main.findViewById(R.id.et_server_url)).setText(server.baseUrl());
-        ((EditText) main.findViewById(R.id.et_client_id)).setText("STUB01");
-        ((EditText) main.findViewById(R.id.et_username)).setText("rep1");
-        ((EditText) main.findViewById(R.id.et_password)).setText("rep1pwd");
-        main.findViewById(R.id.btn_login).performClick();
+        MainActivity main = logIn(startedOf(landing, MainActivity.class), "rep1", "rep1pwd");
         waitFor(main::isFinishing);
         StartupScreenActivity startup = Robolectric.buildActivity(StartupScreenActivity.class, nextStarted(main)).setup().get();
         waitFor(() -> true);
@@ -251,12 +244,7 @@ public class SyncTest extends AppStartTestBase {
         assertNotNull(configure);
 
         rep1[10] = "0";
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, configure).setup().get();
-        ((EditText) main.findViewById(R.id.et_server_url)).setText(server.baseUrl());
-        ((EditText) main.findViewById(R.id.et_client_id)).setText("STUB01");
-        ((EditText) main.findViewById(R.id.et_username)).setText("rep1");
-        ((EditText) main.findViewById(R.id.et_password)).setText("rep1pwd");
-        main.findViewById(R.id.btn_login).performClick();
+        MainActivity main = logIn(configure, "rep1", "rep1pwd");
         waitFor(main::isFinishing);
         assertTrue(Integer.parseInt(db.genericSelect("SELECT COUNT(*) FROM TBPLAN", 1)[0][0]) > 0);
         assertEquals(3, db.genericSelect("SELECT name FROM sqlite_master WHERE name IN ('TBPLAN', 'TBUPW', 'TXNVISIT')", 1).length);
