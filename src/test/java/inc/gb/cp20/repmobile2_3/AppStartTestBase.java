@@ -32,7 +32,7 @@ import stubserver.StubServer;
 
 /**
  * Runs the app from its launcher against the stand-in server started in this JVM: the tests of
- * the start and shell (J01 to J13) begin where a rep begins.
+ * the start and shell begin where a rep begins.
  */
 public abstract class AppStartTestBase {
 

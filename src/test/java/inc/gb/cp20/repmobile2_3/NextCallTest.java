@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J15: a call scheduled from the customer menu is sent to the server and planned locally. */
+/** A call scheduled from the customer menu is sent to the server and planned locally. */
 @RunWith(RobolectricTestRunner.class)
 public class NextCallTest extends PlanningTestBase {
 

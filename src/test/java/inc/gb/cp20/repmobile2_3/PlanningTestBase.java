@@ -33,7 +33,7 @@ import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.VerticalParent;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TBDMENUDialogActivity;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 
-/** The planning screens' tests (J14 to J24): the plan as the landing shows it, the customer menu, the database. */
+/** The planning screens' tests: the plan as the landing shows it, the customer menu, the database. */
 public abstract class PlanningTestBase extends AppStartTestBase {
 
     /** As openLanding, for another user of the stand-in server (a manager). */

@@ -26,7 +26,7 @@ import inc.gb.cp20.repmobile2_3.viewpager_demo.MyFragmentViewpagerAdapter;
 
 /**
  * Call-report pages of part 2 (orders, stock order, RCPA) and the consent, history and re-import
- * jobs (J27 to J29, J39 to J41), reached as a rep reaches them: logged in and synced against the
+ * screens, reached as a rep reaches them: logged in and synced against the
  * stand-in server, the day's plan on the landing, the customer's menu.
  */
 public abstract class ReportPart2TestBase extends PlanningTestBase {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J09: the server's disclaimer is shown on the landing; agreeing (result 555) is sent back. */
+/** The server's disclaimer is shown on the landing; agreeing (result 555) is sent back. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsConditionTest extends AppStartTestBase {
 

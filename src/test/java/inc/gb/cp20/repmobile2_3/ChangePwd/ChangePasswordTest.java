@@ -17,7 +17,7 @@ import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J07: the drawer's Change password (500) changes it on the server; status 13 asks for it. */
+/** The drawer's Change password (500) changes it on the server; status 13 asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest extends AppStartTestBase {
 

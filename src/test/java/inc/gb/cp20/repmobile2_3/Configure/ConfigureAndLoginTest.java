@@ -18,7 +18,7 @@ import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
 
-/** J01: the launcher creates the database, the rep configures and logs in, the first sync fills it. */
+/** The launcher creates the database, the rep configures and logs in, the first sync fills it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigureAndLoginTest extends AppStartTestBase {
 

@@ -36,7 +36,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 
-/** J47 the e-detailing presentation (for a customer: tag, reference time, signature), J52 video play from its search. */
+/** The e-detailing presentation (for a customer: tag, reference time, signature), and video play from its search. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailingTest extends DetailingTestBase {
 

@@ -16,7 +16,7 @@ import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** Detailing tests (J47 to J52): the landing after login and sync, with the offered content downloaded. */
+/** Detailing tests: the landing after login and sync, with the offered content downloaded. */
 public abstract class DetailingTestBase extends PlanningTestBase {
 
     /** Opens the landing and downloads every content entry the update dialog offers. */

@@ -26,7 +26,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J48: a customer's playlist, with a page of another brand added, reordered and saved, then played for the customer;
+/** A customer's playlist, with a page of another brand added, reordered and saved, then played for the customer;
  *  the upload sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest extends DetailingTestBase {

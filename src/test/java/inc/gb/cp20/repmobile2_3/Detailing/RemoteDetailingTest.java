@@ -37,7 +37,7 @@ import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 import us.zoom.sdk.ZoomSDK;
 
-/** J49: Zoom sign-in from the drawer; a detailing meeting (the customer joins, pages shown, recorded, sent) and a customer's online meeting. */
+/** Zoom sign-in from the drawer; a detailing meeting (the customer joins, pages shown, recorded, sent) and a customer's online meeting. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDetailingTest extends DetailingTestBase {
 
@@ -105,7 +105,7 @@ public class RemoteDetailingTest extends DetailingTestBase {
         assertTrue(server.received("callZoomRemoteData").get(0).contains(meetingNo));
     }
 
-    /** J49: the customer menu's online meeting (10714) schedules a meeting for the visit, hosts it, stores it and mails the invitation. */
+    /** The customer menu's online meeting (10714) schedules a meeting for the visit, hosts it, stores it and mails the invitation. */
     @Test
     public void theCustomersOnlineMeetingIsScheduledAndMailed() throws Exception {
         MBLandingActivity landing = openLanding();

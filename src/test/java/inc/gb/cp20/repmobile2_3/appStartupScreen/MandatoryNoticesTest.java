@@ -14,7 +14,7 @@ import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J02: after the first sync the unread mandatory notice is shown; read and Done, the landing opens. */
+/** After the first sync the unread mandatory notice is shown; read and Done, the landing opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MandatoryNoticesTest extends AppStartTestBase {
 

@@ -17,7 +17,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
 
 /**
- * J39: the consent of a doctor from the customer's menu. The seeded setup asks for no signature on
+ * The consent of a doctor from the customer's menu. The seeded setup asks for no signature on
  * the device (TBSETUP 190066 '0'), so Submit sends the request to the server (callConsentSignature).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
 
 /**
- * J02 through data binding: the notices screen and its pages are inflated through their
+ * The mandatory notices through data binding: the notices screen and its pages are inflated through their
  * generated bindings, the included bottom bar is bound too, and the notice reaches the views
  * its layout binds.
  */

@@ -10,10 +10,10 @@ import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 
 /**
- * J41: a submitted and uploaded report that the server hands back for editing (a TXNDCREDIT row in
+ * A submitted and uploaded report that the server hands back for editing (a TXNDCREDIT row in
  * the next download, day-journey mode BU 6532 on) is fetched from storage (editdar/...),
  * re-imported by InsertIntoTxn and opened again as a draft; once the edit is uploaded, the next login's
- * plan has the call reported (J14). Two calls uploaded together both come back.
+ * plan has the call reported. Two calls uploaded together both come back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditDarReimportTest extends ReportPart2TestBase {
@@ -45,7 +45,7 @@ public class EditDarReimportTest extends ReportPart2TestBase {
         assertEquals("1", value("SELECT COUNT(*) FROM TXNVISIT WHERE TXNID = ? AND PCODE = '3001'", txnId2));
         assertEquals("1", value("SELECT REP_DRAFT FROM TBPLAN WHERE PCODE = '3001' AND PLANDATE = ?", day(0)));
 
-        // J14: the edit is submitted and uploaded again; the next login's plan has the call reported.
+        // The edit is submitted and uploaded again; the next login's plan has the call reported.
         submit(openReport("4001"));
         submit(openReport("3001"));
         runUpload();

@@ -21,7 +21,7 @@ import java.util.List;
 import inc.gb.cp20.repmobile2_3.AppStartTestBase;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J08: the drawer's Help (17) shows the rep's code and the help contacts of the sync. */
+/** The drawer's Help (17) shows the rep's code and the help contacts of the sync. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest extends AppStartTestBase {
 

@@ -16,7 +16,7 @@ import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J23: a customer geo-tagged from the customer menu's map (no map drawn here: no GL). */
+/** A customer geo-tagged from the customer menu's map (no map drawn here: no GL). */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTagTest extends PlanningTestBase {
 

@@ -27,7 +27,7 @@ import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.VerticalParent;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TBDMENUDialogActivity;
 
-/** J14: the drawer's reporting backlog lists yesterday's unreported call and opens its menu. */
+/** The drawer's reporting backlog lists yesterday's unreported call and opens its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportingBacklogTest extends PlanningTestBase {
 

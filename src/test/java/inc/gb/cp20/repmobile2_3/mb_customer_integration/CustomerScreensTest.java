@@ -53,7 +53,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepSampling;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentSurvey;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 
-/** J42 to J46: the customer screens, opened from the per-customer menu of today's 2001. */
+/** The customer screens, opened from the per-customer menu of today's 2001. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerScreensTest extends ReportPart2TestBase {
 
@@ -168,7 +168,7 @@ public class CustomerScreensTest extends ReportPart2TestBase {
         waitFor(() -> sent("callSubmitData1", "TXNADDCUST", "anil@clinic.example"));
     }
 
-    /** J43: today's call on 2001, reported and uploaded, is listed in the history with its sections, names, feedback and other activities. */
+    /** Today's call on 2001, reported and uploaded, is listed in the history with its sections, names, feedback and other activities. */
     @Test
     public void historyListsTheVisitsAndOpensTheFullView() throws Exception {
         landing();

@@ -17,7 +17,7 @@ import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J51: the drawer's detailing demo lists the sequence's brands; a tapped brand moves first, numbered, and nothing is recorded. */
+/** The drawer's detailing demo lists the sequence's brands; a tapped brand moves first, numbered, and nothing is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailingDemoTest extends PlanningTestBase {
 

@@ -19,7 +19,7 @@ import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J20: a request for a new doctor, from the drawer's Customers group, is kept as a TXNADDDOC draft and uploaded. */
+/** A request for a new doctor, from the drawer's Customers group, is kept as a TXNADDDOC draft and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCustomerTest extends PlanningTestBase {
 
@@ -41,7 +41,7 @@ public class AddCustomerTest extends PlanningTestBase {
         ((EditText) address.findViewById(R.id.edit_contact_no)).setText("5550501");
         ((Spinner) address.findViewById(R.id.spinner_location)).setSelection(1);
         ((Spinner) address.findViewById(R.id.spinner_patch_name)).setSelection(1);
-        // J21 and the other date fields: the shared date picker opens on this plain Activity.
+        // As for the leave dates and the other date fields: the shared date picker opens on this plain Activity.
         form.findViewById(R.id.edit_dob).performClick();
         pickDate(form, "15-08-1980");
         form.findViewById(R.id.button_done).performClick();

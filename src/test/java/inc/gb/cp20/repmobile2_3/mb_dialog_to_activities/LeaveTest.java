@@ -16,7 +16,7 @@ import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J21: a full day of casual leave applied from tomorrow's "+" menu; the drawer's leave on a picked date. */
+/** A full day of casual leave applied from tomorrow's "+" menu; the drawer's leave on a picked date. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest extends PlanningTestBase {
 

@@ -25,7 +25,7 @@ import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddUnlistedActi
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.VerticalParent;
 
-/** J19: the drawer's "add unlisted customer" puts a new doctor on today's plan, titled by the type's DISPLAY_NAME, and the landing lists it. */
+/** The drawer's "add unlisted customer" puts a new doctor on today's plan, titled by the type's DISPLAY_NAME, and the landing lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddUnlistedTest extends PlanningTestBase {
 

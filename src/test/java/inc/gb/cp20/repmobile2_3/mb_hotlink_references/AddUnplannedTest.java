@@ -21,7 +21,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddUnplannedActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J17: the drawer's "add unplanned call" puts an unplanned customer on today's plan. */
+/** The drawer's "add unplanned call" puts an unplanned customer on today's plan. */
 @RunWith(RobolectricTestRunner.class)
 public class AddUnplannedTest extends PlanningTestBase {
 

@@ -25,7 +25,7 @@ import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.DayConfirmation
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 
-/** J16: today's route plan and the close of the day from the date's "+" menu: a second town is added and the day's route saved. */
+/** Today's route plan and the close of the day from the date's "+" menu: a second town is added and the day's route saved. */
 @RunWith(RobolectricTestRunner.class)
 public class DayRoutePlanTest extends PlanningTestBase {
 
@@ -43,7 +43,7 @@ public class DayRoutePlanTest extends PlanningTestBase {
         assertEquals("T01", rows("SELECT TERRITORY_CODE FROM TXNDAYJOURNEY WHERE TXNDATE = ? AND TOWNCODE = 'P01'", day(0)).get(0).get("TERRITORY_CODE"));
     }
 
-    /** J16 close of day: a full-day training with its route, closed from the date's "+" menu, is sent to the server. */
+    /** Close of day: a full-day training with its route, closed from the date's "+" menu, is sent to the server. */
     @Test
     public void closedDayIsRecordedAndSent() throws Exception {
         MBLandingActivity landing = openLanding();

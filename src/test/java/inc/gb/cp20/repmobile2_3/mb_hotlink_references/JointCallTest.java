@@ -22,7 +22,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.AddJointCallActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J18: a manager picks a rep's territory and submits one of its doctors as today's joint call. */
+/** A manager picks a rep's territory and submits one of its doctors as today's joint call. */
 @RunWith(RobolectricTestRunner.class)
 public class JointCallTest extends PlanningTestBase {
 

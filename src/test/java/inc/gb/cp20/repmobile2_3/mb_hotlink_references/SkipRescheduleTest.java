@@ -24,7 +24,7 @@ import inc.gb.cp20.repmobile2_3.mb_hotlink_references.activities.SkipRescheduleA
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import stubserver.StubServer;
 
-/** J24: a call owed from yesterday is rescheduled from the backlog to tomorrow, as the server allows. */
+/** A call owed from yesterday is rescheduled from the backlog to tomorrow, as the server allows. */
 @RunWith(RobolectricTestRunner.class)
 public class SkipRescheduleTest extends PlanningTestBase {
 

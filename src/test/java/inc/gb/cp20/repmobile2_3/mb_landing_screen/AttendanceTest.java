@@ -12,7 +12,7 @@ import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J12: check-in is offered after the sync, check-out from the drawer (10705). */
+/** Check-in is offered after the sync, check-out from the drawer (10705). */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest extends AppStartTestBase {
 

@@ -18,7 +18,7 @@ import inc.gb.cp20.repmobile2_3.PlanningTestBase;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
-/** J50: a manager opens the rep's add-customer request from the Approvals tab and approves or rejects it. */
+/** A manager opens the rep's add-customer request from the Approvals tab and approves or rejects it. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalTest extends PlanningTestBase {
 

@@ -27,7 +27,7 @@ import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.notification.ComposeMessageActivity;
 import inc.gb.cp20.repmobile2_3.notification.TBDMSG;
 
-/** J50: Messages from the drawer list the rep's messages; a new message goes to the chosen colleague; an attachment opens. */
+/** Messages from the drawer list the rep's messages; a new message goes to the chosen colleague; an attachment opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppStartTestBase {
 

@@ -33,7 +33,7 @@ import inc.gb.cp20.repmobile2_3.mb_splash_configure.SplashScreen;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TBDMENUDialogActivity;
 
-/** J03 landing, per-customer menu and a manager's territory drill-down, J11 logout, J13 web menu pages. */
+/** The landing, per-customer menu and a manager's territory drill-down, logout, web menu pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingTest extends PlanningTestBase {
 

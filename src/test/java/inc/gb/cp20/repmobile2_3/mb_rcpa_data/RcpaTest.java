@@ -17,7 +17,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_rcpa_data.activities.ShowRCPADoctorListActNew;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
 
-/** J29: the chemist's prescription audit, own brand against its competitors. */
+/** The chemist's prescription audit, own brand against its competitors. */
 @RunWith(RobolectricTestRunner.class)
 public class RcpaTest extends ReportPart2TestBase {
 
@@ -58,7 +58,7 @@ public class RcpaTest extends ReportPart2TestBase {
         assertTrue(uploaded(txnId, "TXNRCPADTL").contains("2001"));
     }
 
-    /** J29 for an item whose code holds letters: its competitors are listed as for any other item. */
+    /** The audit for an item whose code holds letters: its competitors are listed as for any other item. */
     @Test
     public void competitorsOfAnItemWithLettersInItsCodeAreListed() throws Exception {
         landing = openLanding();

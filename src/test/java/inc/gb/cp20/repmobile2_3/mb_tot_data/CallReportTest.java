@@ -69,7 +69,7 @@ import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 import inc.gb.cp20.repmobile2_3.viewpager_demo.MyFragmentViewpagerAdapter;
 
 /**
- * The call report (J25 to J38) as a rep reaches it: logged in and synced against the stand-in
+ * The call report as a rep reaches it: logged in and synced against the stand-in
  * server, the day's plan on the landing, the customer's menu, "Report call".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class CallReportTest extends AppStartTestBase {
 
     private MBLandingActivity landing;
 
-    /** J25: the tabs come from TBACTIVITY; a draft, then the submit, then the upload. */
+    /** The tabs come from TBACTIVITY; a draft, then the submit, then the upload. */
     @Test
     public void theReportIsSavedAsDraftThenSubmittedAndUploaded() {
         TBPLAN doctor = planned("D");
@@ -110,7 +110,7 @@ public class CallReportTest extends AppStartTestBase {
         waitFor(() -> uploaded(txnId, "\"QUESTIONID\":\"Q1\""));
     }
 
-    /** J26: a sample and an input given, with their quantities, saved with the report. */
+    /** A sample and an input given, with their quantities, saved with the report. */
     @Test
     public void samplesAndInputsAreSaved() {
         TOTActivity report = openReport(planned("D"));
@@ -129,7 +129,7 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("1", value("SELECT QUANTITY FROM TXNINPUTS WHERE TXNID = ? AND DRAFT = '1'", txnId));
     }
 
-    /** J30: a brand rated in the report's feedback; the doctor's own rating from the customer menu. */
+    /** A brand rated in the report's feedback; the doctor's own rating from the customer menu. */
     @Test
     public void feedbackAndDoctorRatingAreSaved() {
         TBPLAN doctor = planned("D");
@@ -156,7 +156,7 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("3", value("SELECT RATING FROM TXNDRFBK WHERE PCODE = ?", doctor.getPCODE()));
     }
 
-    /** J31: an action point added in the report goes up with it; its replies are asked of the server. */
+    /** An action point added in the report goes up with it; its replies are asked of the server. */
     @Test
     public void anActionPointIsAddedAndUploaded() {
         TBPLAN doctor = planned("D");
@@ -180,7 +180,7 @@ public class CallReportTest extends AppStartTestBase {
         waitFor(() -> uploaded(txnId, "Send the trial data"));
     }
 
-    /** J31: the customer's open action point viewed from the report, closed with a remark and sent up. */
+    /** The customer's open action point viewed from the report, closed with a remark and sent up. */
     @Test
     public void anOpenActionPointIsClosedFromItsView() {
         TOTActivity report = openReport(planned("D"));
@@ -205,7 +205,7 @@ public class CallReportTest extends AppStartTestBase {
         waitFor(() -> uploaded(txnId, "Packs left"));
     }
 
-    /** J32 and J38: the customer's campaign marked done, with a picture taken for it. */
+    /** The customer's campaign marked done, with a picture taken for it. */
     @Test
     public void aCampaignIsDoneWithItsPicture() throws Exception {
         TOTActivity report = openReport(planned("D"));
@@ -229,7 +229,7 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals(1, count("SELECT COUNT(*) FROM TXNSGP WHERE TXNID = ? AND SCREENID = '201' AND IMG_TYPE = '2'", txnId));
     }
 
-    /** J33: a listed colleague and an unlisted one in the joint work; customers met counted by type. */
+    /** A listed colleague and an unlisted one in the joint work; customers met counted by type. */
     @Test
     public void jointWorkAndCustomersMetAreSaved() {
         TOTActivity report = openReport(planned("D"));
@@ -254,7 +254,7 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("3", value("SELECT CUST_COUNT FROM TXNCUSTOMER WHERE TXNID = ? AND CUST_COUNT != '0'", txnId));
     }
 
-    /** J33 with more customer types than the page shows: a count stays with its own type when the list is scrolled away and back. */
+    /** Customers met, with more customer types than the page shows: a count stays with its own type when the list is scrolled away and back. */
     @Test
     public void customersMetCountsStayWithTheirTypeAcrossAScroll() {
         TBPLAN doctor = planned("D");
@@ -271,7 +271,7 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("D", value("SELECT GROUP_CONCAT(CUST_TYPE) FROM TXNCUSTOMER WHERE TXNID = ? AND CUST_COUNT = '3'", TOTActivity.transactionID));
     }
 
-    /** J34: the customer's observation rated; the rep's assessment rated, with an observation picked. */
+    /** The customer's observation rated; the rep's assessment rated, with an observation picked. */
     @Test
     public void observationsAndAssessmentAreSaved() {
         TOTActivity report = openReport(planned("D"));
@@ -302,7 +302,7 @@ public class CallReportTest extends AppStartTestBase {
         assertTrue(value("SELECT RATING FROM TXNREPFBK WHERE TXNID = ? AND PARAMCODE = '1'", txnId).startsWith("3"));
     }
 
-    /** J37 and J35: a brand detailed by hand, then positioned with a tagline. */
+    /** A brand detailed by hand, then positioned with a tagline. */
     @Test
     public void manualDetailingAndBrandPositioningAreSaved() {
         TOTActivity report = openReport(planned("D"));
@@ -326,7 +326,7 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("T3,", value("SELECT TAGCODE FROM TXNBRNDPOSITION WHERE TXNID = ? AND BRANDCODE = '301'", txnId));
     }
 
-    /** J37's picker dialog (SIODialog), opened by the customer's campaigns: the campaign not yet assigned is added. */
+    /** The picker dialog (SIODialog), opened by the customer's campaigns: the campaign not yet assigned is added. */
     @Test
     public void aCampaignIsAddedThroughThePickerDialog() {
         TBDMENUDialogActivity menu = openMenu(planned("D"));
@@ -345,7 +345,7 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals(2, campaigns.getAdapter().getItemCount());
     }
 
-    /** J36: another activity and the survey answer in a call; a tactical activity in a non-call (TOT) entry. */
+    /** Another activity and the survey answer in a call; a tactical activity in a non-call (TOT) entry. */
     @Test
     public void otherAndTacticalActivitiesAndSurveyAreSaved() {
         TOTActivity report = openReport(planned("D"));
@@ -382,7 +382,7 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("Product launch plan", value("SELECT ACTIVITY_NAME FROM TXNOTHER WHERE TXNID = ? AND FLAG = '2'", totId));
     }
 
-    /** J38 and J26: the other activities' photo, picked in the gallery and kept by the picture screen, and a signature drawn;
+    /** The other activities' photo, picked in the gallery and kept by the picture screen, and a signature drawn;
      *  a photo of the samples page, kept again with Done when the draft is reopened; all three are uploaded once. */
     @Test
     public void photoAndSignatureAreCaptured() throws Exception {
@@ -428,7 +428,7 @@ public class CallReportTest extends AppStartTestBase {
             waitFor(() -> !server.received("blob/stub01/images/txnsgp/" + image).isEmpty() && uploaded(txnId, image));
     }
 
-    /** J38: a picture taken with the camera is kept when the picture screen is recreated (a rotation) while the camera is open. */
+    /** A picture taken with the camera is kept when the picture screen is recreated (a rotation) while the camera is open. */
     @Test
     public void aCameraPictureIsKeptAcrossARotation() throws Exception {
         TOTActivity report = openReport(planned("D"));
@@ -450,7 +450,7 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '110' AND IMG_TYPE = '2'", TOTActivity.transactionID));
     }
 
-    /** J35 and J36: a chemist's shelf counted in merchandising; a task done, with its remark. */
+    /** A chemist's shelf counted in merchandising; a task done, with its remark. */
     @Test
     public void merchandisingAndTaskDetailsAreSaved() {
         TOTActivity report = openReport(planned("C"));

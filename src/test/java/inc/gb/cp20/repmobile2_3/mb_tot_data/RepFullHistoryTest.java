@@ -22,7 +22,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.ShowRepFullViewHistAct;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepInputs;
 
 /**
- * J40: the rep reports and uploads today's call on the chemist 3001 (two of an input given); on her joint visit there the
+ * The rep reports and uploads today's call on the chemist 3001 (two of an input given); on her joint visit there the
  * manager opens the customer's History and sees that call, as the report server
  * (URL_REPORTAPI/RepHistoryView) gives it.
  */

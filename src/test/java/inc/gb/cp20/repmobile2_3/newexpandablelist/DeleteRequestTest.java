@@ -27,7 +27,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.DrList_POJO;
 
-/** J22: a delete request filed from the customer list's row menu, then uploaded. */
+/** A delete request filed from the customer list's row menu, then uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteRequestTest extends PlanningTestBase {
 

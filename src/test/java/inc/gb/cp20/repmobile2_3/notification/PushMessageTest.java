@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import inc.gb.cp20.repmobile2_3.AppStartTestBase;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 
-/** J10: login registers for push; a push makes the app fetch its messages into TBDMS, or with TBSETUP 190058 at '1' is the message. */
+/** Login registers for push; a push makes the app fetch its messages into TBDMS, or with TBSETUP 190058 at '1' is the message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest extends AppStartTestBase {
 

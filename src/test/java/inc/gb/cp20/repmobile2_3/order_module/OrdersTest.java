@@ -18,7 +18,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepOrders;
 
-/** J27 orders (with a signature) and the soft order, J28 stock order with schemes and free quantities. */
+/** Orders (with a signature) and the soft order, the stock order with schemes and free quantities. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends ReportPart2TestBase {
 
@@ -84,7 +84,7 @@ public class OrdersTest extends ReportPart2TestBase {
         assertTrue(uploaded(txnId, "TXNSTOCKORDER").contains("SC01"));
     }
 
-    /** J28: each stock-order row keeps its own entry number; only the order row carries the supplier's email. */
+    /** Each stock-order row keeps its own entry number; only the order row carries the supplier's email. */
     @Test
     public void eachStockOrderRowKeepsItsOwnEntryAndOnlyTheOrderRowTheSupplier() throws Exception {
         TOTActivity report = openReport("4001");
@@ -108,7 +108,7 @@ public class OrdersTest extends ReportPart2TestBase {
         assertEquals("0", value("SELECT COUNT(*) FROM TXNSTOCKORDER WHERE TXNID = ?", TOTActivity.transactionID));
     }
 
-    /** J28 on a device whose locale writes decimals with a comma: the amounts are kept with a point and saved. */
+    /** The stock order on a device whose locale writes decimals with a comma: the amounts are kept with a point and saved. */
     @Test
     public void aStockOrderIsSavedUnderACommaDecimalLocale() throws Exception {
         TOTActivity report = openReport("4001");
@@ -125,7 +125,7 @@ public class OrdersTest extends ReportPart2TestBase {
         assertEquals("900.00", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND BRANDCODE = 'BR01' AND SKUCODE = ''", txnId));
     }
 
-    /** J28 with an order slab scheme that takes off an amount with decimals. */
+    /** The stock order with an order slab scheme that takes off an amount with decimals. */
     @Test
     public void aStockOrderGetsAnOrderSlabDiscountWithDecimals() throws Exception {
         landing = openLanding();
@@ -138,7 +138,7 @@ public class OrdersTest extends ReportPart2TestBase {
         assertEquals("900.00", value("SELECT TOTALAMOUNT FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", TOTActivity.transactionID));
     }
 
-    /** J28: once the reason check has re-expanded the brand, later edits keep the brand and order totals on their SKU rows. */
+    /** Stock order: once the reason check has re-expanded the brand, later edits keep the brand and order totals on their SKU rows. */
     @Test
     public void totalsFollowTheSkuRowsAfterTheReasonCheck() throws Exception {
         TOTActivity report = openReport("4001");

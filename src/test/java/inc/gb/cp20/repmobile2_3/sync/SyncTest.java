@@ -45,7 +45,7 @@ import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 import inc.gb.cp20.repmobile2_3.sample_sync.ProfilePicDownloadService;
 import stubserver.StubServer;
 
-/** J04 download sync from the drawer (and a server-ordered wipe), J05 the upload it starts, J06 the content download. */
+/** The download sync from the drawer (and a server-ordered wipe), the upload it starts, the content download. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest extends AppStartTestBase {
 
@@ -69,7 +69,7 @@ public class SyncTest extends AppStartTestBase {
         assertEquals(db.getCVRDate(), MBLandingActivity.CVRDATE);
     }
 
-    /** J05: the upload sends the day's attendance, and the device log (on for rep1 since the login) to its blob. */
+    /** The upload sends the day's attendance, and the device log (on for rep1 since the login) to its blob. */
     @Test
     public void theUploadSendsTheDaysAttendanceAndTheDeviceLog() {
         MBLandingActivity landing = openLanding();
@@ -88,7 +88,7 @@ public class SyncTest extends AppStartTestBase {
         assertTrue(String.join("", server.received(log)).contains("Initial Url : " + server.baseUrl()));
     }
 
-    /** J05: an unplanned call added while the upload's unplanned calls are on their way stays for the next upload. */
+    /** An unplanned call added while the upload's unplanned calls are on their way stays for the next upload. */
     @Test
     public void anUnplannedCallAddedWhileTheUploadIsOnItsWayIsKept() throws Exception {
         openLanding();
@@ -113,7 +113,7 @@ public class SyncTest extends AppStartTestBase {
         waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 
-    /** J05 with reports sent as files: a file the blob store refused once goes out again as one whole JSON document. */
+    /** The upload with reports sent as files: a file the blob store refused once goes out again as one whole JSON document. */
     @Test
     public void aReportFileRefusedOnceIsSentAgainWhole() throws Exception {
         MBLandingActivity landing = openLanding();
@@ -134,7 +134,7 @@ public class SyncTest extends AppStartTestBase {
     }
 
     /**
-     * J05 profile photos: the download of each login starts the photo refresh; on a day's first the
+     * Profile photos: the download of each login starts the photo refresh; on a day's first the
      * store's changed photos are listed, on its next they are fetched. A photo that could not be
      * fetched then (taken down while the office replaced it) is fetched by the refresh after.
      */
@@ -193,7 +193,7 @@ public class SyncTest extends AppStartTestBase {
         waitFor(() -> DatabaseOpenHelper.getDataBaseInstance(app).genericSelect("SELECT * FROM TBDPG WHERE COL7 = '1'", 1) != null);
     }
 
-    /** J04: a status record that ends before the app version (24 fields) or before the offline limit (31) still syncs. */
+    /** A status record that ends before the app version (24 fields) or before the offline limit (31) still syncs. */
     @Test
     public void aShortStatusRecordStillOffersTheContent() throws Exception {
         MBLandingActivity landing = openLanding();
@@ -214,7 +214,7 @@ public class SyncTest extends AppStartTestBase {
         }
     }
 
-    /** J06: a content row the server sends without a size is offered at the landing and by the drawer sync. */
+    /** A content row the server sends without a size is offered at the landing and by the drawer sync. */
     @Test
     public void contentWithoutASizeIsStillOffered() throws Exception {
         Intent notices = logInAndSync(null);
@@ -233,7 +233,7 @@ public class SyncTest extends AppStartTestBase {
         }
     }
 
-    /** J04, server status 4: the rep's data is wiped; the next login brings the tables and the data back. */
+    /** Server status 4: the rep's data is wiped; the next login brings the tables and the data back. */
     @Test
     public void aServerResetWipesTheDataAndTheNextLoginRestoresIt() throws Exception {
         MBLandingActivity landing = openLanding();
