@@ -14,14 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import inc.gb.cp20.repmobile2_3.R;
-import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
+import inc.gb.cp20.repmobile2_3.ReportTestBase;
 
 /**
  * The consent of a doctor from the customer's menu. The seeded setup asks for no signature on
  * the device (TBSETUP 190066 '0'), so Submit sends the request to the server (callConsentSignature).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConsentTest extends ReportPart2TestBase {
+public class ConsentTest extends ReportTestBase {
 
     @Test
     public void theConsentRequestIsSentToTheServer() throws Exception {

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
+import inc.gb.cp20.repmobile2_3.ReportTestBase;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 
 /**
@@ -16,7 +16,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
  * plan has the call reported. Two calls uploaded together both come back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditDarReimportTest extends ReportPart2TestBase {
+public class EditDarReimportTest extends ReportTestBase {
 
     @Test
     public void anUploadedReportIsHandedBackAndOpenForEditingAgain() throws Exception {

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
 import inc.gb.cp20.repmobile2_3.Models.TBACTIVITY;
 import inc.gb.cp20.repmobile2_3.R;
-import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
+import inc.gb.cp20.repmobile2_3.ReportTestBase;
 import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
 import inc.gb.cp20.repmobile2_3.customer_integration.customer_profile.pojo.BASIC;
 import inc.gb.cp20.repmobile2_3.mapactivity.MapsActivity;
@@ -55,7 +55,7 @@ import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 
 /** The customer screens, opened from the per-customer menu of today's 2001. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerScreensTest extends ReportPart2TestBase {
+public class CustomerScreensTest extends ReportTestBase {
 
     /** As openLanding, but gives the first sync (all the download scripts) more of the looper's time. */
     private MBLandingActivity landing() throws Exception {

@@ -12,14 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import inc.gb.cp20.repmobile2_3.R;
-import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
+import inc.gb.cp20.repmobile2_3.ReportTestBase;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_rcpa_data.activities.ShowRCPADoctorListActNew;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
 
 /** The chemist's prescription audit, own brand against its competitors. */
 @RunWith(RobolectricTestRunner.class)
-public class RcpaTest extends ReportPart2TestBase {
+public class RcpaTest extends ReportTestBase {
 
     @Test
     public void ownAndCompetitorQuantitiesAreSavedAndUploaded() throws Exception {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import inc.gb.cp20.repmobile2_3.R;
-import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
+import inc.gb.cp20.repmobile2_3.ReportTestBase;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.ShowRepFullViewHistAct;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepInputs;
@@ -27,7 +27,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepInputs;
  * (URL_REPORTAPI/RepHistoryView) gives it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RepFullHistoryTest extends ReportPart2TestBase {
+public class RepFullHistoryTest extends ReportTestBase {
 
     @Test
     public void theJointVisitsHistoryShowsTheRepsUploadedCall() throws Exception {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import inc.gb.cp20.repmobile2_3.R;
-import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
+import inc.gb.cp20.repmobile2_3.ReportTestBase;
 import inc.gb.cp20.repmobile2_3.custom_ui.CustomEditText;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
@@ -20,7 +20,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepOrders;
 
 /** Orders (with a signature) and the soft order, the stock order with schemes and free quantities. */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest extends ReportPart2TestBase {
+public class OrdersTest extends ReportTestBase {
 
     @Test
     public void anOrderOfTheChemistIsSavedAndUploaded() throws Exception {

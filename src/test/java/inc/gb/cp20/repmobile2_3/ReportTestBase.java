@@ -25,11 +25,11 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.viewpager_demo.MyFragmentViewpagerAdapter;
 
 /**
- * Call-report pages of part 2 (orders, stock order, RCPA) and the consent, history and re-import
+ * The call report's order, stock order and RCPA pages and the consent, history and re-import
  * screens, reached as a rep reaches them: logged in and synced against the
  * stand-in server, the day's plan on the landing, the customer's menu.
  */
-public abstract class ReportPart2TestBase extends PlanningTestBase {
+public abstract class ReportTestBase extends PlanningTestBase {
 
     protected MBLandingActivity landing;
 
