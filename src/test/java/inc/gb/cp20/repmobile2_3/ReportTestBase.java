@@ -58,8 +58,7 @@ public abstract class ReportTestBase extends PlanningTestBase {
     protected static <A extends Activity> A startedForResult(TOTActivity report, Class<A> type) {
         ShadowActivity.IntentForResult started = shadowOf(report).getNextStartedActivityForResult();
         assertNotNull(started);
-        A activity = Robolectric.buildActivity(type, started.intent).setup().visible().get();
-        return activity;
+        return Robolectric.buildActivity(type, started.intent).setup().visible().get();
     }
 
     protected static void returnResult(TOTActivity report, Activity from) {
