@@ -9431,7 +9431,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
 	}
 
-	public String getTerritoryCodeFromParty(String activityCode) {
+	public String getTerritoryCodeFromParty(String partyCode) {
 
 		String query = "";
 		Cursor c = null;
@@ -9439,10 +9439,10 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
 		// Codes containing "-" are looked up as plan codes in TBPLAN. Other codes go to the party
 		// table chosen by isRep(). Single quotes are doubled so the value stays one SQL literal.
-		if (activityCode.contains("-")) {
+		if (partyCode.contains("-")) {
 
 			query = "SELECT TERRITORYCODE FROM TBPLAN"
-					+ " WHERE PCODE = '" + activityCode.replace("'", "''") + "'";
+					+ " WHERE PCODE = '" + partyCode.replace("'", "''") + "'";
 		} else {
 
 			query = "SELECT DISTINCT " + "COL13" + " AS TERRITORYCODE"
@@ -9450,7 +9450,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
 					+ (isRep() ? "TBPARTY" : "TBPARTYMGR")
 
-					+ " WHERE COl0 = " + "'" + activityCode.replace("'", "''") + "'" + ";";
+					+ " WHERE COl0 = " + "'" + partyCode.replace("'", "''") + "'" + ";";
 		}
 
 		c = getCusrsor(query);
