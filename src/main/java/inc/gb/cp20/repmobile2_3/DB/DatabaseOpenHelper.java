@@ -4368,7 +4368,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
      * AP_ID is matched against the entry number, not a separate AP id. Every row with that AP_ID
      * and PCODE is updated. When no row matches, nothing changes and no error is raised.
      */
-    public void updateTBACTPointData(TXNACTPOINT exclusive) {
+    public void updateTBACTPointData(TXNACTPOINT actionPoint) {
         String sql = "UPDATE " + "TBACTPOINT" + " SET " +
                 "STATUS=?" +
                 " WHERE AP_ID=?" +
@@ -4379,9 +4379,9 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             // All three values are bound as text. A null field becomes the string "null" rather
             // than SQL NULL.
             db.execSQL(sql, new Object[]{
-                    String.valueOf(exclusive.getSTATUS()),
-                    String.valueOf(exclusive.getENTRYNO()),
-                    String.valueOf(exclusive.getPCODE())});
+                    String.valueOf(actionPoint.getSTATUS()),
+                    String.valueOf(actionPoint.getENTRYNO()),
+                    String.valueOf(actionPoint.getPCODE())});
         } catch (Exception e) {
             e.printStackTrace();
         }
