@@ -796,9 +796,9 @@ public class EditCustProfileAct extends Activity implements DateTimeUpdateListen
             response.getBUSINESS().add(0, business);
         }
 
-        this.basic = (BASIC) response.getBASIC().get(0);
-        this.personal = (PERSONAL) response.getPERSONAL().get(0);
-        this.business = (BUSINESS) response.getBUSINESS().get(0);
+        this.basic = response.getBASIC().get(0);
+        this.personal = response.getPERSONAL().get(0);
+        this.business = response.getBUSINESS().get(0);
     }
 
     /**
@@ -914,7 +914,7 @@ public class EditCustProfileAct extends Activity implements DateTimeUpdateListen
      * unchanged. Codes not present in the lists select the placeholder row.
      */
     private void autoPopulateAddress(int tag, int addressNo, Example response, LinearLayout addressLayout, AddCustomerSpinnerAdapter locationAdapter, AddCustomerSpinnerAdapter patchAdapter) {
-        PERSONAL res = (PERSONAL) response.getPERSONAL().get(0);
+        PERSONAL res = response.getPERSONAL().get(0);
         EditText etAddress = (EditText) addressLayout.findViewById(R.id.address);
         Spinner spinLocation = (Spinner) addressLayout.findViewById(R.id.spinner_location);
         Spinner spinPatchName = (Spinner) addressLayout.findViewById(R.id.spinner_patch_name);
@@ -1070,9 +1070,9 @@ public class EditCustProfileAct extends Activity implements DateTimeUpdateListen
         // Up to MAX_LIST_SIZE (3) items get a 200 dp list and more items get 240 dp. Both values
         // are converted to pixels for the current density.
         if (list.size() <= MAX_LIST_SIZE)
-            LIST_MIN_HEIGHT = (int) ViewUtils.convertDipToPixels(context, (int) DROP_DOWN_MIN_HEIGHT);
+            LIST_MIN_HEIGHT = ViewUtils.convertDipToPixels(context, DROP_DOWN_MIN_HEIGHT);
         else if (list.size() > MAX_LIST_SIZE)
-            LIST_MIN_HEIGHT = (int) ViewUtils.convertDipToPixels(context, DROP_DOWN_MAX_HEIGHT);
+            LIST_MIN_HEIGHT = ViewUtils.convertDipToPixels(context, DROP_DOWN_MAX_HEIGHT);
 
         // The popup is focusable and closes on an outside touch. The white background is set so
         // the outside-touch handling has a drawable to work with.
