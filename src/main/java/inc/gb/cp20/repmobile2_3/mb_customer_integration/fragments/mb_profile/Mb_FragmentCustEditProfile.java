@@ -1632,7 +1632,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, getImageUri());
         value.clear();
-        ((Activity) context).startActivityForResult(cameraIntent, 99);
+        ((Activity) context).startActivityForResult(cameraIntent, CAPTURE_IMAGE);
     }
 
     /**
@@ -1663,7 +1663,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
 
     private void galleryIntent() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ((Activity) context).startActivityForResult(intent, 100);
+        ((Activity) context).startActivityForResult(intent, SELECT_IMAGE_FROM_GALLERY);
     }
 
     public Uri getImageUri() {
