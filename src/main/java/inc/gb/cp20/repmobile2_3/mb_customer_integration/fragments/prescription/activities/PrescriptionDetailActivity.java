@@ -231,8 +231,7 @@ public class PrescriptionDetailActivity extends AppCompatActivity {
         txtVw.setSingleLine(true);
         txtVw.setEllipsize(TextUtils.TruncateAt.END);
         txtVw.setTextSize(13);
-        // A style of 0 is Typeface.NORMAL.
-        txtVw.setTypeface(robotoMedium, 0);
+        txtVw.setTypeface(robotoMedium, Typeface.NORMAL);
         txtVw.setTextColor(getResources().getColor(R.color.color_626262));
 
 
