@@ -221,15 +221,14 @@ public class FragmentCustActionPoint extends Fragment implements PhotoSignatureC
             // layout's nesting; lookup failures are logged and ignored. Example: 3 photos gives
             // the label " Photos (3)".
             View activityRowView = (View) actionPointListView.getParent().getParent();
-            View activityRowTitle = activityRowView;
 
             if (isPhoto) {
-                TextView photoBTN = (TextView) activityRowTitle.findViewById(R.id.button_photos);
+                TextView photoBTN = (TextView) activityRowView.findViewById(R.id.button_photos);
                 photoBTN.setCompoundDrawablesWithIntrinsicBounds(R.drawable.camera, 0, 0, 0);
                 photoBTN.setText(" " + Utility.getMultiliguialText(context, "Photos") + " (" + photoCount + ")");
 
             } else {
-                TextView signBTN = (TextView) activityRowTitle.findViewById(R.id.button_signature);
+                TextView signBTN = (TextView) activityRowView.findViewById(R.id.button_signature);
                 signBTN.setCompoundDrawablesWithIntrinsicBounds(R.drawable.business_card_bill_signature, 0, 0, 0);
                 signBTN.setText(" " + Utility.getMultiliguialText(context, "Signature") + " (" + signatureCount + ")");
                 // Only a count of exactly 1 turns the signature label green.
