@@ -4802,9 +4802,9 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
                 for (int i = start; i < end; i++) {
                     Character c = src.charAt(i);
                     if (!Utility.getSpecialCharacters(context, "101").contains(c.toString())) {
-                        String reversedString = RejectRemark.getText().toString();
-                        if (reversedString != null) {
-                            RejectRemark.setText(reversedString);
+                        String currentRemark = RejectRemark.getText().toString();
+                        if (currentRemark != null) {
+                            RejectRemark.setText(currentRemark);
                         }
                         RejectRemark.setSelection(RejectRemark.getText().length());
                     }
