@@ -764,10 +764,10 @@ public class CustEditAPActivity extends AppCompatActivity implements DateTimeUpd
             dbHandler.saveActionPointsInTBACTPOINT(saveActPointList, submitActionPoint.getTXNDATE());
 
             String[] colValue = new String[]{"STATUS"};
-            String[] useInsert = new String[]{"0"};
+            String[] statusValue = new String[]{"0"};
             // TBACTPOINT gets STATUS "0" for the new AP_ID while the object and TXNACTPOINT keep
             // "2".
-            dbHandler.multipleGenricUpdates("TBACTPOINT", colValue, useInsert, "AP_ID", submitActionPoint.getENTRYNO());
+            dbHandler.multipleGenricUpdates("TBACTPOINT", colValue, statusValue, "AP_ID", submitActionPoint.getENTRYNO());
             insertAPForPreviousDraftReporting(saveTxnActPointList);
 
         } else if (type == 1) {
@@ -801,8 +801,8 @@ public class CustEditAPActivity extends AppCompatActivity implements DateTimeUpd
                         dbHandler.multipleGenricUpdates("TXNACTPOINT", updateClmName, updateValue, "ENTRYNO", submitActionPoint.getENTRYNO());
 
                         String[] colValue = new String[]{"STATUS"};
-                        String[] useInsert = new String[]{submitActionPoint.getSTATUS()};
-                        dbHandler.multipleGenricUpdates("TBACTPOINT", colValue, useInsert, "AP_ID", submitActionPoint.getENTRYNO());
+                        String[] statusValue = new String[]{submitActionPoint.getSTATUS()};
+                        dbHandler.multipleGenricUpdates("TBACTPOINT", colValue, statusValue, "AP_ID", submitActionPoint.getENTRYNO());
 
 
                     }
