@@ -262,8 +262,8 @@ public class DrilldownUtility {
                 locationApiRequest.setGEOCODE(tbUpwCover[0][2].split("\\^")[11]);
             }
             if (Connectivity.isConnected(context)) {
-                Call<List<GetLocationListResponseObject>> authentication = RetrofitInitialization.getRetrofitInstance(context).CallGetLocationListAPI(locationApiRequest);
-                authentication.enqueue(new Callback<List<GetLocationListResponseObject>>() {
+                Call<List<GetLocationListResponseObject>> locationListCall = RetrofitInitialization.getRetrofitInstance(context).CallGetLocationListAPI(locationApiRequest);
+                locationListCall.enqueue(new Callback<List<GetLocationListResponseObject>>() {
                     @Override
                     public void onResponse(Call<List<GetLocationListResponseObject>> call, Response<List<GetLocationListResponseObject>> response) {
                         if (response != null && response.body() != null && response.body().size() > 0) {
