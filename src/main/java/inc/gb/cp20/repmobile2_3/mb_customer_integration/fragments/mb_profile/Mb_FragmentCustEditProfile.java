@@ -1898,15 +1898,15 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
      */
     private String getNames(ArrayList<CustomSpinnerDO> list) {
         StringBuilder sb = new StringBuilder();
-        boolean isSelectedPatch = false;
+        boolean appendDelimiter = false;
         for (int i = 0; i < list.size(); i++) {
             CustomSpinnerDO customSpinnerDO = list.get(i);
             if (customSpinnerDO.isChecked()) {
-                if (isSelectedPatch) {
+                if (appendDelimiter) {
                     sb.append(", ");
                 }
                 sb.append(customSpinnerDO.getName());
-                isSelectedPatch = true;
+                appendDelimiter = true;
 
             }
         }
@@ -1947,15 +1947,15 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
      */
     private String getCodes(ArrayList<CustomSpinnerDO> list) {
         StringBuilder sb = new StringBuilder();
-        boolean isSelectedPatch = false;
+        boolean appendDelimiter = false;
         for (int i = 0; i < list.size(); i++) {
             CustomSpinnerDO customSpinnerDO = list.get(i);
             if (customSpinnerDO.isChecked()) {
-                if (isSelectedPatch) {
+                if (appendDelimiter) {
                     sb.append(", ");
                 }
                 sb.append(customSpinnerDO.getId());
-                isSelectedPatch = true;
+                appendDelimiter = true;
             }
         }
         return sb.toString();
