@@ -849,13 +849,13 @@ public class DialogContainer implements DateTimeUpdateListener, AdapterView.OnIt
     /**
      * to get location data from from db in the format of data list for extending to spinner adapter
      */
-    private ArrayList getLocationData(String tableName, String defaultName, boolean addFirstItemNow) {
+    private ArrayList getLocationData(String tableName, String defaultName, boolean removeFirstItem) {
         // Locations come back in the table's own order, because the query has no ORDER BY.
         String[][] data = dbHandler.genericSelect("SELECT LOC_CODE,LOC_NAME "
                 + " FROM " + tableName, 2);
         ArrayList items = new ArrayList();
         // add the first item which text similar as "select + last parameter"
-        if (!addFirstItemNow)
+        if (!removeFirstItem)
             items.add(getFirstItem(defaultName));
         if (data != null) {
             for (int i = 0; i < data.length; i++) {
@@ -873,7 +873,7 @@ public class DialogContainer implements DateTimeUpdateListener, AdapterView.OnIt
      * we can place the objects two columns of table i.e 1st for id field and 2nd for name field
      * for each entry
      */
-    private ArrayList getDataList(String tableName, String defaultName, boolean addFirstItemNow) {
+    private ArrayList getDataList(String tableName, String defaultName, boolean removeFirstItem) {
 
         String sql = "";
         if (tableName.equals("TBDVL"))
@@ -884,7 +884,7 @@ public class DialogContainer implements DateTimeUpdateListener, AdapterView.OnIt
 
         ArrayList items = new ArrayList();
         // add the first item which text similar as "select + last parameter"
-        if (!addFirstItemNow)
+        if (!removeFirstItem)
             items.add(getFirstItem(defaultName));
 
         if (data != null) {
