@@ -1077,9 +1077,9 @@ public class FragmentRCPA extends Fragment implements DialogListener {
                                                     total = total + (Integer.parseInt(qty));
                                                 }
 
-                                                if (((HashMap)ClistArrayList.get(k)).containsKey("SeeDocQty")) {
-                                                   if(!((HashMap)ClistArrayList.get(k)).get("SeeDocQty").toString().equalsIgnoreCase("")){
-                                                       totalSeedoc = totalSeedoc + (Integer.parseInt(((HashMap)ClistArrayList.get(k)).get("SeeDocQty").toString()));
+                                                if (ClistArrayList.get(k).containsKey("SeeDocQty")) {
+                                                   if(!ClistArrayList.get(k).get("SeeDocQty").toString().equalsIgnoreCase("")){
+                                                       totalSeedoc = totalSeedoc + (Integer.parseInt(ClistArrayList.get(k).get("SeeDocQty").toString()));
                                                    }
                                                 }
 

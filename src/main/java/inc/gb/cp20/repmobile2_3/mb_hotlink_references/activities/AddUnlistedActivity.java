@@ -292,7 +292,7 @@ public class AddUnlistedActivity extends AppCompatActivity implements
 		textCalendar.setTag(Integer.valueOf(9999));
 
 
-		LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		// Inflated with no parent, so its fields are not reachable through the activity's
 		// findViewById and are looked up on bodyLayout instead.
 		bodyLayout = inflater.inflate(R.layout.add_unplanned_body_layout, null);

@@ -67,7 +67,7 @@ public class RCPA_SeeDoctorListAdapterNew extends RecyclerView.Adapter<RCPA_SeeD
     public void onBindViewHolder(final RCPA_SeeDoctorListAdapterNew.ViewHolder holder, final int position) {
         // The row map also holds the UI state keys "Expand" and "Autopopulate", so a row's open or
         // closed state survives view recycling.
-        final HashMap<String,Object> rcpaDataModel=(HashMap<String, Object>) rcpaModelDataLIst.get(position);
+        final HashMap<String,Object> rcpaDataModel=rcpaModelDataLIst.get(position);
         setHeaderLayout(holder, rcpaDataModel);
 
         // Expanding fills the nested list from this row's map and records "Expand" so the next
