@@ -117,9 +117,9 @@ public class RCPA_ListAdapter extends RecyclerView.Adapter<RCPA_ListAdapter.View
          holder.plusTxt.setOnTouchListener(new View.OnTouchListener() {
              @Override
              public boolean onTouch(View v, MotionEvent event) {
-             // Release, cancel or action 12 ends auto-increment and saves the final text.
+             // Release, cancel or a button release ends auto-increment and saves the final text.
              // Returning false lets the view go on with its own click and long-click handling.
-             if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == 12)
+             if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_BUTTON_RELEASE)
                      && repeatUpdateHandler.autoIncrement) {
                  repeatUpdateHandler.autoIncrement = false;
                  rcpaCompetitorModel.setQty(holder.countTxt.getText().toString());
@@ -152,7 +152,7 @@ public class RCPA_ListAdapter extends RecyclerView.Adapter<RCPA_ListAdapter.View
         holder.minusTxt.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == 12)
+                if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_BUTTON_RELEASE)
                         && repeatUpdateHandler.autoDecrement) {
                     repeatUpdateHandler.autoDecrement = false;
                 }
