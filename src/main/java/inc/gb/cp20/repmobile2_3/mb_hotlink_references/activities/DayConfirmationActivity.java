@@ -1486,7 +1486,7 @@ public class DayConfirmationActivity extends AppCompatActivity implements DrillD
     }
 
     private String getPCodeforTOT() {
-        SharedPreferences shared = this.getSharedPreferences("CP20", 0);
+        SharedPreferences shared = this.getSharedPreferences("CP20", MODE_PRIVATE);
         String lastUnlistedCode = (shared.getString("unlisted_key", null));
         SharedPreferences.Editor editor = shared.edit();
         editor.putString("unlisted_key", Integer.parseInt(lastUnlistedCode) - 1 + "");
