@@ -187,7 +187,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         } else {
             childViewHolder = (ExpandableListAdapter.ViewHolder) convertView.getTag();
         }
-        final TBPLAN childList = (TBPLAN) parentList.getChildItemList().get(childPosition);
+        final TBPLAN childList = parentList.getChildItemList().get(childPosition);
         zoomMeetingDataFromDb(childList, childViewHolder, parentList.getPLANDATE());
 
         // Names with '#' or a UL/UP flag of "1" or "2" are styled by getSpannableText. All others

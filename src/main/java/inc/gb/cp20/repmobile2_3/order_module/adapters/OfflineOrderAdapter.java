@@ -175,8 +175,8 @@ public class OfflineOrderAdapter extends RecyclerView.Adapter<OfflineOrderAdapte
         DBData dbData = new DBData(context);
         // The same list is passed as both list arguments, together with the open transaction id
         // and pcode.
-        dbData.getListOfSKUs((ArrayList<TBPRDBAND>) selectedSkuList,
-                (ArrayList<TBPRDBAND>) selectedSkuList, activityCode, false, TOTActivity.transactionID, isBrandWise, "", pcode);
+        dbData.getListOfSKUs(selectedSkuList,
+                selectedSkuList, activityCode, false, TOTActivity.transactionID, isBrandWise, "", pcode);
     }
 
     private void initObjects() {

@@ -149,7 +149,7 @@ public class ReasonDialog {
 
                 // Indexing the backing list by the click position works only because KNoFilter
                 // never narrows the list.
-                TBACTIVITY reasonTypesModelDAO = (TBACTIVITY) reasonTypeListList.get(position);
+                TBACTIVITY reasonTypesModelDAO = reasonTypeListList.get(position);
                 reasonSpinner.setText(reasonTypesModelDAO.getACTNAME());
                 reasonId = reasonTypesModelDAO.getACTCODE();
 
@@ -198,7 +198,7 @@ public class ReasonDialog {
 
             if (reasonTypeListList.get(i).getACTCODE().equalsIgnoreCase(reasonId)) {
 
-                TBACTIVITY reasonTypesModelDAO = (TBACTIVITY) reasonTypeListList.get(i);
+                TBACTIVITY reasonTypesModelDAO = reasonTypeListList.get(i);
                 reasonSpinner.setText(reasonTypesModelDAO.getACTNAME());
                 this.reasonId = reasonTypesModelDAO.getACTCODE();
 
@@ -242,9 +242,9 @@ public class ReasonDialog {
             fontAwesomeTypeFace = Typeface.createFromAsset(this.context.getAssets(), "fontawesome-webfont.ttf");
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             tagSupplied = -1;
-            padding_10 = (int) ViewUtils.convertDipToPixels(this.context, 10);
-            padding_0 = (int) ViewUtils.convertDipToPixels(this.context, 0);
-            padding_20 = (int) ViewUtils.convertDipToPixels(this.context, 20);
+            padding_10 = ViewUtils.convertDipToPixels(this.context, 10);
+            padding_0 = ViewUtils.convertDipToPixels(this.context, 0);
+            padding_20 = ViewUtils.convertDipToPixels(this.context, 20);
         }
 
         @Override
