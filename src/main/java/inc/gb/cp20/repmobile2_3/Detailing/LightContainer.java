@@ -611,7 +611,7 @@ public class LightContainer extends Activity implements
      * Audio permission is requested only on API 23 and above, where runtime permissions exist.
      */
     private void askAudioPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkSelf = checkSelfPermission(Manifest.permission.RECORD_AUDIO);
             if (checkSelf != PackageManager.PERMISSION_GRANTED) { //未授权
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_AUDIO_CODE);

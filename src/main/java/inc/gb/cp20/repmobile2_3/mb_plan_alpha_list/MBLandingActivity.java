@@ -731,7 +731,7 @@ public class MBLandingActivity extends AppCompatActivity implements OnDrawerItem
         filter.addAction("action_refresh_rhs_lhs");
         filter.addAction("noti_count");
         filter.addAction("RefreshReportingPage");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(landingReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(landingReceiver, filter);
