@@ -628,13 +628,13 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     // and one 200 m or 250 m away turns red. The colour is also stored on the
                     // TBPARTY so later code can restore it.
                     if(result[0] < radiusFromBUSetup) {
-                        markerData.setIcon(BitmapDescriptorFactory.defaultMarker((float)BitmapDescriptorFactory.HUE_GREEN));
+                        markerData.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
                         TBPARTY dataPoint = markerToDataKeyHashMap.get(markerData);
                         dataPoint.setMARKER_COLOR("green");
                         markerToDataKeyHashMap.put(markerData, dataPoint);
                         LocationMarker = markerData;
                     } else {
-                        markerData.setIcon(BitmapDescriptorFactory.defaultMarker((float)BitmapDescriptorFactory.HUE_RED));
+                        markerData.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
                         TBPARTY dataPoint = markerToDataKeyHashMap.get(markerData);
                         dataPoint.setMARKER_COLOR("red");
                         markerToDataKeyHashMap.put(markerData, dataPoint);
@@ -950,9 +950,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             if(mapFunction != null && mapFunction.equalsIgnoreCase("ReportingCustomer")) {
                 Location.distanceBetween(origin.latitude,origin.longitude,dstLat ,dstLong ,result);
                 if(result[0] < radiusFromBUSetup) {
-                    marker.setIcon(BitmapDescriptorFactory.defaultMarker((float)BitmapDescriptorFactory.HUE_CYAN));
+                    marker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_CYAN));
                 } else {
-                    marker.setIcon(BitmapDescriptorFactory.defaultMarker((float)BitmapDescriptorFactory.HUE_CYAN));
+                    marker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_CYAN));
                 }
                 // The directions request runs only in reporting mode and goes from the last device
                 // fix to the clicked marker.
@@ -1278,7 +1278,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 Location.distanceBetween(origin.latitude,origin.longitude,lastSelectedMarker.getPosition().latitude
                         ,lastSelectedMarker.getPosition().longitude, result);
                 if(result[0] < radiusFromBUSetup) {
-                    lastSelectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker((float)BitmapDescriptorFactory.HUE_GREEN));
+                    lastSelectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
                 } else {
                     lastSelectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
                 }
@@ -1372,7 +1372,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         if (position > 0) {
             TBPARTY dataPoint = markerToDataKeyHashMap.get(lastSelectedMarker);
             if(dataPoint.getMARKER_COLOR().equalsIgnoreCase("green")) {
-                lastSelectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker((float)BitmapDescriptorFactory.HUE_GREEN));
+                lastSelectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
             } else if(dataPoint.getMARKER_COLOR().equalsIgnoreCase("red")) {
                 lastSelectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
             }

@@ -169,7 +169,7 @@ public class BacklogExpandableListAdapter extends BaseExpandableListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         verticalParent = (VerticalParent) getGroup(groupPosition);
-        tbplan = (TBPLAN) verticalParent.getChildItemList().get(childPosition);
+        tbplan = verticalParent.getChildItemList().get(childPosition);
 
         // Plain text is used only when LINE1 has no '#' and UL_UP_FLAG is neither "1" nor "2".
         // Otherwise getSpannableText colours the name and may append a tag.

@@ -612,7 +612,7 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
             // item itself is handled and position is not used.
             if (grid.getmChildItemList().size() > 0)
             {
-                DrawerSubMenuPojo menuPojo = (DrawerSubMenuPojo) grid.getmChildItemList().get(position);
+                DrawerSubMenuPojo menuPojo = grid.getmChildItemList().get(position);
                 if (menuPojo.getRespNonResp().equalsIgnoreCase("R"))
                 {
                     // CALLSYNC and MENU_URL must be set before startRequestActivity, which copies

@@ -312,7 +312,7 @@ public class ExpandablleDrawerListAdapter extends BaseExpandableListAdapter{
         // A child is only read when the group has children; otherwise menu stays null and the row
         // is not updated.
         if(gridMenu1.getmChildItemList().size() > 0) {
-            menu = (DrawerSubMenuPojo) gridMenu1.getmChildItemList().get(childPos);
+            menu = gridMenu1.getmChildItemList().get(childPos);
         }
         if(menu != null) {
             holder.menuTitle.setText(menu.getManuName());

@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             i = flag.equalsIgnoreCase("1") ? 1 : 0;
         }
         if (null != remoteMessage.getData()) {
-            String message = (String) remoteMessage.getData().get("message");
+            String message = remoteMessage.getData().get("message");
             if (isConfigured() && i == 0) {
                 String repcode = Utility.getSharedPref(this, "REPCODE", "");
                 String clientID = Utility.getSharedPref(this, "CLIENTID", "");
