@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -73,8 +74,8 @@ public class JwUnlistedActivity extends AppCompatActivity implements View.OnTouc
 
     private void initializeVarible() {
         Spinner spinner = findViewById(R.id.unlisted_select_role);
-        // Input type 0 keeps the keyboard hidden, so a role can only be picked from the dropdown.
-        binding.unlistedRole.setInputType(0);
+        // TYPE_NULL keeps the keyboard hidden, so a role can only be picked from the dropdown.
+        binding.unlistedRole.setInputType(InputType.TYPE_NULL);
         binding.unlistedRole.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

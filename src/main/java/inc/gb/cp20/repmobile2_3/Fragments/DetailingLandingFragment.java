@@ -454,7 +454,7 @@ public class DetailingLandingFragment extends AppCompatActivity implements Recyc
      * synchronously.
      */
     private void checkSharedPreference() {
-        SharedPreferences pref = getSharedPreferences("CP20", 0);
+        SharedPreferences pref = getSharedPreferences("CP20", Context.MODE_PRIVATE);
         String key = pref.getString("unlisted_key", null);
         if (key == null) {
             String userdata[][] = dbHandler.genericSelect("Select VAL FROM TBUPW", 1);

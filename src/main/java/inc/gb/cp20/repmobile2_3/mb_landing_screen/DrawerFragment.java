@@ -237,7 +237,7 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
                     // Below API 23, or when file upload is off, the service starts without any
                     // storage check. Otherwise it starts here only if a storage permission is
                     // already held. If not, it starts from onRequestPermissionsResult.
-                    if (!isFileUploadOn || Build.VERSION.SDK_INT < 23)
+                    if (!isFileUploadOn || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                     {
                         Intent ser = new Intent(context, ForegroundNotificationService.class);
                         context.startService(ser);
@@ -391,9 +391,8 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
             boolean isAllPermitted = true;
             for (String checkSelfPermission : PERMISSIONS_ALL)
             {
-                // 0 is PackageManager.PERMISSION_GRANTED. Only the permissions still missing are
-                // requested.
-                if (ActivityCompat.checkSelfPermission(context, checkSelfPermission) != 0)
+                // Only the permissions still missing are requested.
+                if (ActivityCompat.checkSelfPermission(context, checkSelfPermission) != PackageManager.PERMISSION_GRANTED)
                 {
                     permissionsList.add(checkSelfPermission);
                     isAllPermitted = false;
@@ -668,7 +667,7 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
             // An empty grantResults array passes this loop with isAllPermitted still true.
             for (int permissionResult : grantResults)
             {
-                if (permissionResult != 0)
+                if (permissionResult != PackageManager.PERMISSION_GRANTED)
                 {
                     isAllPermitted = false;
                     break;
@@ -696,7 +695,7 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
-                            if (Build.VERSION.SDK_INT >= 23)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                             {
                                 requestPermissions(new String[]{
                                         android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO},
@@ -714,7 +713,7 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
-                            if (Build.VERSION.SDK_INT >= 23)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                             {
                                 requestPermissions(new String[]{
                                         android.Manifest.permission.CAMERA,
