@@ -218,7 +218,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.ViewHolder
                     // Index i runs over the adapter list, where entry 0 is the placeholder.
                     // Picking the placeholder stores an empty option id and the text "Select
                     // Option".
-                    TBSURVEYOP selectedText = (TBSURVEYOP) optionsSpinnerAdapter.getList().get(i);
+                    TBSURVEYOP selectedText = optionsSpinnerAdapter.getList().get(i);
                     tbsurvey.setSelectedOptionId(selectedText.getOptionID());
                     tbsurvey.setEnteredText(selectedText.getOptionText());
                 }

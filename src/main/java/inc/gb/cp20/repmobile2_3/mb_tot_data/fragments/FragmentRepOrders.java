@@ -353,7 +353,7 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // The supplier is taken by click position from preferredSupplierArraylist, and its
                 // COL0 becomes CUST_CODE in TXNSOFTORDER.
-                partyData = (TBPARTY) preferredSupplierArraylist.get(arg2);
+                partyData = preferredSupplierArraylist.get(arg2);
                 supplierFromAdapterCustomer.notifyDataSetChanged();
             }
         });
@@ -1318,7 +1318,7 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
     private String getEmailId(String cust_code) {
         if (autoCompleteAdapter != null)
             for (int i = 0; i < autoCompleteAdapter.getCount(); i++) {
-                TBACTIVITY customerNameModel = (TBACTIVITY) autoCompleteAdapter.getItem(i);
+                TBACTIVITY customerNameModel = autoCompleteAdapter.getItem(i);
                 if (cust_code.equals(customerNameModel.getACTCODE()) && !customerNameModel.getEMAIL().equals("")) {
                     return customerNameModel.getEMAIL();
                 }
