@@ -289,13 +289,13 @@ public class ViewActionPointActivity extends AppCompatActivity implements PhotoS
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Cancel also returns OK together with the list, so the caller
-     * always receives the list back.
+     * Cancel also returns RESULT_OK together with the list, so the caller always receives the
+     * list back.
      */
     private void finishActivity() {
         Intent intent = new Intent();
         intent.putExtra("list", this.allActionPointList);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
