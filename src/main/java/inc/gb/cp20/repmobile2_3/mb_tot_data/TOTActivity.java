@@ -909,7 +909,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
         if (PhotoDialog.deliverResult(requestCode, resultCode, data))
             return;
         // Result of the location-settings request
-        if (requestCode == 199) {
+        if (requestCode == REQUEST_LOCATION) {
             switch (resultCode) {
                 case Activity.RESULT_OK: {
 
@@ -1008,7 +1008,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                 fragmentOtherActivity.updateImageCount(imgListCounr);
             }
         } else {
-            // Any request code not matched above reaches this block, including 199. It only
+            // Any request code not matched above reaches this block, including REQUEST_LOCATION. It only
             // dispatches for 101, 145, 100, 105, 116, 106 and 111; other codes do nothing beyond
             // the optional alert.
             ArrayList<TBBRAND> selectedList = null;
@@ -2938,8 +2938,8 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
             mGoogleApiClient = null;
             enableLoc();
         }
-        // Fine location is requested on every call, whatever the GPS state, with request code 99.
-        ActivityCompat.requestPermissions(TOTActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+        // Fine location is requested on every call, whatever the GPS state, with MY_PERMISSIONS_REQUEST_LOCATION.
+        ActivityCompat.requestPermissions(TOTActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
     }
 
 
@@ -2987,9 +2987,9 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                         case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                             try {
                                 // This opens the system prompt to turn location on. The outcome
-                                // comes back through onActivityResult with request code 199, and a
+                                // comes back through onActivityResult with REQUEST_LOCATION, and a
                                 // send failure is ignored.
-                                status.startResolutionForResult(TOTActivity.this, 199);
+                                status.startResolutionForResult(TOTActivity.this, REQUEST_LOCATION);
                             } catch (IntentSender.SendIntentException e) {
                             }
                             break;
@@ -3294,7 +3294,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 99 && grantResults.length > 0) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Utility.buildGoogleApiClient(context);
             } else if (Build.VERSION.SDK_INT >= 23) {
@@ -3309,7 +3309,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                                        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
+                                        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
                                 }
                             });
                     return;
@@ -3333,9 +3333,9 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
             }
         }
 
-        // Code 200 is what the rationale dialog re-requests with, so a second denial is handled
-        // here. It gets the same rationale-or-settings choice as code 99.
-        if (requestCode == 200 && (grantResults.length > 0)) {
+        // PERMISSION_REQUEST_CODE is what the rationale dialog re-requests with, so a second denial is handled
+        // here. It gets the same rationale-or-settings choice as MY_PERMISSIONS_REQUEST_LOCATION.
+        if (requestCode == PERMISSION_REQUEST_CODE && (grantResults.length > 0)) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Utility.buildGoogleApiClient(context);
 
@@ -3349,7 +3349,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                                        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
+                                        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
                                 }
                             });
                     return;
