@@ -3297,7 +3297,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
         if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Utility.buildGoogleApiClient(context);
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // If the user has not chosen "don't ask again", the permission is requested once
                 // more. The return stops the settings dialog from also opening.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -3339,7 +3339,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Utility.buildGoogleApiClient(context);
 
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     // Show an explanation to the user *asynchronously* -- don't block
                     // this thread waiting for the user's response! After the user

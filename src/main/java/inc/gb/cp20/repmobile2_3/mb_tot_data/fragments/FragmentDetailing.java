@@ -310,7 +310,7 @@ public class FragmentDetailing extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         // State is written only on API 23 and below; above that the bundle holds none of these
         // keys, so reInitializeObjects restores nothing.
-        boolean isGreaterThanMarshMellow = Build.VERSION.SDK_INT > 23;
+        boolean isGreaterThanMarshMellow = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
         if (!isGreaterThanMarshMellow) {
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
             outState.putString("pCode", pCode);

@@ -373,7 +373,7 @@ public class FragmentRepActionPoint extends Fragment implements PhotoSignatureCo
     public void onSaveInstanceState(Bundle bundle) {
         // Fields are written only when SDK_INT is 23 or lower. On newer versions the bundle holds
         // none of these keys, and reInitializeObjects leaves the fields unchanged.
-        boolean isLolipop = Build.VERSION.SDK_INT <= 23;
+        boolean isLolipop = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;
         if (isLolipop) {
             bundle.putBoolean("isAutoPopulate", isAutoPopulate);
             bundle.putString("pCode", pCode);

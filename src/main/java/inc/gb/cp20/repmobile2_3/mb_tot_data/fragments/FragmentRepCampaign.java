@@ -556,7 +556,7 @@ public class FragmentRepCampaign extends Fragment implements DialogListener {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        boolean isMarshmalloWOrLater = Build.VERSION.SDK_INT > 23;
+        boolean isMarshmalloWOrLater = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
         if (!isMarshmalloWOrLater) {
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
             outState.putString("pCode", pCode);

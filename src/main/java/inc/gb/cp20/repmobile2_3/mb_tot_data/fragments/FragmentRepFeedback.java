@@ -651,7 +651,7 @@ public class FragmentRepFeedback extends Fragment implements DialogListener, Pho
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         // State is saved only up to API 23. On newer versions no keys are written, so
         // reInitializeObjects keeps the field defaults.
-        if (currentapiVersion <= 23) {
+        if (currentapiVersion <= Build.VERSION_CODES.M) {
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
             outState.putString("pCode", pCode);
             outState.putString("mPlanDate", mPlanDate);

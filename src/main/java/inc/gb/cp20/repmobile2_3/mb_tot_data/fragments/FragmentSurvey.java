@@ -109,7 +109,7 @@ public class FragmentSurvey extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         // Survey state is only kept in the bundle on API 23 and lower
-        boolean mostOfApi = Build.VERSION.SDK_INT > 23;
+        boolean mostOfApi = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
         if (!mostOfApi) {
             outState.putSerializable("tbsurveyArrayList", tbsurveyArrayList);
             outState.putSerializable("surveyOpHashmap", surveyOpHashmap);
