@@ -347,11 +347,11 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
     public static void updateDateHeaderRowForDelete(String PTYPE,String PCODE,String PLANDATE,DatabaseOpenHelper dbHandler){
         try{
             if(PTYPE.equals("T")){
-                String[][] field3 = dbHandler.genericSelect("Select LINE3 from TBPLAN " + "where PLANDATE=" + DatabaseUtils.sqlEscapeString(PLANDATE)
+                String[][] line3 = dbHandler.genericSelect("Select LINE3 from TBPLAN " + "where PLANDATE=" + DatabaseUtils.sqlEscapeString(PLANDATE)
                         + " AND PTYPE='" + "T" + "' AND PCODE=" + DatabaseUtils.sqlEscapeString(PCODE),1);
                 // A non-null result is taken to hold at least one row.
-                if(field3!=null){
-                    if(field3[0][0].equalsIgnoreCase("HALF DAY"))
+                if(line3!=null){
+                    if(line3[0][0].equalsIgnoreCase("HALF DAY"))
                         dbHandler.updatePlanDateHeaderRowFromMatrixTableForDelete(PLANDATE, "LINE2", "2");
                     else {
                         dbHandler.updatePlanDateHeaderRowFromMatrixTableForDelete(PLANDATE, "LINE3", "3");
