@@ -3641,7 +3641,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
     }
 
     @Override
-    public void onDateUpdate(String str, String str2, String str3, TextView tv) {
+    public void onDateUpdate(String year, String month, String day, TextView tv) {
 
     }
 
