@@ -19,6 +19,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBJWUSER;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.databinding.ActivityJwUnlistedBinding;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.common.DBData;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.tot_data.CustomSpinnerAdapter_TOT;
 
 import java.util.ArrayList;
@@ -116,12 +117,12 @@ public class JwUnlistedActivity extends AppCompatActivity implements View.OnTouc
                 if (binding.unlistedName.getText().toString().trim().equalsIgnoreCase("")) {
                     Utility.showSweetAlert(JwUnlistedActivity.this,
                             Utility.getMultiliguialText(JwUnlistedActivity.this,
-                                    "Please Enter valid input"), 1);
+                                    "Please Enter valid input"), SweetAlertDialog.ERROR_TYPE);
 
                 } else if (jwActivityDropDown.getACTCODE().equalsIgnoreCase("999")) {
                     Utility.showSweetAlert(JwUnlistedActivity.this,
                             Utility.getMultiliguialText(JwUnlistedActivity.this,
-                                    "Please Select Role"), 1);
+                                    "Please Select Role"), SweetAlertDialog.ERROR_TYPE);
 
 
                 } else {

@@ -291,7 +291,7 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
         binding.planCount.setOnClickListener(v -> {
 
             if (dataSize == 0 || binding.datePicker.getText().toString().equalsIgnoreCase("")) {
-                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "NO DATA FOUND"), 3);
+                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "NO DATA FOUND"), SweetAlertDialog.WARNING_TYPE);
             } else {
                 Intent intent = new Intent(this, PlanDetailsActivity.class);
                 intent.putExtra("SCEERN_TO_DISPLAY", PlanDetailsActivity.SCREEN_TO_DISPLAY.PLAN_COUNT);
@@ -331,21 +331,21 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
             }
             mLastClickTime = System.currentTimeMillis();
             if (binding.datePicker.getText().toString().equalsIgnoreCase("")) {
-                Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Please Select Date"), 1);
+                Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Please Select Date"), SweetAlertDialog.ERROR_TYPE);
             } else if (binding.timePicker.getText().toString().equalsIgnoreCase("") && callType != 803) {
-                Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Please Select Time"), 1);
+                Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Please Select Time"), SweetAlertDialog.ERROR_TYPE);
             } else if (binding.reasonTypeSpinner.getText().toString().equalsIgnoreCase("") && callType != 803 && callType != 801) {
-                Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Please Select Reason"), 1);
+                Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Please Select Reason"), SweetAlertDialog.ERROR_TYPE);
             } else if (binding.callObjectiveSpinner.getText().toString().equalsIgnoreCase("")) {
-                Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Please Select Call Objective"), 1);
+                Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Please Select Call Objective"), SweetAlertDialog.ERROR_TYPE);
             } else if (dbHandler.canCustomerAddedOnthisDate(date)) {
                 if (Connectivity.isConnected(NextCallActivity.this)) {
                     callNextCallData();
                 } else {
-                    Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Please check your internet connection and retry."), 1);
+                    Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                 }
             } else {
-                Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Can't add customer on this date"), 1);
+                Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Can't add customer on this date"), SweetAlertDialog.ERROR_TYPE);
 
             }
 
@@ -521,7 +521,7 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
             date = planDate;
             dataSize = list.size();
         } else {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Can't add customer on this date"), 1);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Can't add customer on this date"), SweetAlertDialog.ERROR_TYPE);
         }
 
     }
@@ -1090,7 +1090,7 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
 
                             }
 
-                            SweetAlertDialog pDialog = new SweetAlertDialog(NextCallActivity.this, 2);
+                            SweetAlertDialog pDialog = new SweetAlertDialog(NextCallActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                             pDialog.setTitleText(Utility.getMultiliguialText(NextCallActivity.this, "Data save successfully"))
                                     .setConfirmText(Utility.getMultiliguialText(NextCallActivity.this, "Ok"))
                                     .setConfirmClickListener(sweetAlertDialog -> {
@@ -1111,7 +1111,7 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
 
                         case 1:
                             if (response.body().getResultSet().getMsg() != null) {
-                                Utility.showSweetAlert(NextCallActivity.this, "    " + response.body().getResultSet().getMsg() + "    ", 1);
+                                Utility.showSweetAlert(NextCallActivity.this, "    " + response.body().getResultSet().getMsg() + "    ", SweetAlertDialog.ERROR_TYPE);
                             }
                             break;
 
@@ -1125,7 +1125,7 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
 
                     }
                 } else {
-                    Utility.showSweetAlert(NextCallActivity.this, "Something went wrong.", 1);
+                    Utility.showSweetAlert(NextCallActivity.this, "Something went wrong.", SweetAlertDialog.ERROR_TYPE);
                 }
 
 
@@ -1141,7 +1141,7 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Failure " + t.getMessage()), 1);
+                Utility.showSweetAlert(NextCallActivity.this, Utility.getMultiliguialText(NextCallActivity.this, "Failure " + t.getMessage()), SweetAlertDialog.ERROR_TYPE);
             }
         });
     }
@@ -1309,7 +1309,7 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
 
     //check if customer plan already available or not
     private void checkCustomerPlanForThisTime(String message) {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 3);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.setTitleText(Utility.getMultiliguialText(this, message))
                 .setCancelText(Utility.getMultiliguialText(this, "No!"))
                 .setConfirmText(Utility.getMultiliguialText(this, "Yes!"))
@@ -1329,7 +1329,7 @@ public class NextCallActivity extends AppCompatActivity implements View.OnTouchL
 
     //ask to retry loading next call data or go back
     private void checkInternetConnection(String message) {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 3);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.setTitleText(Utility.getMultiliguialText(this, "   " + message + "   "))
                 .setCancelText(Utility.getMultiliguialText(this, "Go Back"))
                 .setConfirmText(Utility.getMultiliguialText(this, "Retry"))

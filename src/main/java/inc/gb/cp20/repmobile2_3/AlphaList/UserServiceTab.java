@@ -543,7 +543,7 @@ public class UserServiceTab {
 
         } else {
             mDialog.dismiss();
-            Utility.showSweetAlert(context, "Please check your internet connection and retry.", 1);
+            Utility.showSweetAlert(context, "Please check your internet connection and retry.", SweetAlertDialog.ERROR_TYPE);
         }
 
         return doctorList;
@@ -733,7 +733,7 @@ public class UserServiceTab {
 
         } else {
             mDialog.dismiss();
-            Utility.showSweetAlert(context, "Please check your internet connection and retry.", 1);
+            Utility.showSweetAlert(context, "Please check your internet connection and retry.", SweetAlertDialog.ERROR_TYPE);
         }
 
         return doctorList;

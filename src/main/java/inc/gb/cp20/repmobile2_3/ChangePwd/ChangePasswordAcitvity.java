@@ -69,15 +69,15 @@ public class ChangePasswordAcitvity extends AppCompatActivity {
         final String newPassword = newPasswordEditText.getText().toString();
         String confirmPassword = confirmPasswordEditText.getText().toString();
         if (oldPassword.equals("") || newPassword.equals("") || confirmPassword.equals("")) {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please fill all the fields."), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please fill all the fields."), SweetAlertDialog.WARNING_TYPE);
         } else if (!oldPassword.equals(storedPassword)) {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Old password is incorrect."), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Old password is incorrect."), SweetAlertDialog.WARNING_TYPE);
         } else if (!newPassword.equals(confirmPassword)) {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "New password and confirm password do not match."), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "New password and confirm password do not match."), SweetAlertDialog.WARNING_TYPE);
         } else if (newPassword.equals(oldPassword)) {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "New password must differ from the old password."), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "New password must differ from the old password."), SweetAlertDialog.WARNING_TYPE);
         } else if (!Connectivity.isConnected(this)) {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please check your internet connection and retry."), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
         } else {
             ChangePasswordRequest request = new ChangePasswordRequest();
             request.setCLIENTID(clientId);
@@ -115,14 +115,14 @@ public class ChangePasswordAcitvity extends AppCompatActivity {
                         done.setCancelable(false);
                     } else {
                         Utility.showSweetAlert(ChangePasswordAcitvity.this, body != null ? body.getMSG()
-                                : Utility.getMultiliguialText(ChangePasswordAcitvity.this, "Something went wrong."), 1);
+                                : Utility.getMultiliguialText(ChangePasswordAcitvity.this, "Something went wrong."), SweetAlertDialog.ERROR_TYPE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
                     progressDialog.dismiss();
-                    Utility.showSweetAlert(ChangePasswordAcitvity.this, Utility.getMultiliguialText(ChangePasswordAcitvity.this, "Please check your internet connection and retry."), 1);
+                    Utility.showSweetAlert(ChangePasswordAcitvity.this, Utility.getMultiliguialText(ChangePasswordAcitvity.this, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                 }
             });
         }

@@ -82,11 +82,11 @@ public class MainActivity extends AppCompatActivity {
         final String userName = userNameEditText.getText().toString().trim();
         final String password = passwordEditText.getText().toString();
         if (serverUrl.equals("") || clientId.equals("") || userName.equals("") || password.equals("")) {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please fill all the fields."), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please fill all the fields."), SweetAlertDialog.WARNING_TYPE);
             return;
         }
         if (!Connectivity.isConnected(this)) {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please check your internet connection and retry."), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
             return;
         }
         // EncryptionInterceptor appends the path ("/Login") to BASE_URL.
@@ -116,9 +116,9 @@ public class MainActivity extends AppCompatActivity {
                 dismissProgress();
                 LoginResponse body = response.body();
                 if (body == null) {
-                    Utility.showSweetAlert(MainActivity.this, Utility.getMultiliguialText(MainActivity.this, "Something went wrong."), 1);
+                    Utility.showSweetAlert(MainActivity.this, Utility.getMultiliguialText(MainActivity.this, "Something went wrong."), SweetAlertDialog.ERROR_TYPE);
                 } else if (!"0".equals(body.getOUT())) {
-                    Utility.showSweetAlert(MainActivity.this, body.getMSG(), 1);
+                    Utility.showSweetAlert(MainActivity.this, body.getMSG(), SweetAlertDialog.ERROR_TYPE);
                 } else {
                     saveConfiguration(body, userName, password, version);
                     registerForMessages(body);
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 dismissProgress();
-                Utility.showSweetAlert(MainActivity.this, Utility.getMultiliguialText(MainActivity.this, "Please check your internet connection and retry."), 1);
+                Utility.showSweetAlert(MainActivity.this, Utility.getMultiliguialText(MainActivity.this, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
             }
         });
     }

@@ -212,7 +212,7 @@ public class AddPlaylistActivity extends AppCompatActivity implements CustomerPl
                     }, 500);
 
                 } else {
-                    Utility.showSweetAlert(AddPlaylistActivity.this, Utility.getMultiliguialText(AddPlaylistActivity.this, "Please select at least one page"), 3);
+                    Utility.showSweetAlert(AddPlaylistActivity.this, Utility.getMultiliguialText(AddPlaylistActivity.this, "Please select at least one page"), SweetAlertDialog.WARNING_TYPE);
                 }
             }
         });
@@ -386,7 +386,7 @@ public class AddPlaylistActivity extends AppCompatActivity implements CustomerPl
     private void showAlertForExit() {
         // The cancel button is labelled "Yes" and leaves the screen. The confirm button, labelled
         // "No", only closes the dialog.
-        SweetAlertDialog pDialog = new SweetAlertDialog(AddPlaylistActivity.this, 3)
+        SweetAlertDialog pDialog = new SweetAlertDialog(AddPlaylistActivity.this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(Utility.getMultiliguialText(AddPlaylistActivity.this, "Do you want to exit without saving data?"))
                 .setCancelText(Utility.getMultiliguialText(AddPlaylistActivity.this, "Yes"))
                 .setConfirmText(Utility.getMultiliguialText(AddPlaylistActivity.this, "No"))

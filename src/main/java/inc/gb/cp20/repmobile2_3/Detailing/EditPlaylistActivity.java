@@ -339,7 +339,7 @@ public class EditPlaylistActivity extends AppCompatActivity implements PlaylistD
 
             SyncData();
         } else {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select at least one page"), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select at least one page"), SweetAlertDialog.WARNING_TYPE);
         }
 
     }
@@ -347,7 +347,7 @@ public class EditPlaylistActivity extends AppCompatActivity implements PlaylistD
 
     private void SyncData() {
 
-        SweetAlertDialog pDialog = new SweetAlertDialog(this, 2);
+        SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setTitleText(Utility.getMultiliguialText(this, "Data Saved Successfully")).setConfirmText(Utility.getMultiliguialText(this, "Ok")).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -471,7 +471,7 @@ public class EditPlaylistActivity extends AppCompatActivity implements PlaylistD
 
 
     private void showAlertForExit() {
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(Utility.getMultiliguialText(this, "Do you want to exit without saving data?"))
                 .setCancelText(Utility.getMultiliguialText(this, "Yes"))
                 .setConfirmText(Utility.getMultiliguialText(this, "No"))

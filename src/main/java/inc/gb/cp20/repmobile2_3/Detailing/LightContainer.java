@@ -194,7 +194,7 @@ public class LightContainer extends Activity implements
         TextView tv_start_sharing = findViewById(R.id.tv_start_sharing);
         tv_start_sharing.setText(Utility.getMultiliguialText(LightContainer.this, "Start Sharing"));
 
-        progressDialouge = new SweetAlertDialog(this, 5);
+        progressDialouge = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         progressDialouge.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         progressDialouge.setTitleText(Utility.getMultiliguialText(LightContainer.this, "fetching..."));
 
@@ -459,7 +459,7 @@ public class LightContainer extends Activity implements
                         Toast.makeText(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Please Enter Email ID"), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Please check your internet connection and retry."), 1);
+                    Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                 }
 
             }
@@ -537,10 +537,10 @@ public class LightContainer extends Activity implements
                                                  sweetAlertDialogEmail.dismiss();
                                                  if (response.isSuccessful()) {
                                                      userEmailText.setText("");
-                                                     Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Mail sent Successfully"), 2);
+                                                     Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Mail sent Successfully"), SweetAlertDialog.SUCCESS_TYPE);
 
                                                  } else {
-                                                     Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Mail Failure!"), 3);
+                                                     Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Mail Failure!"), SweetAlertDialog.WARNING_TYPE);
 
 
                                                  }
@@ -570,10 +570,10 @@ public class LightContainer extends Activity implements
                                                  sweetAlertDialogEmail.dismiss();
                                                  if (response.isSuccessful()) {
                                                      userEmailText.setText("");
-                                                     Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Mail sent Successfully"), 2);
+                                                     Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Mail sent Successfully"), SweetAlertDialog.SUCCESS_TYPE);
 
                                                  } else {
-                                                     Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Mail Failure!"), 3);
+                                                     Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Mail Failure!"), SweetAlertDialog.WARNING_TYPE);
 
 
                                                  }
@@ -896,7 +896,7 @@ public class LightContainer extends Activity implements
 
 
     private void showAlertForExit() {
-        new SweetAlertDialog(LightContainer.this, 3)
+        new SweetAlertDialog(LightContainer.this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(Utility.getMultiliguialText(this, "Do you want to end this Meeting ?"))
                 .setCancelText(Utility.getMultiliguialText(this, "No"))
                 .setConfirmText(Utility.getMultiliguialText(this, "Yes"))
@@ -1228,7 +1228,7 @@ public class LightContainer extends Activity implements
                 if (!isFinishing() && !isDestroyed()) {
                     if (progressDialouge != null && progressDialouge.isShowing()) {
                         progressDialouge.dismiss();
-                        Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Error fetching Your Location. Please Check your Internet Connection and retry..."), 1);
+                        Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Error fetching Your Location. Please Check your Internet Connection and retry..."), SweetAlertDialog.ERROR_TYPE);
                         countDownTimer.cancel();
                         Utility.mGoogleApiClient.disconnect();
                         Utility.mGoogleApiClient = null;
@@ -1446,7 +1446,7 @@ public class LightContainer extends Activity implements
                         progressDialouge.dismiss();
                     }
                 }
-                Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Please check your internet connection and retry."), 1);
+                Utility.showSweetAlert(LightContainer.this, Utility.getMultiliguialText(LightContainer.this, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
             }
 
 

@@ -19,6 +19,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBPLAN;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.databinding.ActivityPlaylistBinding;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.GridSpacingItemDecoration;
 
 import java.text.SimpleDateFormat;
@@ -278,13 +279,13 @@ public class PlaylistActivity extends AppCompatActivity {
             String cvrDeviceDate=Utility.getDeviceDateSharedPref(PlaylistActivity.this);
             Date date3 = Utility.getDateFromString(cvrDeviceDate, "/");
             if (Utility.checkDateNew(date2, date3) == 1) {
-                Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing for future date is not allowed"), 3);
+                Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing for future date is not allowed"), SweetAlertDialog.WARNING_TYPE);
             } else if (Utility.checkDateNew(date2, date3) == -1) {
-                Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing for back date is not allowed"), 3);
+                Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing for back date is not allowed"), SweetAlertDialog.WARNING_TYPE);
             } else if (!databaseOpenHelper.checkIfAddForSelectedDate(tbplan.getPLANDATE(), "LINE1",tbplan.getDAY_FLAG(),true)) {
-                Utility.showSweetAlert(PlaylistActivity.this,Utility.getMultiliguialText(PlaylistActivity.this, getResources().getString(R.string.calls_not_allowed)), 3);
+                Utility.showSweetAlert(PlaylistActivity.this,Utility.getMultiliguialText(PlaylistActivity.this, getResources().getString(R.string.calls_not_allowed)), SweetAlertDialog.WARNING_TYPE);
             }else if(tbplan != null && tbplan.getREP_DRAFT().equals("1") || tbplan.getREP_DONE().equals("1")) {
-                Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing not allowed for reported customer"), 3);
+                Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing not allowed for reported customer"), SweetAlertDialog.WARNING_TYPE);
             }else if(tbplan!=null) {
                 startRehearse();
             }
@@ -294,29 +295,29 @@ public class PlaylistActivity extends AppCompatActivity {
             if(isSequncetial){
                 String currentDate = Utility.dateconverter(cvrDate,"dd-MM-yyyy","dd/MM/yyyy");
                 if (Utility.checkDateNew(date2, date1) == 1) {
-                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing for future date is not allowed"), 3);
+                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing for future date is not allowed"), SweetAlertDialog.WARNING_TYPE);
                 } else if (Utility.checkDateNew(date2, date1) == -1) {
-                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing for back date is not allowed"), 3);
+                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing for back date is not allowed"), SweetAlertDialog.WARNING_TYPE);
                 } else if (tbplan !=null && !Utility.isValidDateSelected(PlaylistActivity.this, tbplan.getPLANDATE()) && !tbplan.getPLANDATE().equalsIgnoreCase(currentDate)) {
-                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this, getResources().getString(R.string.allow_dates_detailing)), 3);
+                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this, getResources().getString(R.string.allow_dates_detailing)), SweetAlertDialog.WARNING_TYPE);
                 }  else if (!databaseOpenHelper.checkIfAddForSelectedDate(tbplan.getPLANDATE(), "LINE1",tbplan.getDAY_FLAG(),true)) {
-                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this, getResources().getString(R.string.calls_not_allowed)), 3);
+                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this, getResources().getString(R.string.calls_not_allowed)), SweetAlertDialog.WARNING_TYPE);
                 }else if(tbplan != null && tbplan.getREP_DRAFT().equals("1") || tbplan.getREP_DONE().equals("1")) {
-                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing not allowed for reported customer"), 3);
+                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing not allowed for reported customer"), SweetAlertDialog.WARNING_TYPE);
                 }else if(tbplan!=null) {
                     startRehearse();
                 }
             }else{
                 if (Utility.checkDateNew(date2, date1) == 1) {
-                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing for future date is not allowed"), 3);
+                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing for future date is not allowed"), SweetAlertDialog.WARNING_TYPE);
                 } else if (Utility.checkDateNew(date2, date1) == -1) {
-                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing for back date is not allowed"), 3);
+                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing for back date is not allowed"), SweetAlertDialog.WARNING_TYPE);
                 } else if (tbplan != null && !Utility.isValidDateSelected(PlaylistActivity.this, tbplan.getPLANDATE())) {
-                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this, getResources().getString(R.string.allow_dates_detailing)), 3);
+                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this, getResources().getString(R.string.allow_dates_detailing)), SweetAlertDialog.WARNING_TYPE);
                 } else if (!databaseOpenHelper.checkIfAddForSelectedDate(tbplan.getPLANDATE(), "LINE1",tbplan.getDAY_FLAG(),true)) {
-                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this, getResources().getString(R.string.calls_not_allowed)), 3);
+                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this, getResources().getString(R.string.calls_not_allowed)), SweetAlertDialog.WARNING_TYPE);
                 } else if(tbplan != null && tbplan.getREP_DRAFT().equals("1") || tbplan.getREP_DONE().equals("1")) {
-                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing not allowed for reported customer"), 3);
+                    Utility.showSweetAlert(PlaylistActivity.this, Utility.getMultiliguialText(PlaylistActivity.this,"Detailing not allowed for reported customer"), SweetAlertDialog.WARNING_TYPE);
                 }else if(tbplan!=null) {
                     startRehearse();
                 }

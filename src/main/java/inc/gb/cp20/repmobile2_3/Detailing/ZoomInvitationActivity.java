@@ -214,7 +214,7 @@ public class ZoomInvitationActivity extends AppCompatActivity
                         if (Connectivity.isConnected(ZoomInvitationActivity.this)) {
                             showAlertForExit();
                         } else {
-                            Utility.showSweetAlert(ZoomInvitationActivity.this,Utility.getMultiliguialText(ZoomInvitationActivity.this,"Please check your internet connection and retry."),3);
+                            Utility.showSweetAlert(ZoomInvitationActivity.this,Utility.getMultiliguialText(ZoomInvitationActivity.this,"Please check your internet connection and retry."),SweetAlertDialog.WARNING_TYPE);
                         }
                     }
                 }
@@ -291,7 +291,7 @@ public class ZoomInvitationActivity extends AppCompatActivity
                         Toast.makeText(ZoomInvitationActivity.this, Utility.getMultiliguialText(ZoomInvitationActivity.this,"Please Enter Email ID"), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Utility.showSweetAlert(ZoomInvitationActivity.this.context,Utility.getMultiliguialText(ZoomInvitationActivity.this.context,"Please check your internet connection and retry."),1);
+                    Utility.showSweetAlert(ZoomInvitationActivity.this.context,Utility.getMultiliguialText(ZoomInvitationActivity.this.context,"Please check your internet connection and retry."),SweetAlertDialog.ERROR_TYPE);
                 }
             }
         });
@@ -394,10 +394,10 @@ public class ZoomInvitationActivity extends AppCompatActivity
                 sweetAlertDialogEmail.dismiss();
                 if (response.isSuccessful()){
                     userEmailText.setText("");
-                    Utility.showSweetAlert(context,Utility.getMultiliguialText(ZoomInvitationActivity.this,"Mail sent Successfully"), 2);
+                    Utility.showSweetAlert(context,Utility.getMultiliguialText(ZoomInvitationActivity.this,"Mail sent Successfully"), SweetAlertDialog.SUCCESS_TYPE);
                 }
                 else {
-                    Utility.showSweetAlert(context,Utility.getMultiliguialText(ZoomInvitationActivity.this,"Mail Failure!"), 3);
+                    Utility.showSweetAlert(context,Utility.getMultiliguialText(ZoomInvitationActivity.this,"Mail Failure!"), SweetAlertDialog.WARNING_TYPE);
                 }
             }
 
@@ -596,7 +596,7 @@ public class ZoomInvitationActivity extends AppCompatActivity
             if (sweetAlertDialogRD != null) {
                 sweetAlertDialogRD.dismiss();
             }
-            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Unable to schedule meeting."), 3);
+            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Unable to schedule meeting."), SweetAlertDialog.WARNING_TYPE);
         }
 
     }
@@ -893,16 +893,16 @@ public class ZoomInvitationActivity extends AppCompatActivity
         Log.d("ZOOMTIMEVALID",startTime +  " , " + endTime);
 
         if(Utility.isEmptyWarning(context,meetingStartTime,"")){
-            Utility.showSweetAlert(context,Utility.getMultiliguialText(context,"Please Enter Start Time."), 3);
+            Utility.showSweetAlert(context,Utility.getMultiliguialText(context,"Please Enter Start Time."), SweetAlertDialog.WARNING_TYPE);
             return false;
         }else if(Utility.isEmptyWarning(context,meetingEndTime,"")){
-            Utility.showSweetAlert(context,Utility.getMultiliguialText(context,"Please Enter End Time."), 3);
+            Utility.showSweetAlert(context,Utility.getMultiliguialText(context,"Please Enter End Time."), SweetAlertDialog.WARNING_TYPE);
             return false;
         }else if(!checkCurrentTime()){
-            Utility.showSweetAlert(this,Utility.getMultiliguialText(this,"Start time must be greater than Current time."), 3);
+            Utility.showSweetAlert(this,Utility.getMultiliguialText(this,"Start time must be greater than Current time."), SweetAlertDialog.WARNING_TYPE);
             return false;
         }else if(!checktimings(START_TIME, END_TIME)){
-            Utility.showSweetAlert(this,Utility.getMultiliguialText(this,"End time must be greater than Start time."), 3);
+            Utility.showSweetAlert(this,Utility.getMultiliguialText(this,"End time must be greater than Start time."), SweetAlertDialog.WARNING_TYPE);
             return false;
         }else {
             return true;
@@ -987,7 +987,7 @@ public class ZoomInvitationActivity extends AppCompatActivity
 
 
     private void showAlertForExit(){
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(Utility.getMultiliguialText(this, "Do you want to end this Meeting ?"))
                     .setCancelText(Utility.getMultiliguialText(this, "No"))
                     .setConfirmText(Utility.getMultiliguialText(this, "Yes"))

@@ -132,7 +132,7 @@ public class ZoomLoginActivity extends AppCompatActivity implements ZoomSDKIniti
                     if (Connectivity.isConnected(ZoomLoginActivity.this)) {
                         zoomInitialization();
                     } else {
-                        Utility.showSweetAlert(ZoomLoginActivity.this, Utility.getMultiliguialText(ZoomLoginActivity.this, "Please check your internet connection and retry."), 3);
+                        Utility.showSweetAlert(ZoomLoginActivity.this, Utility.getMultiliguialText(ZoomLoginActivity.this, "Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
                     }
                 }
             }

@@ -302,7 +302,7 @@ public class DetailingLandingFragment extends AppCompatActivity implements Recyc
             intent.putExtras(b);
             startActivity(intent);
         } else {
-            Utility.showSweetAlert(context, Utility.getMultiliguialText(this,"No pages available."), 3);
+            Utility.showSweetAlert(context, Utility.getMultiliguialText(this,"No pages available."), SweetAlertDialog.WARNING_TYPE);
         }
     }
 
@@ -313,7 +313,7 @@ public class DetailingLandingFragment extends AppCompatActivity implements Recyc
         if (Connectivity.isConnected(context))
             new DownloadContent(context, CALLSYNC, DetailingLandingFragment.this, BU, TaskForce).getContentDownloadDialog(0, detailingModel.getCOL0(), detailingModel.getCOL3(), BU, TaskForce, true);
         else
-            Utility.showSweetAlert(context, Utility.getMultiliguialText(this,"Please check your internet connection and retry."), 1);
+            Utility.showSweetAlert(context, Utility.getMultiliguialText(this,"Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
     }
 
     @Override

@@ -37,6 +37,7 @@ import inc.gb.cp20.repmobile2_3.capture_photo_signature.SignatureDialog;
 import inc.gb.cp20.repmobile2_3.exapndable_layout.ExpandableLayout;
 import inc.gb.cp20.repmobile2_3.interfaces.DateTimeUpdateListener;
 import inc.gb.cp20.repmobile2_3.interfaces.DialogDismissListener;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 import inc.gb.cp20.repmobile2_3.utility.ViewUtils;
 import inc.gb.cp20.repmobile2_3.widget.DateTimePicker;
@@ -275,7 +276,7 @@ public class DialogContainer implements DateTimeUpdateListener, AdapterView.OnIt
 
                 } else {
                     Utility.showSweetAlert(context, Utility.getMultiliguialText(context,
-                            "Please enter all the required fields."), 3);
+                            "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                 }
 
             }
@@ -741,7 +742,7 @@ public class DialogContainer implements DateTimeUpdateListener, AdapterView.OnIt
                     customerDialog.dismiss();
                 } else {
                     Utility.showSweetAlert(context, Utility.getMultiliguialText(context,
-                            "Please enter all the required fields."), 3);
+                            "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                 }
 
             }

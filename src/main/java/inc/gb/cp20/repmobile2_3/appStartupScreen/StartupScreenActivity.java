@@ -475,7 +475,7 @@ public class StartupScreenActivity extends AppCompatActivity implements Mandator
 
     public SweetAlertDialog getProgressDialog(String message) {
         // The dialog is not cancelable, so it stays up until onPostExecute dismisses it.
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(StartupScreenActivity.this, 5);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(StartupScreenActivity.this, SweetAlertDialog.PROGRESS_TYPE);
         sweetAlertDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         sweetAlertDialog.setTitleText(message);
         sweetAlertDialog.setCancelable(false);

@@ -24,6 +24,7 @@ import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.databinding.StartupscreenContentBinding;
 import inc.gb.cp20.repmobile2_3.notification.ComposeMessageActivity;
 import inc.gb.cp20.repmobile2_3.notification.TBDMSG;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -168,7 +169,7 @@ public class StartupScreenAdapter extends RecyclerView.Adapter<StartupScreenAdap
                 // current list.
                 mandatoryNotificationInterface.OnretryClickDownload(detailModel,startupScreenModelList.indexOf(detailModel));
             }else {
-                Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext,"Please check your internet connection and retry."), 3);
+                Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext,"Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
 
             }
         }
@@ -228,13 +229,13 @@ public class StartupScreenAdapter extends RecyclerView.Adapter<StartupScreenAdap
                                 intent.setDataAndType(path, mimetype);
                                 mContext.startActivity(intent);
                             } else {
-                                Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext,"Media File does not exist."), 1);
+                                Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext,"Media File does not exist."), SweetAlertDialog.ERROR_TYPE);
 
                             }
                         }
 
                 }catch (ActivityNotFoundException ex) {
-                    Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext,"Please download compatible app to view this file."), 1);
+                    Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext,"Please download compatible app to view this file."), SweetAlertDialog.ERROR_TYPE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

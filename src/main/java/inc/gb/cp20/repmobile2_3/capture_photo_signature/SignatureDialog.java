@@ -26,6 +26,7 @@ import inc.gb.cp20.repmobile2_3.Detailing.ContainerWithGestureLHS;
 import inc.gb.cp20.repmobile2_3.Models.TBTMPSGP;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 
 import java.io.File;
@@ -177,7 +178,7 @@ public class SignatureDialog extends Dialog {
                             }
 
                         } else {
-                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context,"Please sign to proceed."), 3);
+                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context,"Please sign to proceed."), SweetAlertDialog.WARNING_TYPE);
                         }
                     } else {
                         signatureDialog.dismiss();

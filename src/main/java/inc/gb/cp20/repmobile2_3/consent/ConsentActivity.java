@@ -81,7 +81,7 @@ public class ConsentActivity extends AppCompatActivity implements CampaignListAd
         TXNID = DateTimeUtils.getDate("yyyyMMddHHmmssSSS");
         lblsignText.setText(Utility.getMultiliguialText(this, "Click here to sign"));
 
-        progressDialouge = new SweetAlertDialog(this, 5);
+        progressDialouge = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         int color = Color.parseColor("#A5DC86");
         progressDialouge.getProgressHelper().setBarColor(color);
         progressDialouge.setTitleText(Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, "loading..."));
@@ -145,7 +145,7 @@ public class ConsentActivity extends AppCompatActivity implements CampaignListAd
                             savePhotoSignatureData();
                             saveDataDialog();
                         } else
-                            Utility.showSweetAlert(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, "Please sign the consent."), 3);
+                            Utility.showSweetAlert(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, "Please sign the consent."), SweetAlertDialog.WARNING_TYPE);
                     } else if (Connectivity.isConnected(ConsentActivity.this)) {
                         // without signature the consent is requested from the server
                         if (progressDialouge != null && !progressDialouge.isShowing())
@@ -160,7 +160,7 @@ public class ConsentActivity extends AppCompatActivity implements CampaignListAd
 
                         callConsentApi(consentSignatureRequest);
                     } else {
-                        Utility.showSweetAlert(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, "Please check your internet connection and retry."), 1);
+                        Utility.showSweetAlert(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -243,7 +243,7 @@ public class ConsentActivity extends AppCompatActivity implements CampaignListAd
                         progressDialouge.dismiss();
                     try {
                         // The raw error body text is shown, passed through the translation lookup.
-                        Utility.showSweetAlert(ConsentActivity.this,Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, response.errorBody().string()), 1);
+                        Utility.showSweetAlert(ConsentActivity.this,Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, response.errorBody().string()), SweetAlertDialog.ERROR_TYPE);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -254,7 +254,7 @@ public class ConsentActivity extends AppCompatActivity implements CampaignListAd
             public void onFailure(Call<ConsentSignatureResponse> call, Throwable t) {
                 if (progressDialouge != null && progressDialouge.isShowing())
                     progressDialouge.dismiss();
-                Utility.showSweetAlert(ConsentActivity.this,Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, t.getMessage()), 1);
+                Utility.showSweetAlert(ConsentActivity.this,Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, t.getMessage()), SweetAlertDialog.ERROR_TYPE);
 
             }
         });
@@ -265,7 +265,7 @@ public class ConsentActivity extends AppCompatActivity implements CampaignListAd
      * activity.
      */
     public void showPopup(final String sMsg) {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, 2);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setCancelable(false);
         pDialog.setTitleText(Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, sMsg))
                 .setConfirmText(Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, "Ok"))
@@ -284,7 +284,7 @@ public class ConsentActivity extends AppCompatActivity implements CampaignListAd
      * a dash, and then closes this screen.
      */
     public void saveDataDialog() {
-        final SweetAlertDialog pDialog = new SweetAlertDialog(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, 2);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, SweetAlertDialog.SUCCESS_TYPE);
         pDialog.setCancelable(false);
         pDialog.setTitleText(Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, getResources().getString(R.string.consent_submit_msg)))
                 .setConfirmText(Utility.getMultiliguialText(inc.gb.cp20.repmobile2_3.consent.ConsentActivity.this, "Ok"))

@@ -820,14 +820,14 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                         " and latitude_new NOT IN ('0','') and longitude_new NOT  IN ('0', '')");
                 if (list.size() == 0) {
                     Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Coordinates missing, kindly update address"),
-                            1);
+                            SweetAlertDialog.ERROR_TYPE);
                 } else {
                     Double lat = Double.parseDouble("" + list.get(0).get("LATITUDE_NEW"));
                     Double lon = Double.parseDouble("" + list.get(0).get("LONGITUDE_NEW"));
                     Location.distanceBetween(new_latitude, new_longitude, lat, lon, result);
                     if (result[0] > radiusFromBUSetup)
                         Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Address is not matching with coordinates."),
-                                1);
+                                SweetAlertDialog.ERROR_TYPE);
                     else
                         dataSavedDialog();
                 }
@@ -837,7 +837,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         }else{
             Utility.showSweetAlert(this, Utility.getMultiliguialText(this
                     , "Problem in getting location data. Please try after sometime."),
-                    3);
+                    SweetAlertDialog.WARNING_TYPE);
         }
     }
 
@@ -862,7 +862,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                             tagCustomerAPI();
                         } else {
                             Utility.showSweetAlert(MapsActivity.this, Utility.getMultiliguialText(MapsActivity.this, "Please check your internet connection and retry."),
-                                    1);
+                                    SweetAlertDialog.ERROR_TYPE);
                         }
                         sDialog.cancel();
                     }
@@ -1041,7 +1041,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 Utility.showSweetAlert(MapsActivity.this,
                         Utility.getMultiliguialText(MapsActivity.this,
                                 "Something went wrong."),
-                        1);
+                        SweetAlertDialog.ERROR_TYPE);
             }
         });
     }

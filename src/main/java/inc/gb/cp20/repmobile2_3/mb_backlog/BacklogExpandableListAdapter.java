@@ -566,7 +566,7 @@ public class BacklogExpandableListAdapter extends BaseExpandableListAdapter {
      * closes it. The dbHandler and context parameters shadow the fields.
      */
     private void showAlertForDelete(final boolean isTakeOrder, final TBPLAN tbplan, DatabaseOpenHelper dbHandler, final Context context, String dialogTitle) {
-        new SweetAlertDialog(context, 3)
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(dialogTitle)
                 .setCancelText(Utility.getMultiliguialText(context, context.getResources().getString(R.string.lbl_no_all_caps)))
                 .setConfirmText(Utility.getMultiliguialText(context, context.getResources().getString(R.string.lbl_yes_all_caps)))

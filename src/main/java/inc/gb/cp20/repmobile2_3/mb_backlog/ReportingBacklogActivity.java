@@ -29,6 +29,7 @@ import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.listeners.ExpandableListBurge
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.listeners.ExpandableListInterface;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.model.VerticalParent;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TBDMENUDialogActivity;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.ViewUtils;
 
 import java.util.ArrayList;
@@ -555,9 +556,9 @@ public class ReportingBacklogActivity extends AppCompatActivity implements SkipR
                 i.putExtra("flag", strFlag);
                 startActivity(i);
             } else if (strFlag.equals("0")) {
-                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message_skip)), 3);
+                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message_skip)), SweetAlertDialog.WARNING_TYPE);
             } else if (strFlag.equals("1")) {
-                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message_reschedule)), 3);
+                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message_reschedule)), SweetAlertDialog.WARNING_TYPE);
             }
         }
     }

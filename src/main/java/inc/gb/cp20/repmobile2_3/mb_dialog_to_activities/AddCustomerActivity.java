@@ -38,6 +38,7 @@ import inc.gb.cp20.repmobile2_3.capture_photo_signature.SignatureDialog;
 import inc.gb.cp20.repmobile2_3.exapndable_layout.ExpandableLayout;
 import inc.gb.cp20.repmobile2_3.interfaces.DateTimeUpdateListener;
 import inc.gb.cp20.repmobile2_3.interfaces.DialogDismissListener;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 import inc.gb.cp20.repmobile2_3.utility.ViewUtils;
 import inc.gb.cp20.repmobile2_3.widget.DateTimePicker;
@@ -354,7 +355,7 @@ public class AddCustomerActivity extends Activity implements DateTimeUpdateListe
                     view.setEnabled(false);
                     finish();
                 } else {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(AddCustomerActivity.this, "Please enter all the required fields."), 3);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(AddCustomerActivity.this, "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                 }
 
             }
@@ -676,7 +677,7 @@ public class AddCustomerActivity extends Activity implements DateTimeUpdateListe
                     finish();
 
                 } else {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), 3);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                 }
             }
         });

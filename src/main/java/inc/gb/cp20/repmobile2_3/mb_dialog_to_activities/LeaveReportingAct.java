@@ -258,19 +258,19 @@ public class LeaveReportingAct extends Activity implements DateTimeUpdateListene
                                 if (Connectivity.isConnected(LeaveReportingAct.this)) {
                                     callLeave(leaveReq);
                                 } else {
-                                    Utility.showSweetAlert(LeaveReportingAct.this,Utility.getMultiliguialText(LeaveReportingAct.this,"Please check your internet connection and retry."), 3);
+                                    Utility.showSweetAlert(LeaveReportingAct.this,Utility.getMultiliguialText(LeaveReportingAct.this,"Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
                                 }
                             } else {
-                                Utility.showSweetAlert(LeaveReportingAct.this,Utility.getMultiliguialText(LeaveReportingAct.this,"Please select leave type."), 3);
+                                Utility.showSweetAlert(LeaveReportingAct.this,Utility.getMultiliguialText(LeaveReportingAct.this,"Please select leave type."), SweetAlertDialog.WARNING_TYPE);
                             }
                         } else {
-                            Utility.showSweetAlert(LeaveReportingAct.this, Utility.getMultiliguialText(LeaveReportingAct.this,"Please Enter  Reason"), 3);
+                            Utility.showSweetAlert(LeaveReportingAct.this, Utility.getMultiliguialText(LeaveReportingAct.this,"Please Enter  Reason"), SweetAlertDialog.WARNING_TYPE);
                         }
                     } else {
-                        Utility.showSweetAlert(LeaveReportingAct.this,Utility.getMultiliguialText(LeaveReportingAct.this,"Please select date first"), 3);
+                        Utility.showSweetAlert(LeaveReportingAct.this,Utility.getMultiliguialText(LeaveReportingAct.this,"Please select date first"), SweetAlertDialog.WARNING_TYPE);
                     }
                 } else {
-                    Utility.showSweetAlert(LeaveReportingAct.this,Utility.getMultiliguialText(LeaveReportingAct.this,"Please select Type of Leave "), 3);
+                    Utility.showSweetAlert(LeaveReportingAct.this,Utility.getMultiliguialText(LeaveReportingAct.this,"Please select Type of Leave "), SweetAlertDialog.WARNING_TYPE);
                 }
             }
         });
@@ -469,7 +469,7 @@ public class LeaveReportingAct extends Activity implements DateTimeUpdateListene
                 Utility.futureDateValidation(this, dbHandler, textView, date, 1, Utility.getMultiliguialText(LeaveReportingAct.this,"Leave for future date can not be added."), 0);
             }
         } else {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(LeaveReportingAct.this,getResources().getString(R.string.allow_dates_message)), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(LeaveReportingAct.this,getResources().getString(R.string.allow_dates_message)), SweetAlertDialog.WARNING_TYPE);
         }
     }
 

@@ -327,7 +327,7 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
                 }
                 else
                 {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 3);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
                 }
                 break;
 
@@ -410,7 +410,7 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
                 {
                     Utility.showSweetAlert(context,
                             Utility.getMultiliguialText(context, "Please check your internet connection and retry."),
-                            3);
+                            SweetAlertDialog.WARNING_TYPE);
                 }
             }
             else
@@ -532,7 +532,7 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
         }
         else
         {
-            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 3);
+            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
         }
         return null;
     }
@@ -681,7 +681,7 @@ public class DrawerFragment extends Fragment implements ActivityCompat.OnRequest
                     return;
                 }
                 Utility.showSweetAlert(context,
-                        Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 3);
+                        Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
             }
             else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {

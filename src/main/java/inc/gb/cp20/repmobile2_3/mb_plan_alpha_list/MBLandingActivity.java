@@ -508,9 +508,9 @@ public class MBLandingActivity extends AppCompatActivity implements OnDrawerItem
                 i.putExtra("flag", flag);
                 startActivity(i);
             } else if (flag.equals("0")) {
-                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message_skip)), 3);
+                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message_skip)), SweetAlertDialog.WARNING_TYPE);
             } else if (flag.equals("1")) {
-                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message_reschedule)), 3);
+                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message_reschedule)), SweetAlertDialog.WARNING_TYPE);
             }
         }
     }

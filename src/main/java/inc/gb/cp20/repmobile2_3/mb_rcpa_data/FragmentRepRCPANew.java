@@ -297,7 +297,7 @@ public class FragmentRepRCPANew extends Fragment implements DialogListener {
 
                         ((Activity) context).startActivityForResult(i, 401);
                     } else {
-                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please add atleast 1 SUK(s)."), 3);
+                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please add atleast 1 SUK(s)."), SweetAlertDialog.WARNING_TYPE);
                     }
 
                 }
@@ -958,7 +958,7 @@ public class FragmentRepRCPANew extends Fragment implements DialogListener {
     }
 
     private void showAlert(final RCPACompetitorModel sendobj, final EditText countTxt, final TBBRAND objTBBrand) {
-    SweetAlertDialog pDialog=  new SweetAlertDialog(context, 3)
+    SweetAlertDialog pDialog=  new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
             .setTitleText(Utility.getMultiliguialText(context,"Entered quantity is less than distributed quantity.Do you want to proceed and clear recent distribution ?"))
             .setCancelText(Utility.getMultiliguialText(context,"No"))
             .setConfirmText(Utility.getMultiliguialText(context,"Yes"))

@@ -437,11 +437,11 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
     protected void onCreate(Bundle savedInstanceState) {
       try{
           // 5 is the progress dialog type
-          progressDialog = new SweetAlertDialog(this, 5);
+          progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
           progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
           progressDialog.setTitleText(Utility.getMultiliguialText(context,"Loading..."));
           progressDialog.setCancelable(false);
-          newProgressDialog = new SweetAlertDialog(this, 5);
+          newProgressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
           newProgressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
           newProgressDialog.setTitleText(Utility.getMultiliguialText(context,"Please wait..."));
           newProgressDialog.setCancelable(false);
@@ -828,9 +828,9 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
         if (anyBlank) {
             ArrayList<HashMap<String, String>> listTBSETUP = dbHandler.getQueryResultInArrayListwhereClause("TBSETUP", "PRMCODE = '500032' ");
             if (listTBSETUP.size() > 0 && !listTBSETUP.get(0).get("PRMVALUE").equalsIgnoreCase("")) {
-                Utility.showSweetAlert(TOTActivity.this, Utility.getMultiliguialText(this, listTBSETUP.get(0).get("PRMVALUE")), 3);
+                Utility.showSweetAlert(TOTActivity.this, Utility.getMultiliguialText(this, listTBSETUP.get(0).get("PRMVALUE")), SweetAlertDialog.WARNING_TYPE);
             } else {
-                Utility.showSweetAlert(TOTActivity.this, Utility.getMultiliguialText(this, "Please enter the quantity for selected SKU."), 3);
+                Utility.showSweetAlert(TOTActivity.this, Utility.getMultiliguialText(this, "Please enter the quantity for selected SKU."), SweetAlertDialog.WARNING_TYPE);
             }
         } else {
             Intent intent = new Intent(context, ShowRCPADoctorListActNew.class);
@@ -1018,7 +1018,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                 // The "No Data Found" alert does not stop processing; any lists present are still
                 // dispatched below.
                 if (data.hasExtra("NO_DATA") && data.getBooleanExtra("NO_DATA", false)) {
-                    Utility.showSweetAlert(this, "     No Data Found     ", 3);
+                    Utility.showSweetAlert(this, "     No Data Found     ", SweetAlertDialog.WARNING_TYPE);
                 }
                 if (data.hasExtra("SIO")) {
                     mTBSioList = (ArrayList) data.getSerializableExtra("SIO");
@@ -1117,7 +1117,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                                             // before this point.
                                             progressDialog.show();
                                         } else {
-                                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 1);
+                                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                                         }
 
                                     } else {
@@ -1151,7 +1151,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                                         progressDialog.show();
 
                                     } else {
-                                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 1);
+                                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                                     }
 
                                 } else {
@@ -1197,7 +1197,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                                             Utility.getLocationForReporting(context);
                                             progressDialog.show();
                                         } else {
-                                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 1);
+                                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                                         }
 
                                     } else {
@@ -1229,7 +1229,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                                         Utility.getLocationForReporting(context);
                                         progressDialog.show();
                                     } else {
-                                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 1);
+                                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                                     }
 
                                 } else {
@@ -1306,7 +1306,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                                                             Utility.getLocationForReporting(context);
                                                             progressDialog.show();
                                                         } else {
-                                                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 1);
+                                                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                                                         }
 
                                                     } else {
@@ -1343,7 +1343,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                                                         Utility.getLocationForReporting(context);
                                                         progressDialog.show();
                                                     } else {
-                                                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 1);
+                                                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                                                     }
 
                                                 } else {
@@ -1385,7 +1385,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                                                                 Utility.getLocationForReporting(context);
                                                                 progressDialog.show();
                                                             } else {
-                                                                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 1);
+                                                                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                                                             }
 
                                                         } else {
@@ -1421,7 +1421,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                                                             Utility.getLocationForReporting(context);
                                                             progressDialog.show();
                                                         } else {
-                                                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 1);
+                                                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                                                         }
 
                                                     } else {
@@ -1437,7 +1437,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                                     }
 
                                 } else {
-                                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 1);
+                                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                                 }
 
                                 break;
@@ -1589,7 +1589,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
      * always finishes, and it submits first only when the ROrange flag is off.
      */
     public void saveDataDialog(String name) {
-        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 2);
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         sweetAlertDialog.setCancelable(false);
         sweetAlertDialog.setTitleText(Utility.getMultiliguialText(this, "Data") + " " + name + " " + Utility.getMultiliguialText(this, "Successfully"))
                 .setConfirmText(Utility.getMultiliguialText(this, "Ok"))
@@ -1698,7 +1698,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                     // No usable fix yet: a message is shown, the validation flags are restored to
                     // their passing values and the method returns without writing anything. A
                     // later tap retries with whatever fix has arrived.
-                    Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Searching for GPS..."), 3);
+                    Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Searching for GPS..."), SweetAlertDialog.WARNING_TYPE);
                     fragmentVisitDetails.isInOutTimeValid = true;
                     fragmentVisitDetails.isCallTypeSelected = true;
                     isShowingTOTCantAddedPopup = false;
@@ -1856,21 +1856,21 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                         }
                         if (fragmentSoftOrders != null && fragmentSoftOrders.isQuantityMandatorySkuCountFailed())
                             Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add quantity for atleast")
-                                    + " " + fragmentSoftOrders.getQuantityMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "sku."), 3);
+                                    + " " + fragmentSoftOrders.getQuantityMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "sku."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentSoftOrders != null && fragmentSoftOrders.isQuantityMandatorySkuCount)
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Quantity"), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Quantity"), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentSoftOrders != null && fragmentSoftOrders.isQuantityNonZero)
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter the quantity greater than 0 "), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter the quantity greater than 0 "), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentSoftOrders != null && fragmentSoftOrders.isSupplierTypeNotSelected)
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select supplier type"), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select supplier type"), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentSoftOrders != null && fragmentSoftOrders.isSupplierNotselected)
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select supplier from"), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select supplier from"), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentStockOrder != null && fragmentStockOrder.isQuantityNotGivenToFocusBrand)
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter the Stock and order quantity against the Focus Brand!"), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter the Stock and order quantity against the Focus Brand!"), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentStockOrder != null && fragmentStockOrder.isReasonNotGivenToFocusBrand)
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select the reason."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select the reason."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentStockOrder != null && !fragmentStockOrder.isEmailValid)
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select supplier."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select supplier."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentOrders != null && !fragmentOrders.isOrderGiven()) {
                             // Message choice from the setup flag and the order field visibility
                             // ("1" means visible). Flag on with amt "1" and qty "1" gives
@@ -1879,93 +1879,93 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                             // "Quantity".
                             boolean buSetUpFlag = DatabaseOpenHelper.getDataBaseInstance(this).getBUSetUpFlagFromDB("922");
                             if (buSetUpFlag && amt.equals("1") && qty.equals("1"))
-                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Quantity/Amount."), 3);
+                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Quantity/Amount."), SweetAlertDialog.WARNING_TYPE);
                             else if (buSetUpFlag && amt.equals("1") && !qty.equals("1"))
-                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Amount."), 3);
+                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Amount."), SweetAlertDialog.WARNING_TYPE);
                             else
-                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Quantity."), 3);
+                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Quantity."), SweetAlertDialog.WARNING_TYPE);
                             // Only some branches move the screen to the failing section. The
                             // others leave the current section in place.
                             setCurrentfragmentposition(fragmentOrders);
                         } else if (fragmentOrders != null && fragmentOrders.isAmountPresent() && amt.equals("1")) {
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Amount for Quantity."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Amount for Quantity."), SweetAlertDialog.WARNING_TYPE);
                             setCurrentfragmentposition(fragmentOrders);
                         } else if (fragmentOrders != null && fragmentOrders.isQuantityPresent() && qty.equals("1")) {
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Quantity for Amount."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Quantity for Amount."), SweetAlertDialog.WARNING_TYPE);
                             setCurrentfragmentposition(fragmentOrders);
                         } else if (fragmentInputs != null && fragmentInputs.isAmountPresent() && fragmentInputs.amountmandatory.getAmtVisible().equalsIgnoreCase("1")) {
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Amount for Quantity."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Amount for Quantity."), SweetAlertDialog.WARNING_TYPE);
                             setCurrentfragmentposition(fragmentInputs);
                         } else if (fragmentInputs != null && fragmentInputs.isQuantityPresent() && fragmentInputs.amountmandatory.getQtyVisible().equalsIgnoreCase("1")) {
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Quantity for Amount."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Quantity for Amount."), SweetAlertDialog.WARNING_TYPE);
                             setCurrentfragmentposition(fragmentInputs);
                         } else if (fragmentSampling != null && fragmentSampling.isAmountPresent() && fragmentSampling.amountmandatory.getAmtVisible().equalsIgnoreCase("1")) {
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Amount for Quantity."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Amount for Quantity."), SweetAlertDialog.WARNING_TYPE);
                             setCurrentfragmentposition(fragmentSampling);
                         } else if (fragmentSampling != null && fragmentSampling.isQuantityPresent() && fragmentSampling.amountmandatory.getAmtVisible().equalsIgnoreCase("1")) {
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Quantity for Amount."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Enter Quantity for Amount."), SweetAlertDialog.WARNING_TYPE);
                             setCurrentfragmentposition(fragmentSampling);
                         } else if (fragmentSampling != null && fragmentSampling.isConsentSamplingValidity) {
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Consent has expired. Please take consent/delete draft and then try again."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Consent has expired. Please take consent/delete draft and then try again."), SweetAlertDialog.WARNING_TYPE);
                         } else if (Utility.checkPartyContainsParam(context, pCode) && fragmentSampling != null && fragmentSampling.checkBrandsAreSelected()) {
-                            Utility.showSweetAlert(context, "Sample distribution is not allowed for this Customer", 3);
+                            Utility.showSweetAlert(context, "Sample distribution is not allowed for this Customer", SweetAlertDialog.WARNING_TYPE);
                         } else if (fragmentSampling != null && !fragmentSampling.isUserWantToContinues && fragmentSampling.isAmountMandatoryWarning && (fragmentSampling.isQuantityMandatoryCountFailed() || fragmentSampling.isAmountMandatoryCountFailed() || fragmentSampling.isQuantityMandatorySkuCountFailed() || fragmentSampling.isAmountMandatorySkuCountFailed()
                                 || fragmentSampling.isQuantityNonBalnkCheck() || fragmentSampling.isSkuNotAdded))
                             showWarning(100);
                         else if (fragmentSampling != null && fragmentSampling.isQuantityMandatoryCountFailed() && fragmentSampling.amountmandatory.getQtyVisible().equalsIgnoreCase("1") && fragmentSampling.getQuantityBusetupVisibilty())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentSampling.getQuantityMandatoryCount() + " " + Utility.getMultiliguialText(this, "quantity in Sample."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentSampling.getQuantityMandatoryCount() + " " + Utility.getMultiliguialText(this, "quantity in Sample."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentSampling != null && fragmentSampling.isAmountMandatoryCountFailed() && fragmentSampling.amountmandatory.getAmtVisible().equalsIgnoreCase("1") && fragmentSampling.getAmountBusetupVisibilty())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentSampling.getAmountMandatoryCount() + " " + Utility.getMultiliguialText(this, "amount in Sample."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentSampling.getAmountMandatoryCount() + " " + Utility.getMultiliguialText(this, "amount in Sample."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentSampling != null && fragmentSampling.isQuantityMandatorySkuCountFailed() && fragmentSampling.amountmandatory.getQtyVisible().equalsIgnoreCase("1") && fragmentSampling.getQuantityBusetupVisibilty())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add quantity for atleast") + " " + fragmentSampling.getQuantityMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "sku."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add quantity for atleast") + " " + fragmentSampling.getQuantityMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "sku."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentSampling != null && fragmentSampling.isAmountMandatorySkuCountFailed() && fragmentSampling.amountmandatory.getAmtVisible().equalsIgnoreCase("1") && fragmentSampling.getAmountBusetupVisibilty())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add amount for atleast") + " " + fragmentSampling.getAmountMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "sku."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add amount for atleast") + " " + fragmentSampling.getAmountMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "sku."), SweetAlertDialog.WARNING_TYPE);
                         else if (Utility.checkPartyContainsParam(context, pCode) && fragmentInputs != null && fragmentInputs.checkBrandsAreSelected()) {
-                            Utility.showSweetAlert(context, "Input distribution is not allowed for this Customer", 3);
+                            Utility.showSweetAlert(context, "Input distribution is not allowed for this Customer", SweetAlertDialog.WARNING_TYPE);
                         } else if (fragmentInputs != null && !fragmentInputs.isUserWantToContinues && fragmentInputs.isAmountMandatoryWarning && (fragmentInputs.isQuantityMandatoryCountFailed() || fragmentInputs.isAmountMandatoryCountFailed() || fragmentInputs.isQuantityMandatorySkuCountFailed()
                                 || fragmentInputs.isAmountMandatorySkuCountFailed() || fragmentInputs.isQuantityNonBalnkCheck() || fragmentInputs.isSkuNotAdded))
                             showWarning(105);
                         else if (fragmentInputs != null && fragmentInputs.isQuantityMandatoryCountFailed() && fragmentInputs.amountmandatory.getQtyVisible().equalsIgnoreCase("1") && fragmentInputs.getQuantityBusetupVisibilty())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentInputs.getQuantityMandatoryCount() + " " + Utility.getMultiliguialText(this, "quantity in Inputs."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentInputs.getQuantityMandatoryCount() + " " + Utility.getMultiliguialText(this, "quantity in Inputs."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentInputs != null && fragmentInputs.isAmountMandatoryCountFailed() && fragmentInputs.amountmandatory.getAmtVisible().equalsIgnoreCase("1") && fragmentInputs.getAmountBusetupVisibilty())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentInputs.getAmountMandatoryCount() + " " + Utility.getMultiliguialText(this, "amount in Inputs."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentInputs.getAmountMandatoryCount() + " " + Utility.getMultiliguialText(this, "amount in Inputs."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentInputs != null && fragmentInputs.isQuantityMandatorySkuCountFailed() && fragmentInputs.amountmandatory.getQtyVisible().equalsIgnoreCase("1") && fragmentInputs.getQuantityBusetupVisibilty())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add quantity for atleast") + " " + fragmentInputs.getQuantityMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "Input."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add quantity for atleast") + " " + fragmentInputs.getQuantityMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "Input."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentInputs != null && fragmentInputs.isAmountMandatorySkuCountFailed() && fragmentInputs.amountmandatory.getAmtVisible().equalsIgnoreCase("1") && fragmentInputs.getAmountBusetupVisibilty())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add amount for atleast") + " " + fragmentInputs.getAmountMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "Input."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add amount for atleast") + " " + fragmentInputs.getAmountMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "Input."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentOrders != null && fragmentOrders.isQuantityMandatoryCountFailed() && fragmentOrders.amountmandatory.getQtyVisible().equalsIgnoreCase("1") && fragmentOrders.getQuantityBusetupVisibilty())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentOrders.getQuantityMandatoryCount() + " " + Utility.getMultiliguialText(this, "quantity."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentOrders.getQuantityMandatoryCount() + " " + Utility.getMultiliguialText(this, "quantity."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentOrders != null && fragmentOrders.isAmountMandatoryCountFailed() && fragmentOrders.amountmandatory.getAmtVisible().equalsIgnoreCase("1") && fragmentOrders.getAmountBusetupVisibilty())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentOrders.getAmountMandatoryCount() + " " + Utility.getMultiliguialText(this, "amount."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentOrders.getAmountMandatoryCount() + " " + Utility.getMultiliguialText(this, "amount."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentOrders != null && fragmentOrders.isQuantityMandatorySkuCountFailed() && fragmentOrders.amountmandatory.getQtyVisible().equalsIgnoreCase("1") && fragmentOrders.getQuantityBusetupVisibilty())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add quantity for atleast") + " " + fragmentOrders.getQuantityMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "sku."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add quantity for atleast") + " " + fragmentOrders.getQuantityMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "sku."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentOrders != null && fragmentOrders.isAmountMandatorySkuCountFailed() && fragmentOrders.amountmandatory.getAmtVisible().equalsIgnoreCase("1") && fragmentOrders.getAmountBusetupVisibilty())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add amount for atleast") + " " + fragmentOrders.getAmountMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "sku."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add amount for atleast") + " " + fragmentOrders.getAmountMandatorySkuCount() + "  " + Utility.getMultiliguialText(this, "sku."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentOrders != null && fragmentOrders.isQuantityNonBalnkCheck()) {
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast one non blank data in Orders."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast one non blank data in Orders."), SweetAlertDialog.WARNING_TYPE);
                         } else if (fragmentSoftOrders != null && !fragmentSoftOrders.isOfflineOrder && fragmentOrders != null && fragmentOrders.checkValidEmail()) {
                             System.out.println("hereherehere");
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select valid customer type and name."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select valid customer type and name."), SweetAlertDialog.WARNING_TYPE);
                             setCurrentfragmentposition(fragmentOrders);
                         }
                     }
                 } else {
                     if (fragmentVisitDetails != null && fragmentVisitDetails.isTimeingValidation()) {
-                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Out time must be greater than In time. "), 3);
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Out time must be greater than In time. "), SweetAlertDialog.WARNING_TYPE);
                     } else if (fragmentVisitDetails != null && !fragmentVisitDetails.isInOutTimeValid) {
                         // invalid in/out time: no further message is shown
                     } else if (fragmentVisitDetails != null && fragmentVisitDetails.isWrongOthersLocation()) {
-                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please, select proper location"), 3);
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please, select proper location"), SweetAlertDialog.WARNING_TYPE);
                     } else if (fragmentVisitDetails != null && fragmentVisitDetails.isMandatoryImageCount()) {
-                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Take atleast") + " " + fragmentVisitDetails.getMandatoryImage() + " " + Utility.getMultiliguialText(this, "Image(s)"), 3);
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Take atleast") + " " + fragmentVisitDetails.getMandatoryImage() + " " + Utility.getMultiliguialText(this, "Image(s)"), SweetAlertDialog.WARNING_TYPE);
                     } else if (!validateRegexOther) {
-                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please, Enter valid input."), 3);
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
                     } else if (!validateRegexTactical) {
-                        Utility.showSweetAlert(this, "Please, Enter valid input.", 3);
+                        Utility.showSweetAlert(this, "Please, Enter valid input.", SweetAlertDialog.WARNING_TYPE);
                     } else if (!validateRegexAssessment) {
-                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please, Enter valid input."), 3);
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
                     } else if (!validateRegexObservation) {
-                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please, Enter valid input."), 3);
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
                     } else if (!validateMandatoryDetailing) {
                         // This branch relies on fragmentDetailing being present whenever
                         // validateMandatoryDetailing is false.
@@ -1974,50 +1974,50 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                             // other value is the minimum; for example, 3 produces "Detail atleast
                             // 3 brand(s)".
                             if (fragmentDetailing.getMandatoryCount() == -1) {
-                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Detail  all brand(s)"), 3);
+                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Detail  all brand(s)"), SweetAlertDialog.WARNING_TYPE);
                             } else {
-                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Detail atleast") + " " + fragmentDetailing.getMandatoryCount() + " " + Utility.getMultiliguialText(this, "brand(s)"), 3);
+                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Detail atleast") + " " + fragmentDetailing.getMandatoryCount() + " " + Utility.getMultiliguialText(this, "brand(s)"), SweetAlertDialog.WARNING_TYPE);
                             }
                         } else {
                             if (fragmentDetailing.isMandatoryFBDetailedFailed())
-                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Detail all brand(s) marked with (*)"), 3);
+                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Detail all brand(s) marked with (*)"), SweetAlertDialog.WARNING_TYPE);
                         }
                     } else if (!validateJointWork) {
                         // This branch relies on fragmentRepJW being present whenever
                         // validateJointWork is false.
-                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Select atleast") + " " + fragmentRepJW.getMandatoryCount() + " " + Utility.getMultiliguialText(this, "people(s)"), 3);
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Select atleast") + " " + fragmentRepJW.getMandatoryCount() + " " + Utility.getMultiliguialText(this, "people(s)"), SweetAlertDialog.WARNING_TYPE);
                     } else if (!ValidateRCPA) {
                         if (fragmentRepRCPA != null && fragmentRepRCPA.isMandatoryCount())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Add atleast") + " " + fragmentRepRCPA.getMandatoryCount() + " " + Utility.getMultiliguialText(this, "quantity for SKU(s)"), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Add atleast") + " " + fragmentRepRCPA.getMandatoryCount() + " " + Utility.getMultiliguialText(this, "quantity for SKU(s)"), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentRepRCPA != null && fragmentRepRCPA.isMandatoryDocCount())
                             Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Add Quantity for atleast") + " " + fragmentRepRCPA.getMandatoryDocCount()
-                                    + " " + Utility.getMultiliguialText(this, "doctor(s) for") + " " + fragmentRepRCPA.getSKUName(), 3);
+                                    + " " + Utility.getMultiliguialText(this, "doctor(s) for") + " " + fragmentRepRCPA.getSKUName(), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentRepRCPA != null && fragmentRepRCPA.isMandatoryImageCount())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Take atleast") + " " + fragmentRepRCPA.getMandatoryImage() + " " + Utility.getMultiliguialText(this, "Image(s)"), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Take atleast") + " " + fragmentRepRCPA.getMandatoryImage() + " " + Utility.getMultiliguialText(this, "Image(s)"), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentRepRCPA != null && fragmentRepRCPA.isRCPAValidationCount())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter quantity for at least one SKU"), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter quantity for at least one SKU"), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentRepRCPA != null && fragmentRepRCPA.isRCPABrandValidationCount() > 0)
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter quantity for at least " + fragmentRepRCPA.isRCPABrandValidationCount() + " BRAND"), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter quantity for at least " + fragmentRepRCPA.isRCPABrandValidationCount() + " BRAND"), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentRepRCPA != null && fragmentRepRCPA.isRCPASkuValidationCount() > 0)
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter quantity for at least " + fragmentRepRCPA.isRCPASkuValidationCount() + " SKU"), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter quantity for at least " + fragmentRepRCPA.isRCPASkuValidationCount() + " SKU"), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentRepRCPA != null && fragmentRepRCPA.isRcpaDoctorSeeForOneSku()) {
                             // When the first SKUMSG row has a non-empty PRMVALUE, that text
                             // replaces the default wording. SKUMSG must already be loaded when
                             // this RCPA check matches.
                             if (SKUMSG.size() > 0 && !SKUMSG.get(0).get("PRMVALUE").equalsIgnoreCase(""))
-                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, SKUMSG.get(0).get("PRMVALUE")) + " " + fragmentRepRCPA.getSeeDocCountBrandName(), 3);
+                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, SKUMSG.get(0).get("PRMVALUE")) + " " + fragmentRepRCPA.getSeeDocCountBrandName(), SweetAlertDialog.WARNING_TYPE);
                             else
-                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select a doctor and assign all the quantity to the doctor for") + " " + fragmentRepRCPA.getSeeDocCountBrandName(), 3);
+                                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select a doctor and assign all the quantity to the doctor for") + " " + fragmentRepRCPA.getSeeDocCountBrandName(), SweetAlertDialog.WARNING_TYPE);
 
                         } else if (fragmentRepRCPA != null && fragmentRepRCPA.isQuantityDistributionCheck()) {
                             // Same override as above: a non-empty PRMVALUE in the first SKUMSG row
                             // replaces the default text.
                             if (SKUMSG.size() > 0 && !SKUMSG.get(0).get("PRMVALUE").equalsIgnoreCase(""))
                                 Utility.showSweetAlert(this, Utility.getMultiliguialText(this, SKUMSG.get(0).get("PRMVALUE"))
-                                        + " " + fragmentRepRCPA.getSKUName(), 3);
+                                        + " " + fragmentRepRCPA.getSKUName(), SweetAlertDialog.WARNING_TYPE);
                             else
                                 Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select a doctor and assign all the quantity to the doctor for")
-                                        + " " + fragmentRepRCPA.getSKUName(), 3);
+                                        + " " + fragmentRepRCPA.getSKUName(), SweetAlertDialog.WARNING_TYPE);
                         }
 
                     } else if (!(ValidateTactical && ValidateOthers)) {
@@ -2026,47 +2026,47 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                         // feedbackMsg selects the rating message by code. A code not listed here
                         // leaves the attempt without any message.
                         if (feedbackMsg.equalsIgnoreCase("brand"))
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give atleast 1 rating for brand."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give atleast 1 rating for brand."), SweetAlertDialog.WARNING_TYPE);
                         else if (feedbackMsg.equalsIgnoreCase("overall"))
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give atleast 1 rating in overall rating."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give atleast 1 rating in overall rating."), SweetAlertDialog.WARNING_TYPE);
                         else if (feedbackMsg.equalsIgnoreCase("rx"))
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give atleast 1 rating in") + " " + Utility.getMultiliguialText(this, getResources().getString(inc.gb.cp20.repmobile2_3.R.string.rx_level_rating)) + ".", 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give atleast 1 rating in") + " " + Utility.getMultiliguialText(this, getResources().getString(inc.gb.cp20.repmobile2_3.R.string.rx_level_rating)) + ".", SweetAlertDialog.WARNING_TYPE);
                         else if (feedbackMsg.equalsIgnoreCase("all_brand_feedback"))
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give rating for all detailed brands."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give rating for all detailed brands."), SweetAlertDialog.WARNING_TYPE);
                         else if (feedbackMsg.equalsIgnoreCase("fb_feedback"))
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give rating for marked with (*)  brand(s)"), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give rating for marked with (*)  brand(s)"), SweetAlertDialog.WARNING_TYPE);
                         else if (feedbackMsg.equalsIgnoreCase("fb_minimum_brand"))
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give rating for atleast " + feedbackCount + " brands."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give rating for atleast " + feedbackCount + " brands."), SweetAlertDialog.WARNING_TYPE);
                     } else if (assessmentFailed) {
                         if (fragmentRepAssessment != null && fragmentRepAssessment.getRecomendationFailed())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give Recomendation in Assessment."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give Recomendation in Assessment."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentRepAssessment != null && fragmentRepAssessment.getRatingFailed())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give atleast 1 rating in Assessment."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give atleast 1 rating in Assessment."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentRepAssessment != null && fragmentRepAssessment.getObservationFailed())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Select  Atleast") + " " + fragmentRepAssessment.getObservationCount() + " " + Utility.getMultiliguialText(this, "Observations."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Select  Atleast") + " " + fragmentRepAssessment.getObservationCount() + " " + Utility.getMultiliguialText(this, "Observations."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentRepAssessment != null && fragmentRepAssessment.getObservationRatingFailed())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Select  Atleast") + " " + fragmentRepAssessment.getObservationCount() + " " + Utility.getMultiliguialText(this, "Observations for each rating given."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Select  Atleast") + " " + fragmentRepAssessment.getObservationCount() + " " + Utility.getMultiliguialText(this, "Observations for each rating given."), SweetAlertDialog.WARNING_TYPE);
 
                     } else if (observationFailed) {
                         if (fragmentRepObservation != null && fragmentRepObservation.getRatingFailed())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give rating for atleast 1 Observation."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give rating for atleast 1 Observation."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentRepObservation != null && fragmentRepObservation.getObservationFailed())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give Customer Observations."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please give Customer Observations."), SweetAlertDialog.WARNING_TYPE);
 
                     } else if (brandpositioningFailed) {
                         if (fragmentBrandPositioning != null && fragmentBrandPositioning.getisBrandSkuMandatory())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add Tagline for atleast") + " " + fragmentBrandPositioning.getMandatorySkuCount() + " " + Utility.getMultiliguialText(this, "brands(s)."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add Tagline for atleast") + " " + fragmentBrandPositioning.getMandatorySkuCount() + " " + Utility.getMultiliguialText(this, "brands(s)."), SweetAlertDialog.WARNING_TYPE);
                         else if (fragmentBrandPositioning != null && fragmentBrandPositioning.getisBrandTagLineMandatory())
-                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentBrandPositioning.getMandatoryTagLineCount() + " " + Utility.getMultiliguialText(this, "Tagline(s) for each brand."), 3);
+                            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please add atleast") + " " + fragmentBrandPositioning.getMandatoryTagLineCount() + " " + Utility.getMultiliguialText(this, "Tagline(s) for each brand."), SweetAlertDialog.WARNING_TYPE);
 
                     } else if (!ValidateRepCampaign) {
                         // This branch relies on fragmentRepCampaign being present whenever
                         // ValidateRepCampaign is false.
-                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Select atleast") + " " + fragmentRepCampaign.getMandatoryCount() + " " + Utility.getMultiliguialText(this, "activity(s)"), 3);
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Select atleast") + " " + fragmentRepCampaign.getMandatoryCount() + " " + Utility.getMultiliguialText(this, "activity(s)"), SweetAlertDialog.WARNING_TYPE);
                     } else if (!validateTaskdetail) {
-                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter remarks."), 3);
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter remarks."), SweetAlertDialog.WARNING_TYPE);
                     } else if (fragmentVisitDetails != null && !fragmentVisitDetails.isCallTypeSelected) {
-                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter all the required fields."), 3);
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                     }
                 }
                 // reset validation state for the next attempt
@@ -2134,7 +2134,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
     private void showWarning(int count) {
         // Reset so the first tap on this dialog is never ignored as a repeat.
         mlastClickeddialog = 0;
-        new SweetAlertDialog(context, 3)
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(Utility.getMultiliguialText(context,"No " + (count == 100 ? "samples" : "inputs") + " entered. Do you wish to continue?"))
                 .setCancelText(Utility.getMultiliguialText(context,"No"))
                 .setConfirmText(Utility.getMultiliguialText(context,"Yes"))
@@ -2180,7 +2180,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                 // cause and not for a plain form error.
                 if (!fragmentVisitDetails.checkCanAddSelectedCallFromMatrix() && pType.equalsIgnoreCase("T") && !totDraftValue.equalsIgnoreCase("1")) {
                     isShowingTOTCantAddedPopup = true;
-                    Utility.showSweetAlert(TOTActivity.this, Utility.getMultiliguialText(TOTActivity.this,this.getResources().getString(R.string.tot_not_allowed)), 3);
+                    Utility.showSweetAlert(TOTActivity.this, Utility.getMultiliguialText(TOTActivity.this,this.getResources().getString(R.string.tot_not_allowed)), SweetAlertDialog.WARNING_TYPE);
                 }
                 // Focus goes back to the visit details page after the pager has moved to it.
                 fragmentVisitDetails.requestFocus();
@@ -2306,7 +2306,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
         }
         if (fragmentSurvey != null && !fragmentSurvey.isSurveyValid()) {
             this.setCurrentfragmentposition(fragmentSurvey);
-            Utility.showSweetAlert(TOTActivity.this, Utility.getMultiliguialText(TOTActivity.this,"Please Fill all mandatory questions !"), 3);
+            Utility.showSweetAlert(TOTActivity.this, Utility.getMultiliguialText(TOTActivity.this,"Please Fill all mandatory questions !"), SweetAlertDialog.WARNING_TYPE);
             return false;
         }
         // The merchandising check runs only when setup flag "500115" is on and a call is selected
@@ -2315,7 +2315,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
             if (fragmentMerchandising.isCallSelected()){
                 if (fragmentMerchandising.isFormValidate()) {
                     this.setCurrentfragmentposition(fragmentMerchandising);
-                    Utility.showSweetAlert(TOTActivity.this, Utility.getMultiliguialText(TOTActivity.this,"Please fill the merchandising Details!"), 3);
+                    Utility.showSweetAlert(TOTActivity.this, Utility.getMultiliguialText(TOTActivity.this,"Please fill the merchandising Details!"), SweetAlertDialog.WARNING_TYPE);
                     return false;
                 }
             }
@@ -2342,7 +2342,7 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
     }
 
     private void showAlertForDelete(boolean isDeleteFullCall, String Msg){
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(Msg)
                     .setCancelText(Utility.getMultiliguialText(this,getResources().getString(R.string.lbl_no_all_caps)))
                     .setConfirmText(Utility.getMultiliguialText(this,getResources().getString(R.string.lbl_yes_all_caps)))

@@ -20,6 +20,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBLOCATION;
 import inc.gb.cp20.repmobile2_3.Models.TXNDEL;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 
 import java.lang.reflect.Field;
@@ -176,10 +177,10 @@ public class DeleteRequest {
                 positionreason = customerDeleteReasonSpin.getSelectedItemPosition();
                 positionLocation = customerDeleteLocationSpin.getSelectedItemPosition();
                 if (positionreason == 0) {
-                    Utility.showSweetAlert(mContext, "pls select reason first", 1);
+                    Utility.showSweetAlert(mContext, "pls select reason first", SweetAlertDialog.ERROR_TYPE);
                 } else if (positionreason != 0 && customerDeleteLocationSpin.getVisibility() == View.VISIBLE) {
                     if (positionLocation == 0) {
-                        Utility.showSweetAlert(mContext, "pls select location first", 1);
+                        Utility.showSweetAlert(mContext, "pls select location first", SweetAlertDialog.ERROR_TYPE);
                     } else {
                         String uniqueID = Utility.getUniqueNo();
                         String urdcode = pcode_customerDelete;

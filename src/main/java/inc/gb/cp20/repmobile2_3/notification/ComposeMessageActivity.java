@@ -103,15 +103,15 @@ public class ComposeMessageActivity extends AppCompatActivity implements Compose
         }
         String text = messageEditText.getText().toString().trim();
         if (toUsers.length() == 0) {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select at least one user."), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select at least one user."), SweetAlertDialog.WARNING_TYPE);
             return;
         }
         if (text.equals("")) {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter a message."), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter a message."), SweetAlertDialog.WARNING_TYPE);
             return;
         }
         if (!Connectivity.isConnected(this)) {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please check your internet connection and retry."), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
             return;
         }
         SendMessage message = new SendMessage();
@@ -152,14 +152,14 @@ public class ComposeMessageActivity extends AppCompatActivity implements Compose
                             .show();
                 } else {
                     Utility.showSweetAlert(ComposeMessageActivity.this, response.body() != null ? response.body().getMESSAGE()
-                            : Utility.getMultiliguialText(ComposeMessageActivity.this, "Something went wrong."), 1);
+                            : Utility.getMultiliguialText(ComposeMessageActivity.this, "Something went wrong."), SweetAlertDialog.ERROR_TYPE);
                 }
             }
 
             @Override
             public void onFailure(Call<OutputPOJO> call, Throwable t) {
                 progressDialog.dismiss();
-                Utility.showSweetAlert(ComposeMessageActivity.this, Utility.getMultiliguialText(ComposeMessageActivity.this, "Please check your internet connection and retry."), 1);
+                Utility.showSweetAlert(ComposeMessageActivity.this, Utility.getMultiliguialText(ComposeMessageActivity.this, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
             }
         });
     }

@@ -34,6 +34,7 @@ import inc.gb.cp20.repmobile2_3.order_module.model.OrderSIO;
 import inc.gb.cp20.repmobile2_3.order_module.model.PREVIOUSORDERMODEL;
 import inc.gb.cp20.repmobile2_3.order_module.model.TBFREEQTY;
 import inc.gb.cp20.repmobile2_3.order_module.model.TBSCHEME;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -241,7 +242,7 @@ public class SkuListOrderAdapter extends RecyclerView.Adapter<SkuListOrderAdapte
                     if (vidioPlayDialog == null || (vidioPlayDialog.dialog != null && !vidioPlayDialog.dialog.isShowing()))
                         vidioPlayDialog = new VidioPlayDialog(mContext, sio.getVideoUrl());
                 } else {
-                    Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), 3);
+                    Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
                 }
 
             } else {

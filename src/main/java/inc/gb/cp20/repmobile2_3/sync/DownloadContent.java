@@ -110,7 +110,7 @@ public class DownloadContent implements DownloadInterface, ContentAdapter.Adapte
         sync.downloadContentUrl(this, emptySync, CATEGORYTYPE, CATEGORYCODE, BU, TASKFORCE,
                 download);
 
-        dialog = new SweetAlertDialog(mContext, 5);
+        dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(Utility.getMultiliguialText(mContext, "Loading..."));
         dialog.setContentText(Utility.getMultiliguialText(mContext, "Please Wait..."));
@@ -289,13 +289,13 @@ public class DownloadContent implements DownloadInterface, ContentAdapter.Adapte
                         Utility.showSweetAlert(mContext,
                                 Utility.getMultiliguialText(mContext,
                                         "Please select at least one content."),
-                                0);
+                                SweetAlertDialog.NORMAL_TYPE);
                     }
                 } else {
                     Utility.showSweetAlert(mContext,
                             Utility.getMultiliguialText(mContext,
                                     "Please check your internet connection and retry."),
-                            1);
+                            SweetAlertDialog.ERROR_TYPE);
                 }
 
             }
@@ -313,7 +313,7 @@ public class DownloadContent implements DownloadInterface, ContentAdapter.Adapte
             @Override
             public void onClick(View arg0) {
                 final SweetAlertDialog cancelDownloadAlert =
-                        new SweetAlertDialog(mContext, 3);
+                        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
                 cancelDownloadAlert.setTitleText(Utility.getMultiliguialText(mContext,
                         "Are you sure you want to cancel the ongoing download ?"))
                         .setCancelText(Utility.getMultiliguialText(mContext, "No!"))
@@ -483,7 +483,7 @@ public class DownloadContent implements DownloadInterface, ContentAdapter.Adapte
                                 Utility.showSweetAlert(mContext,
                                         Utility.getMultiliguialText(mContext,
                                                 "Please check your internet connection and retry."),
-                                        1);
+                                        SweetAlertDialog.ERROR_TYPE);
                             }
                         });
                         return null;
@@ -529,7 +529,7 @@ public class DownloadContent implements DownloadInterface, ContentAdapter.Adapte
                     if (fail_download_count != 0) {
                         Utility.showSweetAlert(mContext,
                                 Utility.getMultiliguialText(mContext, "Content downloading failed."),
-                                3);
+                                SweetAlertDialog.WARNING_TYPE);
                         downloadListener.onDownloadFailed();
                         fail_download_count = 0;
                     } else {
@@ -537,7 +537,7 @@ public class DownloadContent implements DownloadInterface, ContentAdapter.Adapte
                         // when the user taps Ok.
                         sucess_dowload_count=0;
                         final SweetAlertDialog alert =
-                                new SweetAlertDialog(mContext, 2);
+                                new SweetAlertDialog(mContext, SweetAlertDialog.SUCCESS_TYPE);
                         alert.setTitleText(Utility.getMultiliguialText(mContext,
                                 "Content successfully downloaded."))
                                 .setConfirmText(Utility.getMultiliguialText(mContext, "Ok"))

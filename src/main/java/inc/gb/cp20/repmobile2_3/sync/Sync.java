@@ -34,6 +34,7 @@ import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.helper.upload_images.BlobFileListener;
 import inc.gb.cp20.repmobile2_3.helper.upload_images.UploadImages;
 import inc.gb.cp20.repmobile2_3.interfaces.DownloadInterface;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.phyziicrmblue.Models.IRCSFPOJO;
 
 import java.util.ArrayList;
@@ -454,7 +455,7 @@ public class Sync implements BlobFileListener {
                                 downloadInterface.mainBody(null,isBackClick);
                                 // An empty list still calls mainBody with null, so the caller
                                 // always gets a callback before the alert.
-                                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "No content to download."), 0);
+                                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "No content to download."), SweetAlertDialog.NORMAL_TYPE);
                             }
                         }
                     }
@@ -464,9 +465,9 @@ public class Sync implements BlobFileListener {
                         // The message is chosen by connectivity at failure time, not by the error
                         // itself.
                         if (Connectivity.isConnected(context)) {
-                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Something went wrong."), 1);
+                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Something went wrong."), SweetAlertDialog.ERROR_TYPE);
                         } else {
-                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 1);
+                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                         }
                         downloadInterface.mainBody(null,isBackClick);
                     }

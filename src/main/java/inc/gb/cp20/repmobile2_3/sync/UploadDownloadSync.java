@@ -379,7 +379,7 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                                     alertDialog.setCancelable(false);
 
                                 } else
-                                    Utility.showSweetAlert(mContext, CVR.getMSG(), 1);
+                                    Utility.showSweetAlert(mContext, CVR.getMSG(), SweetAlertDialog.ERROR_TYPE);
                                 // Runs for every status other than "0" and "13", including after
                                 // "4".
                                 if (dialog != null && dialog.isShowing()) {
@@ -395,7 +395,7 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Something went wrong."), 1);
+                        Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Something went wrong."), SweetAlertDialog.ERROR_TYPE);
                     }
                 }
 
@@ -406,7 +406,7 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                     if (mContext instanceof MBLandingActivity && !((MBLandingActivity) mContext).isFinishing() && !((MBLandingActivity) mContext).isDestroyed() && dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), 1);
+                    Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                 }
 
             });
@@ -456,13 +456,13 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), 1);
+                        Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                     }
                 });
             } else
                 new DemoAsync(this, result[0][3], mContext).execute(result[0][3]);
         } else {
-            Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Url Not Found"), 1);
+            Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Url Not Found"), SweetAlertDialog.ERROR_TYPE);
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -557,7 +557,7 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
 
             @Override
             public void onFailure(Call<ACKTAG> call, Throwable t) {
-                Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), 1);
+                Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -778,10 +778,10 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                         downloadAsync = new DownloadContentAsync(urlString);
                         downloadAsync.execute();
                     } else {
-                        Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please select at least one content."), 0);
+                        Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please select at least one content."), SweetAlertDialog.NORMAL_TYPE);
                     }
                 } else {
-                    Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), 1);
+                    Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                 }
             }
         });
@@ -1029,7 +1029,7 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                                 download_later.setVisibility(View.VISIBLE);
                                 cancel.setVisibility(View.GONE);
                                 status_bar.setVisibility(View.GONE);
-                                Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), 1);
+                                Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                             }
                         });
                         return null;
@@ -1150,7 +1150,7 @@ public class UploadDownloadSync implements DownloadInterface, ContentAdapter.Ada
                                 }).show();
 
                     } else {
-                        Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Content downloading failed."), 3);
+                        Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, "Content downloading failed."), SweetAlertDialog.WARNING_TYPE);
                         fail_download_count = 0;
                     }
                     // :::::::::::::::::::::::::::::::::::: DISPLAYING THE STATUS END :::::::::::::::::::::::::::::::::::::

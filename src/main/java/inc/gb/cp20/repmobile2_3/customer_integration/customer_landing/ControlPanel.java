@@ -247,7 +247,7 @@ public class ControlPanel implements View.OnClickListener {
 									!= PackageManager.PERMISSION_GRANTED) {
 
 						Utility.showSweetAlert(context, "Please allow storage permission for " + (context.getResources().getString(R.string.app_name)),
-								3);
+								SweetAlertDialog.WARNING_TYPE);
 					} else {
 						Intent myService = new Intent(context, ForegroundNotificationService.class);
 						context.startService(myService);
@@ -265,7 +265,7 @@ public class ControlPanel implements View.OnClickListener {
 			}
 
 		} else {
-			Utility.showSweetAlert(context, "Please check your internet connection and retry.", 1);
+			Utility.showSweetAlert(context, "Please check your internet connection and retry.", SweetAlertDialog.ERROR_TYPE);
 		}
 	}
 
@@ -290,7 +290,7 @@ public class ControlPanel implements View.OnClickListener {
 	}
 
 	private void showAlertForLogout() {
-		new SweetAlertDialog(context, 3)
+		new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
 				.setTitleText(Utility.getMultiliguialText(context, "Do you want to logout?"))
 				.setCancelText(Utility.getMultiliguialText(context, "No!"))
 				.setConfirmText(Utility.getMultiliguialText(context, "Yes!"))

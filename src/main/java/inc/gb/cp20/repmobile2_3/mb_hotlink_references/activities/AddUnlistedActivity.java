@@ -608,14 +608,14 @@ public class AddUnlistedActivity extends AppCompatActivity implements
                 // Select " in front, so "Gender" reads as a prompt to select Gender.
                 if (!error.isEmpty() && !error.equals("Regex")) {
                     if (error.equals("mandatory")) {
-                        Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Enter Mandatory Fields First.")), 3);
+                        Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Enter Mandatory Fields First.")), SweetAlertDialog.WARNING_TYPE);
                     } else if (error.toLowerCase().contains("select")) {
-                        Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please ") + " " + error), 3);
+                        Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please ") + " " + error), SweetAlertDialog.WARNING_TYPE);
                     } else {
-                        Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Select ") + " " + error), 3);
+                        Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Select ") + " " + error), SweetAlertDialog.WARNING_TYPE);
                     }
                 } else if (error.equals("Regex")) {
-                    Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please, Enter valid input."), 3);
+                    Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
                 }
                 v.setEnabled(true);
                 v.setClickable(true);
@@ -637,18 +637,18 @@ public class AddUnlistedActivity extends AppCompatActivity implements
 
                     if (!error.isEmpty() && !error.equals("Regex")) {
                         if (error.equals("mandatory")) {
-                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Enter Mandatory Fields First.")), 3);
+                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Enter Mandatory Fields First.")), SweetAlertDialog.WARNING_TYPE);
                         } else if (error.toLowerCase().contains("select")) {
-                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please ") + " " + error), 3);
+                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please ") + " " + error), SweetAlertDialog.WARNING_TYPE);
 
                         } else {
-                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Select ") + " " + error), 3);
+                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Select ") + " " + error), SweetAlertDialog.WARNING_TYPE);
                         }
                     } else if (error.equals("Regex")) {
-                        Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please, Enter valid input."), 3);
+                        Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
                     }
                 } else if (!isFirsttimeReporting && isSequncetial) {
-                    new SweetAlertDialog(AddUnlistedActivity.this, 3)
+                    new SweetAlertDialog(AddUnlistedActivity.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(dbHandler.checkForPreviousDraftCount())
                             .setCancelText(Utility.getMultiliguialText(AddUnlistedActivity.this, "Cancel"))
                             .setConfirmText(Utility.getMultiliguialText(AddUnlistedActivity.this, "Ok"))
@@ -674,15 +674,15 @@ public class AddUnlistedActivity extends AppCompatActivity implements
 
                                     if (!error.isEmpty() && !error.equals("Regex")) {
                                         if (error.equals("mandatory")) {
-                                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Enter Mandatory Fields First.")), 3);
+                                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Enter Mandatory Fields First.")), SweetAlertDialog.WARNING_TYPE);
                                         } else if (error.toLowerCase().contains("select")) {
-                                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please ") + " " + error), 3);
+                                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please ") + " " + error), SweetAlertDialog.WARNING_TYPE);
 
                                         } else {
-                                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Select ") + " " + error), 3);
+                                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Select ") + " " + error), SweetAlertDialog.WARNING_TYPE);
                                         }
                                     } else if (error.equals("Regex")) {
-                                        Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please, Enter valid input."), 3);
+                                        Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
 
                                     }
                                 }
@@ -692,15 +692,15 @@ public class AddUnlistedActivity extends AppCompatActivity implements
 
                     if (!error.isEmpty() && !error.equals("Regex")) {
                         if (error.equals("mandatory")) {
-                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Enter Mandatory Fields First.")), 3);
+                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Enter Mandatory Fields First.")), SweetAlertDialog.WARNING_TYPE);
                         } else if (error.toLowerCase().contains("select")) {
-                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please ") + " " + error), 3);
+                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please ") + " " + error), SweetAlertDialog.WARNING_TYPE);
 
                         } else {
-                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Select ") + " " + error), 3);
+                            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Select ") + " " + error), SweetAlertDialog.WARNING_TYPE);
                         }
                     } else if (error.equals("Regex")) {
-                        Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please, Enter valid input."), 3);
+                        Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
 
                     }
                 }
@@ -1298,7 +1298,7 @@ public class AddUnlistedActivity extends AppCompatActivity implements
             // A birth date on or after the CVR date is rejected; only dates strictly earlier are
             // kept.
             if (Utility.checkDateNew(date1, currentDate) == 1 || Utility.checkDateNew(date1, currentDate) == 0) {
-                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select valid Date of Birth."), 3);
+                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select valid Date of Birth."), SweetAlertDialog.WARNING_TYPE);
                 view.setText("");
             } else {
                 String startDate = Utility.dateconverter(date, "dd-MMM-yyyy", "dd-MM-yyyy");
@@ -1309,7 +1309,7 @@ public class AddUnlistedActivity extends AppCompatActivity implements
             // Any other date field is cleared when outside the allowed range.
             if (!Utility.isValidDateSelected(this, view.getText().toString())) {
                 view.setText("");
-                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message)), 3);
+                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message)), SweetAlertDialog.WARNING_TYPE);
             }
 
             // Patches are set only for tagged views whose date is still valid after the check
@@ -1849,7 +1849,7 @@ public class AddUnlistedActivity extends AppCompatActivity implements
                 // Position 0 of each spinner is treated as "nothing selected". The alert uses
                 // customerType as the prompt when it is non-empty.
                 if (spinCustType.getSelectedItemPosition() == 0) {
-                    Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(this, (!customerType.isEmpty()) ? customerType : "Please Select Customer Type"), 3);
+                    Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(this, (!customerType.isEmpty()) ? customerType : "Please Select Customer Type"), SweetAlertDialog.WARNING_TYPE);
                     return "";
                 }
             } else {
@@ -1895,7 +1895,7 @@ public class AddUnlistedActivity extends AppCompatActivity implements
                                 String date = textCalendar.getVisibility() == View.VISIBLE ? textCalendar.getText().toString() : planDate == null ? "" : planDate;
 
                                 if (date.equals("") && addcustomer) {
-                                    Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Select Date First."), 3);
+                                    Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(AddUnlistedActivity.this, "Please Select Date First."), SweetAlertDialog.WARNING_TYPE);
                                     return "";
                                 }
                             }
@@ -2820,7 +2820,7 @@ public class AddUnlistedActivity extends AppCompatActivity implements
 
         } catch (Exception e) {
             e.printStackTrace();
-            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(this, "Unable to save customer."), 3);
+            Utility.showSweetAlert(AddUnlistedActivity.this, Utility.getMultiliguialText(this, "Unable to save customer."), SweetAlertDialog.WARNING_TYPE);
         }
         // Validation failures return early above and never reach this point, so they leave
         // tvSubmit as the caller left it. Only a completed save, the missing-configuration branch,

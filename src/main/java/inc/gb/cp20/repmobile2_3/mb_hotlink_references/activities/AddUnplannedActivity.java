@@ -190,7 +190,7 @@ public class AddUnplannedActivity extends AppCompatActivity implements DateTimeU
                         }else {
                             Utility.showSweetAlert(AddUnplannedActivity.this,
                                     Utility.getMultiliguialText(AddUnplannedActivity.this,
-                                            "Please select date first."), 3);
+                                            "Please select date first."), SweetAlertDialog.WARNING_TYPE);
                         }
                     }
                 }
@@ -458,13 +458,13 @@ public class AddUnplannedActivity extends AppCompatActivity implements DateTimeU
                 v.setEnabled(true);
                 Utility.showSweetAlert(this,
                         Utility.getMultiliguialText(AddUnplannedActivity.this,
-                                "Please select at least one customer"), 3);
+                                "Please select at least one customer"), SweetAlertDialog.WARNING_TYPE);
             }
         } else {
             v.setEnabled(true);
             Utility.showSweetAlert(this,
                     Utility.getMultiliguialText(AddUnplannedActivity.this,
-                            "Please select date first"), 3);
+                            "Please select date first"), SweetAlertDialog.WARNING_TYPE);
         }
         if(isSigninMandatory(datestr)){
             reportButton.setVisibility(View.GONE);
@@ -1071,14 +1071,14 @@ public class AddUnplannedActivity extends AppCompatActivity implements DateTimeU
                     setPatches(finalDate, true);
                 }
             } else {
-                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message)), 3);
+                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message)), SweetAlertDialog.WARNING_TYPE);
             }
         } else {
             view.setText(finalDate);
             if ( view.getTag() != null) {
                 if (((int) view.getTag()) == 10000 && !Utility.isValidDateSelected(this, view.getText().toString())) {
                     view.setText("");
-                    Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message)), 3);
+                    Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message)), SweetAlertDialog.WARNING_TYPE);
                 }
                 if (((int) view.getTag()) == 10000) {
                     setPatches(finalDate, true);
@@ -1475,7 +1475,7 @@ public class AddUnplannedActivity extends AppCompatActivity implements DateTimeU
     }
 
     private void showAlertForReporting(final ArrayList<TBPARTY> selectedItemList, final View view, final String reasonToAdd) {
-       SweetAlertDialog pDialog =   new SweetAlertDialog(AddUnplannedActivity.this, 3);
+       SweetAlertDialog pDialog =   new SweetAlertDialog(AddUnplannedActivity.this, SweetAlertDialog.WARNING_TYPE);
         pDialog.setTitleText(dbHandler.checkForPreviousDraftCount())
                 .setCancelText(Utility.getMultiliguialText(this, "Cancel"))
                 .setConfirmText(Utility.getMultiliguialText(this, "Ok"))
@@ -1663,7 +1663,7 @@ public class AddUnplannedActivity extends AppCompatActivity implements DateTimeU
                       addToListView.setEnabled(false);
                       addToList(addToListView,isFromReporting, remarkEditText.getText().toString().trim());
                   } else {
-                      Utility.showSweetAlert(AddUnplannedActivity.this, Utility.getMultiliguialText(AddUnplannedActivity.this, "Please Enter Reason."), 3);
+                      Utility.showSweetAlert(AddUnplannedActivity.this, Utility.getMultiliguialText(AddUnplannedActivity.this, "Please Enter Reason."), SweetAlertDialog.WARNING_TYPE);
 
                   }
               }

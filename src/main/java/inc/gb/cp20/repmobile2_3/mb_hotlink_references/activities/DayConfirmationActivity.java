@@ -229,7 +229,7 @@ public class DayConfirmationActivity extends AppCompatActivity implements DrillD
                 if (null != mPlanDate && mPlanDate.length() > 1) {
                     objDrilldownUtility.showPopupWindow(DayConfirmationActivity.this,mPlanDate);
                 } else {
-                    Utility.showSweetAlert(DayConfirmationActivity.this,Utility.getMultiliguialText(DayConfirmationActivity.this,"Please select date first."), 3);
+                    Utility.showSweetAlert(DayConfirmationActivity.this,Utility.getMultiliguialText(DayConfirmationActivity.this,"Please select date first."), SweetAlertDialog.WARNING_TYPE);
                 }
             }
         });
@@ -392,7 +392,7 @@ public class DayConfirmationActivity extends AppCompatActivity implements DrillD
                         if (isFromDayConfirmationScreen) {
                             if(isAllPatchSelectedCustomerReported().equalsIgnoreCase("") || daytype.equalsIgnoreCase("1")) {
                                 if(notReportedCheckInCustomerData.size() >0){
-                                    Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this, "Please Report all CHECK-IN Customers."), 1);
+                                    Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this, "Please Report all CHECK-IN Customers."), SweetAlertDialog.ERROR_TYPE);
 
                                 }else {
                                     if (reportedCustomerData.size() > 0 || draftCustomerData.size() > 0 || daytype.equalsIgnoreCase("1")) {
@@ -408,11 +408,11 @@ public class DayConfirmationActivity extends AppCompatActivity implements DrillD
                                         alertMsg += Utility.getMultiliguialText(DayConfirmationActivity.this, "Do you wish to continue?");
                                         showAlertForExit(alertMsg, notReportedCustomerData.size() > 0);
                                     } else {
-                                        Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this, getResources().getString(R.string.REPORTED_CUSTOMER_VALIDATION)), 1);
+                                        Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this, getResources().getString(R.string.REPORTED_CUSTOMER_VALIDATION)), SweetAlertDialog.ERROR_TYPE);
                                     }
                                 }
                             }else{
-                                Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this, getResources().getString(R.string.PLEASE_REPORT_AT_LEAST_ONE_CUSTOMER_OF) + " "+isAllPatchSelectedCustomerReported()), 1);
+                                Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this, getResources().getString(R.string.PLEASE_REPORT_AT_LEAST_ONE_CUSTOMER_OF) + " "+isAllPatchSelectedCustomerReported()), SweetAlertDialog.ERROR_TYPE);
 
                             }
                         } else {
@@ -425,14 +425,14 @@ public class DayConfirmationActivity extends AppCompatActivity implements DrillD
                                 }
                                 new saveDataBackground().execute();
                             } else {
-                                Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this, getResources().getString(R.string.ADD_AT_LEAST_ONE_ROUTE)), 1);
+                                Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this, getResources().getString(R.string.ADD_AT_LEAST_ONE_ROUTE)), SweetAlertDialog.ERROR_TYPE);
                             }
                         }
                     } else {
-                        Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this, getResources().getString(R.string.ADD_AT_LEAST_ONE_ROUTE)), 1);
+                        Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this, getResources().getString(R.string.ADD_AT_LEAST_ONE_ROUTE)), SweetAlertDialog.ERROR_TYPE);
                     }
                 } else {
-                    Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this, getResources().getString(R.string.FILLED_MANDATORY_DATA)), 1);
+                    Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this, getResources().getString(R.string.FILLED_MANDATORY_DATA)), SweetAlertDialog.ERROR_TYPE);
 
                 }
             }
@@ -536,7 +536,7 @@ public class DayConfirmationActivity extends AppCompatActivity implements DrillD
                     objDrilldownUtility.showPopupWindow(DayConfirmationActivity.this,mPlanDate);
                     objDrilldownUtility.dismissPopupWindow(() -> DayConfirmationActivity.this.onDismiss());
                 } else {
-                    Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this,"Please select date first."), 3);
+                    Utility.showSweetAlert(DayConfirmationActivity.this, Utility.getMultiliguialText(DayConfirmationActivity.this,"Please select date first."), SweetAlertDialog.WARNING_TYPE);
                 }
             }
         });
@@ -1252,7 +1252,7 @@ public class DayConfirmationActivity extends AppCompatActivity implements DrillD
 
     private void showAlertForExit(String textTitle, final boolean shouldSkipCustomer) {
 
-        new SweetAlertDialog(this, 3).setTitleText(Utility.getMultiliguialText(this, textTitle)).setCancelText(Utility.getMultiliguialText(this, "NO")).setConfirmText(Utility.getMultiliguialText(this, "YES")).showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(Utility.getMultiliguialText(this, textTitle)).setCancelText(Utility.getMultiliguialText(this, "NO")).setConfirmText(Utility.getMultiliguialText(this, "YES")).showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.cancel();
@@ -1800,7 +1800,7 @@ public class DayConfirmationActivity extends AppCompatActivity implements DrillD
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dialogonedit = new SweetAlertDialog(DayConfirmationActivity.this, 5);
+            dialogonedit = new SweetAlertDialog(DayConfirmationActivity.this, SweetAlertDialog.PROGRESS_TYPE);
             dialogonedit.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             dialogonedit.setTitleText(Utility.getMultiliguialText(DayConfirmationActivity.this, "Please wait..."));
             dialogonedit.setCancelable(false);

@@ -28,6 +28,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.RetrofitInitialization;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.interfaces.DateTimeUpdateListener;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.widget.DateTimePicker;
 
 /**
@@ -94,7 +95,7 @@ public class SkipRescheduleActivity extends AppCompatActivity implements DateTim
     private void save(boolean reschedule) {
         int reason = reasonSpinner.getSelectedItemPosition();
         if (reason <= 0) {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select a reason."), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select a reason."), SweetAlertDialog.WARNING_TYPE);
             return;
         }
         String reasonText = reasonCodes.get(reason) + "^" + remark.getText().toString().trim();
@@ -119,7 +120,7 @@ public class SkipRescheduleActivity extends AppCompatActivity implements DateTim
             already.close();
             if (date.isEmpty() || date.equals(oldDate) || !planned || twice
                     || !isAfter(date, dbHandler.getCVRDate().replace("/", "-"))) {
-                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select a later plan date."), 3);
+                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please select a later plan date."), SweetAlertDialog.WARNING_TYPE);
                 return;
             }
             apply = () -> {
@@ -154,14 +155,14 @@ public class SkipRescheduleActivity extends AppCompatActivity implements DateTim
                     finish();
                 } else {
                     Utility.showSweetAlert(SkipRescheduleActivity.this, answer != null ? answer.getMSG()
-                            : Utility.getMultiliguialText(SkipRescheduleActivity.this, "Something went wrong."), 3);
+                            : Utility.getMultiliguialText(SkipRescheduleActivity.this, "Something went wrong."), SweetAlertDialog.WARNING_TYPE);
                 }
             }
 
             @Override
             public void onFailure(Call<SkipReschedule> call, Throwable t) {
                 Utility.showSweetAlert(SkipRescheduleActivity.this,
-                        Utility.getMultiliguialText(SkipRescheduleActivity.this, "Please check your internet connection and retry."), 3);
+                        Utility.getMultiliguialText(SkipRescheduleActivity.this, "Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
             }
         });
     }

@@ -102,7 +102,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                                             // and finished once callReporting starts reporting.
                                             callReporting(tbplan);
                                     } else {
-                                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please Do Check In First for") + " " + tbplan.getLINE1(),1);
+                                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please Do Check In First for") + " " + tbplan.getLINE1(),SweetAlertDialog.ERROR_TYPE);
                                     }
                                 }
                             }
@@ -221,14 +221,14 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
             else
                 intent.putExtra("Tr_Code", tbplan.getField7());
             if (tbplan.getREP_DONE().equals("1"))
-                Utility.showSweetAlert(context, "Reporting already done.",3);
+                Utility.showSweetAlert(context, "Reporting already done.",SweetAlertDialog.WARNING_TYPE);
             else if (!tbplan.getPTYPE().equals("L")) {
                 // The CVR date is split on "/" and the plan date on "-". A result of 1 means the
                 // plan date is after today.
                 Date todayDate = Utility.getDateFromString(dbHandler.getCVRDate(), "/");
                 Date dbdate = Utility.getDateFromString(tbplan.getPLANDATE(), "-");
                 if (Utility.checkDateNew(dbdate, todayDate) == 1)
-                    Utility.showSweetAlert(context,"Reporting for future date is not allowed ",3);
+                    Utility.showSweetAlert(context,"Reporting for future date is not allowed ",SweetAlertDialog.WARNING_TYPE);
                 else {
                     int draftEntryCount=0;
                     String reportSelectQuery = "Select count(*) from TBPLAN where REP_DRAFT='1'";
@@ -255,11 +255,11 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                                     context.startActivity(intent);
                                     ((Activity) context).finish();
                                 } else {
-                                    Utility.showSweetAlert(context,"Number of draft entries exceeded.",3);
+                                    Utility.showSweetAlert(context,"Number of draft entries exceeded.",SweetAlertDialog.WARNING_TYPE);
                                 }
                             }
                         } else{
-                            Utility.showSweetAlert(context,context.getResources().getString(R.string.allow_dates_reporting),3);
+                            Utility.showSweetAlert(context,context.getResources().getString(R.string.allow_dates_reporting),SweetAlertDialog.WARNING_TYPE);
                         }
                     }
                 }

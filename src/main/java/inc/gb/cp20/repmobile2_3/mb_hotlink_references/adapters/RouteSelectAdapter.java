@@ -23,6 +23,7 @@ import inc.gb.cp20.repmobile2_3.mb_hotlink_references.enum_data.PatchType;
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.enum_data.ReasonType;
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.listeneres.RouteUpdateType;
 import inc.gb.cp20.repmobile2_3.mb_hotlink_references.model.RouteModel;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -276,7 +277,7 @@ public class RouteSelectAdapter extends RecyclerView.Adapter<RouteSelectAdapter.
                     // disallows skipping. Next, a row that already has a reason is deleted at
                     // once. Otherwise a delete-reason dialog is shown.
                     if (context instanceof DayConfirmationActivity && !((DayConfirmationActivity) context).isCustomerSkipAllowed(routePlottingArrayList.get(getAdapterPosition()))) {
-                        Utility.showSweetAlert(context, "YOU HAVE CHECK-IN/REPORTED CUSTOMER YOU CAN NOT DELETE THIS TOWN", 3);
+                        Utility.showSweetAlert(context, "YOU HAVE CHECK-IN/REPORTED CUSTOMER YOU CAN NOT DELETE THIS TOWN", SweetAlertDialog.WARNING_TYPE);
                     }
                     else if (!routePlottingArrayList.get(getAdapterPosition()).getReasonId().equalsIgnoreCase("")) {
                         if (context instanceof DayConfirmationActivity) {

@@ -224,7 +224,7 @@ public class AddRouteDialog implements DrillDownUtilityInterface {
                 // keeps the dialog open.
                 if (skipModel.getDeleteRemarkCode().equalsIgnoreCase("") ||
                         (skipModel.getDeleteRemarkCode().equalsIgnoreCase("-1") && (otherRemarkEdiText == null || otherRemarkEdiText.getText().toString().equalsIgnoreCase("")))) {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, context.getResources().getString(R.string.FILLED_MANDATORY_DATA)), 1);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, context.getResources().getString(R.string.FILLED_MANDATORY_DATA)), SweetAlertDialog.ERROR_TYPE);
                 } else {
                     skipModel.setDeleteRemark(otherRemarkEdiText.getText().toString().trim());
                     onAddRouteListner.onRouteUpdate(skipModel, RouteUpdateType.SKIP, 0);
@@ -484,7 +484,7 @@ public class AddRouteDialog implements DrillDownUtilityInterface {
                     onAddRouteListner.onRouteUpdate(routeModel, isFromDelete ? RouteUpdateType.DELETE : RouteUpdateType.ADD, deletePosition);
                     dialog.cancel();
                 } else {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, context.getResources().getString(R.string.FILLED_MANDATORY_DATA)), 1);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, context.getResources().getString(R.string.FILLED_MANDATORY_DATA)), SweetAlertDialog.ERROR_TYPE);
                 }
             }
         });

@@ -240,7 +240,7 @@ public class FragmentMessegeRep extends Fragment {
                                 }
 
                             } else {
-                                Utility.showSingleSweetAlertDialog(getActivity(), Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), 1);
+                                Utility.showSingleSweetAlertDialog(getActivity(), Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
                             }
                         } else {
                             Log.d("notification item clicked", "true");
@@ -422,7 +422,7 @@ public class FragmentMessegeRep extends Fragment {
     public void getprogressDialog(String message) {
         // Each call replaces the stored dialog, so the dismiss calls in getApprovalList act on the
         // most recent one.
-        dialog = new SweetAlertDialog(getActivity(), 5);
+        dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(message);
         dialog.setCancelable(false);
@@ -496,7 +496,7 @@ public class FragmentMessegeRep extends Fragment {
             if (Connectivity.isConnected(mContext)) {
                 getApprovalList();
             } else {
-                Utility.showSingleSweetAlertDialog(getActivity(), Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), 1);
+                Utility.showSingleSweetAlertDialog(getActivity(), Utility.getMultiliguialText(mContext, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
             }
         } catch (Exception e) {
             e.printStackTrace();

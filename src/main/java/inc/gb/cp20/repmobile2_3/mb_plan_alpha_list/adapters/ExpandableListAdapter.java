@@ -612,7 +612,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                                 if (!ispreviousDraftAvlDB) {
                                     showPopupMenu(v, "1", verticalParent);
                                 } else {
-                                    Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, mContext.getResources().getString(R.string.previous_dar_available)), 3);
+                                    Utility.showSweetAlert(mContext, Utility.getMultiliguialText(mContext, mContext.getResources().getString(R.string.previous_dar_available)), SweetAlertDialog.WARNING_TYPE);
                                 }
                             } else {
                                 showPopupMenu(v, "1", verticalParent);
@@ -999,7 +999,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     private void showAlertForDelete(final boolean isDeleteAll, final TBPLAN tbPlan,
                                     final DatabaseOpenHelper dbHandler, final Context mContext, String msg) {
 
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(msg)
                 .setCancelText(Utility.getMultiliguialText(mContext, mContext.getResources().getString(R.string.lbl_no_all_caps)))
                 .setConfirmText(Utility.getMultiliguialText(mContext, mContext.getResources().getString(R.string.lbl_yes_all_caps)))

@@ -259,7 +259,7 @@ public class UserService {
             });
         } else {
             pDialog.dismiss();
-            Utility.showSweetAlert(ctx, Utility.getMultiliguialText(ctx, "Please check your internet connection and retry."), 1);
+            Utility.showSweetAlert(ctx, Utility.getMultiliguialText(ctx, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
         }
 
         return drListPOJOList;
@@ -664,7 +664,7 @@ public class UserService {
             });
         } else {
             pDialog.dismiss();
-            Utility.showSweetAlert(ctx, Utility.getMultiliguialText(ctx, "Please check your internet connection and retry."), 1);
+            Utility.showSweetAlert(ctx, Utility.getMultiliguialText(ctx, "Please check your internet connection and retry."), SweetAlertDialog.ERROR_TYPE);
         }
         return drListPOJOList;
     }

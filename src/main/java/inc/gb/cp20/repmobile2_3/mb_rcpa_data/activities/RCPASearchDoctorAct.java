@@ -32,6 +32,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBFIELDCONFIG;
 import inc.gb.cp20.repmobile2_3.Models.TBPARTY;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 
 import java.util.ArrayList;
 
@@ -228,7 +229,7 @@ public class RCPASearchDoctorAct extends AppCompatActivity {
                 // The empty-field check runs before the config-driven validation, so blank fields
                 // never reach addDoctor.
                 if (autoTxtDoctorName.getText().toString().matches("") || autoTxtSpecialityName.getText().toString().matches("")) {
-                    Utility.showSweetAlert(RCPASearchDoctorAct.this, Utility.getMultiliguialText(RCPASearchDoctorAct.this, "Please enter all fields"), 3);
+                    Utility.showSweetAlert(RCPASearchDoctorAct.this, Utility.getMultiliguialText(RCPASearchDoctorAct.this, "Please enter all fields"), SweetAlertDialog.WARNING_TYPE);
                     return;
                 } else {
                     Utility.hideKeyBoardIfNotNeeded(RCPASearchDoctorAct.this);

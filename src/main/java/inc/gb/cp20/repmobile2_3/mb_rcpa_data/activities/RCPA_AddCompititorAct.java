@@ -18,6 +18,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBBRAND;
 import inc.gb.cp20.repmobile2_3.Models.TBFIELDCONFIG;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 
 import java.util.ArrayList;
 
@@ -140,9 +141,9 @@ public class RCPA_AddCompititorAct extends AppCompatActivity {
 
                     finishActivity();
                 } else if (Ismandatory.equals("Regex")) {
-                    Utility.showSweetAlert(RCPA_AddCompititorAct.this, Utility.getMultiliguialText(context,"Please, Enter valid input."), 3);
+                    Utility.showSweetAlert(RCPA_AddCompititorAct.this, Utility.getMultiliguialText(context,"Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
                 } else {
-                    Utility.showSweetAlert(RCPA_AddCompititorAct.this, Utility.getMultiliguialText(context,"Please enter all the required fields."), 3);
+                    Utility.showSweetAlert(RCPA_AddCompititorAct.this, Utility.getMultiliguialText(context,"Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                 }
 
             }

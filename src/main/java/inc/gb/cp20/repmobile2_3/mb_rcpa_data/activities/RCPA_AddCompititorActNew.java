@@ -16,6 +16,7 @@ import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.Models.TBFIELDCONFIG;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,9 +144,9 @@ public class RCPA_AddCompititorActNew extends AppCompatActivity {
                 } else if (Ismandatory.equals("Regex")) {
                     // Unlike the required-fields alert, this message is not passed through
                     // getMultiliguialText.
-                    Utility.showSweetAlert(RCPA_AddCompititorActNew.this, "Please, Enter valid input.", 3);
+                    Utility.showSweetAlert(RCPA_AddCompititorActNew.this, "Please, Enter valid input.", SweetAlertDialog.WARNING_TYPE);
                 } else {
-                    Utility.showSweetAlert(RCPA_AddCompititorActNew.this, Utility.getMultiliguialText(context,"Please enter all the required fields."), 3);
+                    Utility.showSweetAlert(RCPA_AddCompititorActNew.this, Utility.getMultiliguialText(context,"Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                 }
 
             }

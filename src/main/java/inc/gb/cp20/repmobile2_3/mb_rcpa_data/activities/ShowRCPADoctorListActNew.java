@@ -24,6 +24,7 @@ import inc.gb.cp20.repmobile2_3.mb_rcpa_data.adapter.RCPA_SeeDoctorListAdapterNe
 import inc.gb.cp20.repmobile2_3.mb_rcpa_data.adapter.RCPA_bottomOtherAdapterNew;
 import inc.gb.cp20.repmobile2_3.mb_rcpa_data.interfaces.BottomQtyUpdateListenerNew;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.ItemOffsetDecoration;
 
 import java.util.ArrayList;
@@ -192,13 +193,13 @@ public class ShowRCPADoctorListActNew extends AppCompatActivity implements Botto
                     {
                         Utility.showSweetAlert(ShowRCPADoctorListActNew.this,
                                 Utility.getMultiliguialText(ShowRCPADoctorListActNew.this, tbSetupData.get(0).get("PRMVALUE")),
-                                3);
+                                SweetAlertDialog.WARNING_TYPE);
                     }
                     else
                     {
                         Utility.showSweetAlert(ShowRCPADoctorListActNew.this,
                                 Utility.getMultiliguialText(ShowRCPADoctorListActNew.this, "Quantity needs to be bifurcated between doctors."),
-                                3);
+                                SweetAlertDialog.WARNING_TYPE);
                     }
                 }
             }

@@ -153,7 +153,7 @@ public class RCPA_SeeDoctorListAdapterNew extends RecyclerView.Adapter<RCPA_SeeD
     }
 
     private void deleteAlert(final HashMap<String,Object> rcpaDataModel) {
-        final SweetAlertDialog sd = new SweetAlertDialog(mcontext, 3);
+        final SweetAlertDialog sd = new SweetAlertDialog(mcontext, SweetAlertDialog.WARNING_TYPE);
         sd.setTitleText(Utility.getMultiliguialText(mcontext,"Do you want to delete this doctor."))
                 .setCancelText(Utility.getMultiliguialText(mcontext,"No!"))
                 .setConfirmText(Utility.getMultiliguialText(mcontext,"Yes!"))

@@ -471,7 +471,7 @@ public class GetFullHistoryForRep extends AsyncTask<String, String, String> {
                 // is set and the transaction id is empty. Every other case, including a null
                 // response, shows the toast instead.
                 if (!JWRepTerritoryCode.equals("") && transactionId.equals("")){
-                    Utility.showSweetAlert(this.context,Utility.getMultiliguialText(this.context, "No Rep Reporting Available."), 3);
+                    Utility.showSweetAlert(this.context,Utility.getMultiliguialText(this.context, "No Rep Reporting Available."), SweetAlertDialog.WARNING_TYPE);
                 }else {
 
                     Toast.makeText(this.context, Utility.getMultiliguialText(context, "No data found"), Toast.LENGTH_SHORT).show();
@@ -898,7 +898,7 @@ public class GetFullHistoryForRep extends AsyncTask<String, String, String> {
      * delivers the results.
      */
     private void getprogressDialog(String msg) {
-        dialog = new SweetAlertDialog(context, 5);
+        dialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(msg);
         dialog.setCancelable(true);

@@ -23,6 +23,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBJWUSER;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.common.DBData;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.tot_data.CustomSpinnerAdapterJWUL;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class AddUnlistedJWAct extends AppCompatActivity {
                 // so only the failure path is handled here.
                 boolean isValid = validateAndInsert(repName, rolePosition);
                 if (!isValid) {
-                    Utility.showSweetAlert(AddUnlistedJWAct.this, Utility.getMultiliguialText(AddUnlistedJWAct.this, "Please enter all the required fields."), 3);
+                    Utility.showSweetAlert(AddUnlistedJWAct.this, Utility.getMultiliguialText(AddUnlistedJWAct.this, "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                 }
 
             }

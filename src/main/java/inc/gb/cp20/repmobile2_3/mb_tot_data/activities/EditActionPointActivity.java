@@ -29,6 +29,7 @@ import inc.gb.cp20.repmobile2_3.customer_integration.customer_action_point.Custo
 import inc.gb.cp20.repmobile2_3.interfaces.DateTimeUpdateListener;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.common.DBData;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 import inc.gb.cp20.repmobile2_3.widget.DateTimePicker;
 
@@ -270,15 +271,15 @@ public class EditActionPointActivity extends AppCompatActivity implements DateTi
                                 finishActivity();
 
                             } else {
-                                Utility.showSweetAlert(EditActionPointActivity.this, actName + " " + Utility.getMultiliguialText(EditActionPointActivity.this, "for past date is not allowed") + " ", 3);
+                                Utility.showSweetAlert(EditActionPointActivity.this, actName + " " + Utility.getMultiliguialText(EditActionPointActivity.this, "for past date is not allowed") + " ", SweetAlertDialog.WARNING_TYPE);
                             }
                         } else {
                             Utility.isEmpty(EditActionPointActivity.this, selectDate, "");
                         }
                     } else if (validationFlag.equals("2")) {
-                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), 3);
+                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                     } else if (validationFlag.equals("Regex")) {
-                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please, Enter valid input."), 3);
+                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
 
                     }
                 } else if (tag == 0) {
@@ -340,16 +341,16 @@ public class EditActionPointActivity extends AppCompatActivity implements DateTi
                                 allActionPointList.add(0, objtxnactpoint);
                                 finishActivity();
                             } else {
-                                Utility.showSweetAlert(EditActionPointActivity.this, actName + " " + Utility.getMultiliguialText(EditActionPointActivity.this, "already present"), 3);
+                                Utility.showSweetAlert(EditActionPointActivity.this, actName + " " + Utility.getMultiliguialText(EditActionPointActivity.this, "already present"), SweetAlertDialog.WARNING_TYPE);
                             }
                         } else {
-                            Utility.showSweetAlert(EditActionPointActivity.this, actName + " " + Utility.getMultiliguialText(EditActionPointActivity.this, "for past date is not allowed") + " ", 3);
+                            Utility.showSweetAlert(EditActionPointActivity.this, actName + " " + Utility.getMultiliguialText(EditActionPointActivity.this, "for past date is not allowed") + " ", SweetAlertDialog.WARNING_TYPE);
                         }
 
                     } else if (validationFlag.equals("2")) {
-                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), 3);
+                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                     } else if (validationFlag.equals("Regex")) {
-                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please, Enter valid input."), 3);
+                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
                     }
                 }
 
@@ -388,13 +389,13 @@ public class EditActionPointActivity extends AppCompatActivity implements DateTi
 
                     } else {
 
-                        Utility.showSweetAlert(EditActionPointActivity.this, actName + " " + Utility.getMultiliguialText(EditActionPointActivity.this, "for past date is not allowed") + " ", 3);
+                        Utility.showSweetAlert(EditActionPointActivity.this, actName + " " + Utility.getMultiliguialText(EditActionPointActivity.this, "for past date is not allowed") + " ", SweetAlertDialog.WARNING_TYPE);
                     }
 
                 } else if (validationFlag.equals("2")) {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), 3);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                 } else if (validationFlag.equals("Regex")) {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please, Enter valid input."), 3);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
                 }
 
             }
@@ -771,7 +772,7 @@ public class EditActionPointActivity extends AppCompatActivity implements DateTi
                 if (Utility.futureDateValidation(this, dbHandler, textView, dateBuffer.toString(), 114, Utility.getMultiliguialText(this, "NCA for future date can not be created!"), 0) == true) {
                     if (!Utility.isValidDateSelected(this, textView.getText().toString())) {
                         textView.setText("");
-                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message)), 3);
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, getResources().getString(R.string.allow_dates_message)), SweetAlertDialog.WARNING_TYPE);
                     }
                 }
             } else if ((Integer) textView.getTag() == 107) {

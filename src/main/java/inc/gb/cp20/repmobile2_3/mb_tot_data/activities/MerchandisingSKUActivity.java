@@ -20,6 +20,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.adapters.MerchandisingSKUAdapter;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.models.TBMERCH;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.models.TBTMPMERCH;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.ItemOffsetDecoration;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class MerchandisingSKUActivity extends AppCompatActivity {
     private boolean validate(){
         if(isCallSelected){
             if(dbHandler.getSetUpFlagFromDB("500115") && imageCountCheck == 0){
-                Utility.showSweetAlert(this, Utility.getMultiliguialText(MerchandisingSKUActivity.this, "Please attach atleast one photo!"), 3);
+                Utility.showSweetAlert(this, Utility.getMultiliguialText(MerchandisingSKUActivity.this, "Please attach atleast one photo!"), SweetAlertDialog.WARNING_TYPE);
                 return false;
             }
         }

@@ -444,7 +444,7 @@ public class ShowRepFullViewHistAct extends AppCompatActivity implements View.On
                 }
                 else
                 {
-                    Utility.showSweetAlert(context,Utility.getMultiliguialText(ShowRepFullViewHistAct.this,"No Network Connection"),3);
+                    Utility.showSweetAlert(context,Utility.getMultiliguialText(ShowRepFullViewHistAct.this,"No Network Connection"),SweetAlertDialog.WARNING_TYPE);
                 }
 
             } else {
@@ -457,7 +457,7 @@ public class ShowRepFullViewHistAct extends AppCompatActivity implements View.On
                                 .execute();
                     }
                     else {
-                        Utility.showSweetAlert(context,Utility.getMultiliguialText(ShowRepFullViewHistAct.this,"No Network Connection"),3);
+                        Utility.showSweetAlert(context,Utility.getMultiliguialText(ShowRepFullViewHistAct.this,"No Network Connection"),SweetAlertDialog.WARNING_TYPE);
                     }
                 }
                 else {
@@ -478,7 +478,7 @@ public class ShowRepFullViewHistAct extends AppCompatActivity implements View.On
     }
 
     public SweetAlertDialog getProgressDialog(String msg) {
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 5);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(msg);
         // Back and outside touches cannot cancel this dialog, so the caller must dismiss it.

@@ -35,6 +35,7 @@ import inc.gb.cp20.repmobile2_3.mb_customer_integration.CustomerMainScreen;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.prescription.activities.PrescriptionDetailActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.newexpandablelist.DeleteRequest;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -134,7 +135,7 @@ public class TBDMENUDialogActivity extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             } else {
-                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please check your internet connection and retry."), 3);
+                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
             }
             return;
         }
@@ -148,7 +149,7 @@ public class TBDMENUDialogActivity extends AppCompatActivity {
         switch (menuCode) {
             case REPORTING:
                 if (tbplan == null) {
-                    Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "This customer is not planned for the day. Please add it as an unplanned call."), 3);
+                    Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "This customer is not planned for the day. Please add it as an unplanned call."), SweetAlertDialog.WARNING_TYPE);
                 } else if (callReporting(this, tbplan, false)) {
                     finish();
                 }
@@ -269,7 +270,7 @@ public class TBDMENUDialogActivity extends AppCompatActivity {
     public static boolean callReporting(Context context, TBPLAN tbplan, boolean isFromMapReport) {
         DatabaseOpenHelper dbHandler = DatabaseOpenHelper.getDataBaseInstance(context);
         if ("1".equals(tbplan.getREP_DONE())) {
-            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Reporting already done."), 3);
+            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Reporting already done."), SweetAlertDialog.WARNING_TYPE);
             return false;
         }
         if ("L".equals(tbplan.getPTYPE())) {
@@ -278,11 +279,11 @@ public class TBDMENUDialogActivity extends AppCompatActivity {
         Date todayDate = Utility.getDateFromString(dbHandler.getCVRDate(), "/");
         Date planDate = Utility.getDateFromString(tbplan.getPLANDATE(), "-");
         if (Utility.checkDateNew(planDate, todayDate) == 1) {
-            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Reporting for future date is not allowed "), 3);
+            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Reporting for future date is not allowed "), SweetAlertDialog.WARNING_TYPE);
             return false;
         }
         if (!Utility.isValidDateSelected(context, tbplan.getPLANDATE())) {
-            Utility.showSweetAlert(context, context.getResources().getString(R.string.allow_dates_reporting), 3);
+            Utility.showSweetAlert(context, context.getResources().getString(R.string.allow_dates_reporting), SweetAlertDialog.WARNING_TYPE);
             return false;
         }
         if (!"1".equals(tbplan.getREP_DRAFT())) {
@@ -300,7 +301,7 @@ public class TBDMENUDialogActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             if (drafts > draftLimit) {
-                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Number of draft entries exceeded."), 3);
+                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Number of draft entries exceeded."), SweetAlertDialog.WARNING_TYPE);
                 return false;
             }
         }

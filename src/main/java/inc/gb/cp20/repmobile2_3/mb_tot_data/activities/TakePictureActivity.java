@@ -25,6 +25,7 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.adapters.PhotoImageRecyclerViewAdapter;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.interfaces.ImageDeleteInterface;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 
 import java.io.File;
@@ -107,7 +108,7 @@ public class TakePictureActivity extends AppCompatActivity implements ImageDelet
         btnDone.setOnClickListener(v -> {
             saveImageDetails();
             if (listArray.size() < mandatoryImageCount) {
-                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Take atleast") + " " + mandatoryImageCount + " " + Utility.getMultiliguialText(this, "Image(s)"), 3);
+                Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please Take atleast") + " " + mandatoryImageCount + " " + Utility.getMultiliguialText(this, "Image(s)"), SweetAlertDialog.WARNING_TYPE);
                 return;
             }
             finishWithResult();
@@ -139,7 +140,7 @@ public class TakePictureActivity extends AppCompatActivity implements ImageDelet
 
     private boolean canAddImage() {
         if (mandatoryMaxImageCount > 0 && listArray.size() >= mandatoryMaxImageCount) {
-            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "You can take maximum") + " " + mandatoryMaxImageCount + " " + Utility.getMultiliguialText(this, "Image(s)"), 3);
+            Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "You can take maximum") + " " + mandatoryMaxImageCount + " " + Utility.getMultiliguialText(this, "Image(s)"), SweetAlertDialog.WARNING_TYPE);
             return false;
         }
         saveImageDetails();

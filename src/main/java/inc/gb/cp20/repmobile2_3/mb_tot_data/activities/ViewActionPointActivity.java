@@ -22,6 +22,7 @@ import inc.gb.cp20.repmobile2_3.Util.Connectivity;
 import inc.gb.cp20.repmobile2_3.Util.RetrofitInitialization;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.capture_photo_signature.PhotoSignatureCountInterface;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 
 import java.util.ArrayList;
@@ -427,7 +428,7 @@ public class ViewActionPointActivity extends AppCompatActivity implements PhotoS
                             if (!tbfieldconfig.getMANDATORY().equals("0")) {
                                 if (Utility.isEmpty(this,
                                         enterRemarks, "")) {
-                                    Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter remark."), 3);
+                                    Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter remark."), SweetAlertDialog.WARNING_TYPE);
                                     return false;
                                 }
                             }
@@ -435,7 +436,7 @@ public class ViewActionPointActivity extends AppCompatActivity implements PhotoS
                                     && !tbfieldconfig.getREGEXCHARS().equals("")) {
 
                                 if (!Utility.isValidREGEX(enterRemarks, tbfieldconfig)) {
-                                    Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter valid input."), 3);
+                                    Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Please enter valid input."), SweetAlertDialog.WARNING_TYPE);
                                     return false;
                                 }
 

@@ -157,7 +157,7 @@ public class ActionPointListAdapterNew extends RecyclerView.Adapter<ActionPointL
         holder.deleteActionPoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(Utility.getMultiliguialText(context,"Do you want delete Action Point ?"))
                         .setCancelText(Utility.getMultiliguialText(context,context.getResources().getString(R.string.lbl_no_all_caps)))
                         .setConfirmText(Utility.getMultiliguialText(context,context.getResources().getString(R.string.lbl_yes_all_caps)))

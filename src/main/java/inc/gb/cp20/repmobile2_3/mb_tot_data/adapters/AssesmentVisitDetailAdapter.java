@@ -27,6 +27,7 @@ import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SelectObservations;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.models.TBREPOBSVN;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.models.TBREPRATING;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 
 import java.util.ArrayList;
 
@@ -182,7 +183,7 @@ public class AssesmentVisitDetailAdapter extends BaseAdapter{
                     Observationsintent.putExtras(data);
                     ((Activity) context).startActivityForResult(Observationsintent, 125);
                 } else {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "No observations found"), 3);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "No observations found"), SweetAlertDialog.WARNING_TYPE);
                 }
             }
         });

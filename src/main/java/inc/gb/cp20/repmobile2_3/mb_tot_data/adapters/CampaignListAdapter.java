@@ -17,6 +17,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBCAMPAIGN;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.TakePictureActivity;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 
 import java.util.ArrayList;
 
@@ -92,7 +93,7 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
                         if (knowStatus(mandatory_count)) {
                             campaign.setStatus("1");
                         } else {
-                            Utility.showSweetAlert(context, context.getResources().getString(R.string.only_one_campaign_tagged), 3);
+                            Utility.showSweetAlert(context, context.getResources().getString(R.string.only_one_campaign_tagged), SweetAlertDialog.WARNING_TYPE);
                         }
                     }
                     // Row colours depend on status, so all rows are redrawn after a toggle.
@@ -132,7 +133,7 @@ public class CampaignListAdapter extends RecyclerView.Adapter<CampaignListAdapte
                         if (knowStatus(mandatory_count)) {
                             campaign.setStatus("1");
                         } else {
-                            Utility.showSweetAlert(context, context.getResources().getString(R.string.only_one_campaign_tagged), 3);
+                            Utility.showSweetAlert(context, context.getResources().getString(R.string.only_one_campaign_tagged), SweetAlertDialog.WARNING_TYPE);
                         }
 
                     }

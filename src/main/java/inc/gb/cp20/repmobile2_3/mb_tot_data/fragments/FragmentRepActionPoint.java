@@ -489,7 +489,7 @@ public class FragmentRepActionPoint extends Fragment implements PhotoSignatureCo
     SweetAlertDialog progressDialog;
 
     public SweetAlertDialog getProgressDialog(String progressText) {
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 5);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
 
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(progressText);

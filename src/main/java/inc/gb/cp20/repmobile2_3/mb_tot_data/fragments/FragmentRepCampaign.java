@@ -38,6 +38,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.interfaces.DialogListener;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.models.ClassBundleData;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.models.CommonDataSave;
 import inc.gb.cp20.repmobile2_3.reportingmodule.dao.SIO;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.ItemOffsetDecoration;
 
 import java.util.ArrayList;
@@ -537,7 +538,7 @@ public class FragmentRepCampaign extends Fragment implements DialogListener {
 
                             ((Activity) context).startActivityForResult(intent, 600);
                         } else {
-                            Utility.showSweetAlert(FragmentRepCampaign.this.context, Utility.getMultiliguialText(context, "Please add atleast 1 activity/campaign"), 3);
+                            Utility.showSweetAlert(FragmentRepCampaign.this.context, Utility.getMultiliguialText(context, "Please add atleast 1 activity/campaign"), SweetAlertDialog.WARNING_TYPE);
                         }
                     }
                 });

@@ -64,6 +64,7 @@ import inc.gb.cp20.repmobile2_3.order_module.OrderAmountUpdateListener;
 import inc.gb.cp20.repmobile2_3.order_module.adapters.CustomSupplierSpinnerAdapter;
 import inc.gb.cp20.repmobile2_3.order_module.adapters.OfflineOrderAdapter;
 import inc.gb.cp20.repmobile2_3.reportingmodule.dao.SIO;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.tot_data.CustomSpinnerAdapter_TOT;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 import inc.gb.cp20.repmobile2_3.utility.ItemOffsetDecoration;
@@ -685,7 +686,7 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
                     mIntent.putExtra("PLANDATE", mPlanDate);
                     ((Activity) context).startActivityForResult(mIntent, 405);
                 } else {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context,"Please add atleast 1 SKU(s)"), 3);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context,"Please add atleast 1 SKU(s)"), SweetAlertDialog.WARNING_TYPE);
                 }
             }
         });
@@ -1472,7 +1473,7 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
                                            supplierPtypeToSave.equalsIgnoreCase("")) {
                                        isSupplierTypeNotSelected=true;
                                        Utility.showSweetAlert(context, Utility.getMultiliguialText(context,
-                                               "Please select supplier type"), 3);
+                                               "Please select supplier type"), SweetAlertDialog.WARNING_TYPE);
                                        return false;
                                    }
                                }
@@ -1483,7 +1484,7 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
                                    if (!tbFieldConfig.getMANDATORY().equals("0") && (partyData.getCOL0().equals("")
                                            || supplierCode.equals("999"))) {
                                        isSupplierNotselected=true;
-                                       Utility.showSweetAlert(context, Utility.getMultiliguialText(context,"Please select supplier from"), 3);
+                                       Utility.showSweetAlert(context, Utility.getMultiliguialText(context,"Please select supplier from"), SweetAlertDialog.WARNING_TYPE);
                                        return false;
                                    }
                                }

@@ -36,6 +36,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.adapters.OAListAdapter;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.common.DBData;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.models.ClassBundleData;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.models.CommonDataSave;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 import inc.gb.cp20.repmobile2_3.utility.ItemOffsetDecoration;
 
@@ -178,7 +179,7 @@ public class FragmentRepOtherActivity extends Fragment implements PhotoSignature
                         oaActivityDesc.setText("");
                     }
                 } else {
-                    Utility.showSingleSweetAlertDialog(context, Utility.getMultiliguialText(context, "Only 3 Other Activities Can Be added"), 3);
+                    Utility.showSingleSweetAlertDialog(context, Utility.getMultiliguialText(context, "Only 3 Other Activities Can Be added"), SweetAlertDialog.WARNING_TYPE);
                 }
             }
 
@@ -465,7 +466,7 @@ public class FragmentRepOtherActivity extends Fragment implements PhotoSignature
                 // If a row check already showed its own alert, the generic count alert is skipped.
                 if(isOtherActivityFailed)
                        return false;
-                Utility.showSweetAlert(context, Utility.getMultiliguialText(context,"Add atleast") + " " + getMandatoryCount() + " " + Utility.getMultiliguialText(context,"activity(s)"), 3);
+                Utility.showSweetAlert(context, Utility.getMultiliguialText(context,"Add atleast") + " " + getMandatoryCount() + " " + Utility.getMultiliguialText(context,"activity(s)"), SweetAlertDialog.WARNING_TYPE);
                 return false;
             }
             if (validationDataList != null && validationDataList.size() != 0){
@@ -584,13 +585,13 @@ public class FragmentRepOtherActivity extends Fragment implements PhotoSignature
             if (description != null && description.trim().length() >0) {
 
             } else {
-                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter activity Description."), 3);
+                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter activity Description."), SweetAlertDialog.WARNING_TYPE);
                 isOtherActivityFailed =true;
                 break;
             } if (activityName != null && activityName.trim().length() > 0) {
 
             } else {
-                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter activity Name."), 3);
+                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter activity Name."), SweetAlertDialog.WARNING_TYPE);
                 isOtherActivityFailed =true;
                 break;
             }

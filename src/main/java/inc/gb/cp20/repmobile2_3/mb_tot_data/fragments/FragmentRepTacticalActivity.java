@@ -37,6 +37,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.adapters.TacticalListAdapter;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.common.DBData;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.models.ClassBundleData;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.models.CommonDataSave;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 import inc.gb.cp20.repmobile2_3.utility.ItemOffsetDecoration;
 
@@ -180,7 +181,7 @@ public class FragmentRepTacticalActivity extends Fragment implements PhotoSignat
                     }
                 }
                 else {
-                    Utility.showSingleSweetAlertDialog(context,Utility.getMultiliguialText(context,"Only 3 Other Activities Can Be added"), 3);
+                    Utility.showSingleSweetAlertDialog(context,Utility.getMultiliguialText(context,"Only 3 Other Activities Can Be added"), SweetAlertDialog.WARNING_TYPE);
 
                 }
 
@@ -451,7 +452,7 @@ public class FragmentRepTacticalActivity extends Fragment implements PhotoSignat
 
 
                 Utility.showSweetAlert(context,Utility.getMultiliguialText(context,"Add atleast")+" "+getMandatoryCount()+" "+ Utility.getMultiliguialText(context,"activity(s)")
-                        ,3);
+                        ,SweetAlertDialog.WARNING_TYPE);
 
                 return false;
             }
@@ -628,12 +629,12 @@ public class FragmentRepTacticalActivity extends Fragment implements PhotoSignat
             String Description = tacticalObject.getACTIVITY_DESC();
             String Name = tacticalObject.getACTIVITY_NAME();
             if (Description == null || Description.trim().length() <= 0) {
-                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter activity Description."), 3);
+                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter activity Description."), SweetAlertDialog.WARNING_TYPE);
                 isTacticalActivityFailed = true;
                 break;
 
             } else if (Name == null || Name.trim().length() <= 0) {
-                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter activity Name."), 3);
+                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter activity Name."), SweetAlertDialog.WARNING_TYPE);
 
 
                 isTacticalActivityFailed = true;

@@ -33,6 +33,7 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.adapters.CustomerActGridAdapter;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.interfaces.ActivityClickInterface;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.models.ClassBundleData;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.models.CommonDataSave;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.widget.DateTimePicker;
 
 import java.util.ArrayList;
@@ -273,7 +274,7 @@ public class FragmentRepVisitDetails extends Fragment implements DateTimeUpdateL
             }
         } else if (!inTime.equals("") || !outTime.equals("")) {
             isInOutTimeValid = false;
-            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter both In time and Out time."), 3);
+            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter both In time and Out time."), SweetAlertDialog.WARNING_TYPE);
             return false;
         }
         if (isTotScreen) {

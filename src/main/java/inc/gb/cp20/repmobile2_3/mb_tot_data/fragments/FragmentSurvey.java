@@ -287,7 +287,7 @@ public class FragmentSurvey extends Fragment {
 
     public void getprogressDialog(String message) {
         // type 5: progress dialog
-        dialogSweet = new SweetAlertDialog(conText, 5);
+        dialogSweet = new SweetAlertDialog(conText, SweetAlertDialog.PROGRESS_TYPE);
         dialogSweet.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialogSweet.setTitleText(message);
         dialogSweet.setCancelable(false);

@@ -14,6 +14,7 @@ import android.widget.VideoView;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Connectivity;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 
 /**
  * Streams an SKU video in a dialog and needs network access.
@@ -35,7 +36,7 @@ public class VidioPlayDialog {
         if (Connectivity.isConnected(context))
             createView();
         else
-            Utility.showSweetAlert(context, Utility.getMultiliguialText(context,"Please check your internet connection and retry."),3);
+            Utility.showSweetAlert(context, Utility.getMultiliguialText(context,"Please check your internet connection and retry."),SweetAlertDialog.WARNING_TYPE);
     }
 
     private void createView() {

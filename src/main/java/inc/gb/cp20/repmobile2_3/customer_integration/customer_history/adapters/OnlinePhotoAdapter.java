@@ -81,7 +81,7 @@ public class OnlinePhotoAdapter extends PagerAdapter {
 
 
     private void getprogressDialog(String message) {
-        dialog = new SweetAlertDialog(mContext, 5);
+        dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(message);
         // The user can cancel the dialog before any page loads.

@@ -323,13 +323,13 @@ public class FragmentCustHistory extends Fragment implements View.OnClickListene
                     new GetFullHistory(context, clientId, pCode, repCode, "", historyCustomerList.get(pos).getTxnDate(), historyCustomerList.get(histSelectedItemIndex).getTransactionId(), FragmentCustHistory.this, isfirsttimeCalled).execute();
                     isfirsttimeCalled = false;
                 } else {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "No Network Connection"), 3);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "No Network Connection"), SweetAlertDialog.WARNING_TYPE);
                 }
             } else if (reload) {
                 if (Connectivity.isConnected(context)) {
                     new GetFullHistory(context, clientId, pCode, repCode, "", historyCustomerList.get(pos).getTxnDate(), historyCustomerList.get(histSelectedItemIndex).getTransactionId(), FragmentCustHistory.this, true).execute();
                 } else {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "No Network Connection"), 3);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "No Network Connection"), SweetAlertDialog.WARNING_TYPE);
                 }
             } else {
                 new Handler().postDelayed(new Runnable() {
@@ -432,7 +432,7 @@ public class FragmentCustHistory extends Fragment implements View.OnClickListene
         } else {
             no_data_text.setVisibility(View.VISIBLE);
             cardcontainer.setVisibility(View.GONE);
-            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 3);
+            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
 
         }
     }
@@ -675,14 +675,14 @@ public class FragmentCustHistory extends Fragment implements View.OnClickListene
                     // The server's joint-work list replaces the one cleared in changeGridView.
                     historyJointWorkList = shortHistoryResponseDO.getJointWork();
                 } else {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Something went wrong."), 3);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Something went wrong."), SweetAlertDialog.WARNING_TYPE);
 
                 }
             }
 
             @Override
             public void onFailure(Call<ShortHistoryResponseDO> call, Throwable t) {
-                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Something went wrong."), 3);
+                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Something went wrong."), SweetAlertDialog.WARNING_TYPE);
 
             }
         });
@@ -1822,7 +1822,7 @@ public class FragmentCustHistory extends Fragment implements View.OnClickListene
      */
     public SweetAlertDialog getProgressDialog(String title) {
         // 5 is the progress dialog type
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 5);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(title);
         dialog.setCancelable(false);

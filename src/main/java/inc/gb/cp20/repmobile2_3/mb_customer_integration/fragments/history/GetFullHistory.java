@@ -1065,7 +1065,7 @@ public class GetFullHistory  extends AsyncTask<String, String, String> {
     }
 
     private void getprogressDialog(String msg){
-        dialog = new SweetAlertDialog(context, 5);
+        dialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(msg);
         // Cancelling only closes the dialog. The task keeps running and still delivers its results

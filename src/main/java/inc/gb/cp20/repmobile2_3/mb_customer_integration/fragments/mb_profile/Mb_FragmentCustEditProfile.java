@@ -465,7 +465,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
 
                             }
                         } else {
-                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Missing required tag."), 1);
+                            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Missing required tag."), SweetAlertDialog.ERROR_TYPE);
 
                         }
 
@@ -478,7 +478,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
 
                     }
                 } else {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "You are in offline mode.Please connect internet for editing profile."), 1);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "You are in offline mode.Please connect internet for editing profile."), SweetAlertDialog.ERROR_TYPE);
 
                 }
             }
@@ -507,7 +507,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
 
                     }
                 }else {
-                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "You are in offline mode.Please connect internet for editing profile."), 1);
+                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "You are in offline mode.Please connect internet for editing profile."), SweetAlertDialog.ERROR_TYPE);
 
                 }
 
@@ -557,7 +557,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
     private void setupEditMode() {
 
         // dialog type 5: progress dialog
-        dialogonedit = new SweetAlertDialog(context, 5);
+        dialogonedit = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         dialogonedit.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialogonedit.setTitleText(Utility.getMultiliguialText(context, "Please wait..."));
         dialogonedit.setCancelable(false);
@@ -959,7 +959,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
                             // A tag of "1" (case-insensitive) marks the customer as already
                             // tagged, so only an alert is shown and the map is not opened.
                             if (TAG.equalsIgnoreCase("1")) {
-                                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Customer is already tagged"), 3);
+                                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Customer is already tagged"), SweetAlertDialog.WARNING_TYPE);
                             } else {
                                 if (Connectivity.isConnected(context)) {
                                     Intent intent = new Intent(getActivity(), MapsActivity.class);
@@ -978,7 +978,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
                                     }
                                     startActivity(intent);
                                 } else {
-                                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), 3);
+                                    Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please check your internet connection and retry."), SweetAlertDialog.WARNING_TYPE);
                                 }
                             }
                         }
@@ -1751,7 +1751,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
      * dismissing it.
      */
     public SweetAlertDialog getProgressDialog(String message) {
-        SweetAlertDialog pDialog = new SweetAlertDialog(context, 5);
+        SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText(message);
         pDialog.setCancelable(false);
@@ -1930,7 +1930,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
             date = Utility.dateconverter(date,"dd-MMM-yyyy","dd-MM-yyyy");
             textView.setText(date);
         }else {
-            Utility.showSweetAlert(context,Utility.getMultiliguialText(context,"Please select valid Date of Birth."),3);
+            Utility.showSweetAlert(context,Utility.getMultiliguialText(context,"Please select valid Date of Birth."),SweetAlertDialog.WARNING_TYPE);
             textView.setText("");
         }
     }
@@ -1967,7 +1967,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
      * Several matches call Call_CampaignData once each.
      */
     public void saveDataDialog(String message){
-        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, 2);
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         sweetAlertDialog.setCancelable(false);
         sweetAlertDialog.setTitleText(message)
                 .setConfirmText(Utility.getMultiliguialText(context,"Ok"))
@@ -3546,7 +3546,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
             if (editText.getText().toString().trim().length() < Integer.parseInt(length.trim())) {
                 editText.requestFocus();
                 Utility.showSweetAlert(context, (message + " " + length + " " +
-                        Utility.getMultiliguialText(context, "characters") + " ."), 3);
+                        Utility.getMultiliguialText(context, "characters") + " ."), SweetAlertDialog.WARNING_TYPE);
                 returnFlag = "1";
 
             } else {
@@ -4261,12 +4261,12 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
 
 
             } else {
-                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), 3);
+                Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
             }
         } else if (responseCodeMsg.equals("2")) {
-            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), 3);
+            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
         } else if (responseCodeMsg.equals("Regex")) {
-            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please, Enter valid input."), 3);
+            Utility.showSweetAlert(context, Utility.getMultiliguialText(context, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
         }
     }
 
@@ -4306,7 +4306,7 @@ public class Mb_FragmentCustEditProfile extends Fragment implements DateTimeUpda
     private void showAlertForExit() {
         // The cancel button is labelled "Yes" and carries the exit logic. The confirm button
         // ("No") only closes the dialog and keeps edit mode.
-        new SweetAlertDialog(context, 3)
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(Utility.getMultiliguialText(context,"Are you sure, you want to cancel ?"))
                 .setCancelText(Utility.getMultiliguialText(context,"Yes"))
                 .setConfirmText(Utility.getMultiliguialText(context,"No"))

@@ -1234,7 +1234,7 @@ public class FragmentCustEditProfile extends Fragment {
      * Not cancelable, so it stays up until code dismisses it. The bar color is fixed.
      */
     public SweetAlertDialog getProgressDialog(String title) {
-        SweetAlertDialog pDialog = new SweetAlertDialog(context, 5);
+        SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText(title);
         pDialog.setCancelable(false);

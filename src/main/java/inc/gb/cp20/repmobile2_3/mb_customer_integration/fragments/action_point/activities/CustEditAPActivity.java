@@ -30,6 +30,7 @@ import inc.gb.cp20.repmobile2_3.capture_photo_signature.SignatureDialog;
 import inc.gb.cp20.repmobile2_3.customer_integration.customer_action_point.CustomSpinnerAdapter_TOT;
 import inc.gb.cp20.repmobile2_3.interfaces.DateTimeUpdateListener;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.common.DBData;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 import inc.gb.cp20.repmobile2_3.widget.DateTimePicker;
 
@@ -255,15 +256,15 @@ public class CustEditAPActivity extends AppCompatActivity implements DateTimeUpd
                                     saveActionPoint(1, allActionPointList.get(position), tag);
                                     finishActivity();
                             } else
-                                Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Action Point for past date is not allowed ") , 3);
+                                Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Action Point for past date is not allowed ") , SweetAlertDialog.WARNING_TYPE);
                         } else {
                             Utility.isEmpty(CustEditAPActivity.this, selectDate, "");
 
                         }
                     } else if (ret.equals("2"))
-                        Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Please enter all the required fields."), 3);
+                        Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                     else if (ret.equals("Regex"))
-                        Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Please, Enter valid input."), 3);
+                        Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
                 }else if(tag==0){
                     String ret = "";
                     if (tbfieldconfigArrayList != null) {
@@ -331,13 +332,13 @@ public class CustEditAPActivity extends AppCompatActivity implements DateTimeUpd
                                         saveActionPoint(0, txnactpointdata, tag);
                                         finishActivity();
                                 } else
-                                    Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Action point already present"), 3);
+                                    Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Action point already present"), SweetAlertDialog.WARNING_TYPE);
                             } else
-                                Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Action Point for past date is not allowed "), 3);
+                                Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Action Point for past date is not allowed "), SweetAlertDialog.WARNING_TYPE);
                         } else if (ret.equals("2"))
-                            Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Please enter all the required fields."), 3);
+                            Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                         else if (ret.equals("Regex"))
-                            Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Please, Enter valid input."), 3);
+                            Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
                 }
             }
         });
@@ -379,11 +380,11 @@ public class CustEditAPActivity extends AppCompatActivity implements DateTimeUpd
                                     saveActionPoint(1, allActionPointList.get(position), 2);
                                     finishActivity();
                             } else
-                                Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Action Point for past date is not allowed "), 3);
+                                Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Action Point for past date is not allowed "), SweetAlertDialog.WARNING_TYPE);
                         } else if (ret.equals("2"))
-                            Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Please enter all the required fields."), 3);
+                            Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                         else if (ret.equals("Regex"))
-                            Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Please, Enter valid input."), 3);
+                            Utility.showSweetAlert(CustEditAPActivity.this, Utility.getMultiliguialText(CustEditAPActivity.this, "Please, Enter valid input."), SweetAlertDialog.WARNING_TYPE);
             }
         });
 
@@ -676,7 +677,7 @@ public class CustEditAPActivity extends AppCompatActivity implements DateTimeUpd
                     if (!Utility.isValidDateSelected(this, editText.getText().toString())) {
                         editText.setText("");
                         String message = getResources().getString(R.string.allow_dates_message);
-                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, message), 3);
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, message), SweetAlertDialog.WARNING_TYPE);
                     }
                 }
             } else if ((Integer)editText.getTag() == 107) {

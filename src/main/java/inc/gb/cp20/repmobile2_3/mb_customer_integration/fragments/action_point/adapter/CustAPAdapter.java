@@ -158,7 +158,7 @@ public class CustAPAdapter extends RecyclerView.Adapter<CustAPAdapter.ViewHolder
             public void onClick(View view) {
                 // Confirming deletes the row. Cancelling only dismisses the dialog and leaves the
                 // list untouched.
-                final SweetAlertDialog sweetDialog = new SweetAlertDialog(context, 3);
+                final SweetAlertDialog sweetDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 sweetDialog.setTitleText(Utility.getMultiliguialText(context,"Do you want delete Action Point ?"))
                         .setCancelText(Utility.getMultiliguialText(context, context.getResources().getString(R.string.lbl_no_all_caps)))
                         .setConfirmText(Utility.getMultiliguialText(context, context.getResources().getString(R.string.lbl_yes_all_caps)))

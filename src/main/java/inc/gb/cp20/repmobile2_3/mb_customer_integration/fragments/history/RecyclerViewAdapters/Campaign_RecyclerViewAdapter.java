@@ -19,6 +19,7 @@ import inc.gb.cp20.repmobile2_3.Util.Connectivity;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.activities.HistoryPhotoActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.models.full_history_pojo.HistoryCampaignActivityDO;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 
 import java.io.Serializable;
 import java.util.List;
@@ -103,11 +104,11 @@ public class Campaign_RecyclerViewAdapter extends RecyclerView.Adapter<Campaign_
                         context.startActivity(i);
                     }else{
                         // 3: warning alert type
-                        Utility.showSweetAlert(context,"Image not available",3);
+                        Utility.showSweetAlert(context,"Image not available",SweetAlertDialog.WARNING_TYPE);
                     }
 
                 }else{
-                    Utility.showSweetAlert(context,"please check network connection",3);
+                    Utility.showSweetAlert(context,"please check network connection",SweetAlertDialog.WARNING_TYPE);
                 }
             }
         });

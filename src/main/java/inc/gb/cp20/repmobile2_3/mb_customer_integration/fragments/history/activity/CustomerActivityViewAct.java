@@ -447,7 +447,7 @@ public class CustomerActivityViewAct extends Activity implements DateClickInterf
      */
     private void getprogressDialog(String message) {
         // 5 is the progress dialog type
-        dialog = new SweetAlertDialog(this, 5);
+        dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(message);
         dialog.setCancelable(true);

@@ -85,7 +85,7 @@ public class OnlinePhotoAdapter extends PagerAdapter {
 
     private void getprogressDialog(String msg) {
         // type 5: progress dialog
-        dialog = new SweetAlertDialog(mContext, 5);
+        dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(msg);
         dialog.setCancelable(true);

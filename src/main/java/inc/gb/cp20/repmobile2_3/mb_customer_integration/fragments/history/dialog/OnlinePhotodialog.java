@@ -109,7 +109,7 @@ public class OnlinePhotodialog extends Dialog {
     }
     private void getprogressDialog(String msg) {
         // type 5: progress dialog
-        dialog = new SweetAlertDialog(context, 5);
+        dialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(msg);
         dialog.setCancelable(true);
