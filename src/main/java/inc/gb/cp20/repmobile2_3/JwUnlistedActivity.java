@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,6 +19,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBJWUSER;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.databinding.ActivityJwUnlistedBinding;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.common.DBData;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.tot_data.CustomSpinnerAdapter_TOT;
 
 import java.util.ArrayList;
@@ -73,8 +75,8 @@ public class JwUnlistedActivity extends AppCompatActivity implements View.OnTouc
 
     private void initializeVarible() {
         Spinner spinner = findViewById(R.id.unlisted_select_role);
-        // Input type 0 keeps the keyboard hidden, so a role can only be picked from the dropdown.
-        binding.unlistedRole.setInputType(0);
+        // TYPE_NULL keeps the keyboard hidden, so a role can only be picked from the dropdown.
+        binding.unlistedRole.setInputType(InputType.TYPE_NULL);
         binding.unlistedRole.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -115,12 +117,12 @@ public class JwUnlistedActivity extends AppCompatActivity implements View.OnTouc
                 if (binding.unlistedName.getText().toString().trim().equalsIgnoreCase("")) {
                     Utility.showSweetAlert(JwUnlistedActivity.this,
                             Utility.getMultiliguialText(JwUnlistedActivity.this,
-                                    "Please Enter valid input"), 1);
+                                    "Please Enter valid input"), SweetAlertDialog.ERROR_TYPE);
 
                 } else if (jwActivityDropDown.getACTCODE().equalsIgnoreCase("999")) {
                     Utility.showSweetAlert(JwUnlistedActivity.this,
                             Utility.getMultiliguialText(JwUnlistedActivity.this,
-                                    "Please Select Role"), 1);
+                                    "Please Select Role"), SweetAlertDialog.ERROR_TYPE);
 
 
                 } else {

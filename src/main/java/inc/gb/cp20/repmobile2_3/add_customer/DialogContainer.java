@@ -37,6 +37,7 @@ import inc.gb.cp20.repmobile2_3.capture_photo_signature.SignatureDialog;
 import inc.gb.cp20.repmobile2_3.exapndable_layout.ExpandableLayout;
 import inc.gb.cp20.repmobile2_3.interfaces.DateTimeUpdateListener;
 import inc.gb.cp20.repmobile2_3.interfaces.DialogDismissListener;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 import inc.gb.cp20.repmobile2_3.utility.ViewUtils;
 import inc.gb.cp20.repmobile2_3.widget.DateTimePicker;
@@ -275,7 +276,7 @@ public class DialogContainer implements DateTimeUpdateListener, AdapterView.OnIt
 
                 } else {
                     Utility.showSweetAlert(context, Utility.getMultiliguialText(context,
-                            "Please enter all the required fields."), 3);
+                            "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                 }
 
             }
@@ -741,7 +742,7 @@ public class DialogContainer implements DateTimeUpdateListener, AdapterView.OnIt
                     customerDialog.dismiss();
                 } else {
                     Utility.showSweetAlert(context, Utility.getMultiliguialText(context,
-                            "Please enter all the required fields."), 3);
+                            "Please enter all the required fields."), SweetAlertDialog.WARNING_TYPE);
                 }
 
             }
@@ -849,13 +850,13 @@ public class DialogContainer implements DateTimeUpdateListener, AdapterView.OnIt
     /**
      * to get location data from from db in the format of data list for extending to spinner adapter
      */
-    private ArrayList getLocationData(String tableName, String defaultName, boolean addFirstItemNow) {
+    private ArrayList getLocationData(String tableName, String defaultName, boolean removeFirstItem) {
         // Locations come back in the table's own order, because the query has no ORDER BY.
         String[][] data = dbHandler.genericSelect("SELECT LOC_CODE,LOC_NAME "
                 + " FROM " + tableName, 2);
         ArrayList items = new ArrayList();
         // add the first item which text similar as "select + last parameter"
-        if (!addFirstItemNow)
+        if (!removeFirstItem)
             items.add(getFirstItem(defaultName));
         if (data != null) {
             for (int i = 0; i < data.length; i++) {
@@ -873,7 +874,7 @@ public class DialogContainer implements DateTimeUpdateListener, AdapterView.OnIt
      * we can place the objects two columns of table i.e 1st for id field and 2nd for name field
      * for each entry
      */
-    private ArrayList getDataList(String tableName, String defaultName, boolean addFirstItemNow) {
+    private ArrayList getDataList(String tableName, String defaultName, boolean removeFirstItem) {
 
         String sql = "";
         if (tableName.equals("TBDVL"))
@@ -884,7 +885,7 @@ public class DialogContainer implements DateTimeUpdateListener, AdapterView.OnIt
 
         ArrayList items = new ArrayList();
         // add the first item which text similar as "select + last parameter"
-        if (!addFirstItemNow)
+        if (!removeFirstItem)
             items.add(getFirstItem(defaultName));
 
         if (data != null) {

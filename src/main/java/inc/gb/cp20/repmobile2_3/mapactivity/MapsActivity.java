@@ -628,13 +628,13 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     // and one 200 m or 250 m away turns red. The colour is also stored on the
                     // TBPARTY so later code can restore it.
                     if(result[0] < radiusFromBUSetup) {
-                        markerData.setIcon(BitmapDescriptorFactory.defaultMarker((float)BitmapDescriptorFactory.HUE_GREEN));
+                        markerData.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
                         TBPARTY dataPoint = markerToDataKeyHashMap.get(markerData);
                         dataPoint.setMARKER_COLOR("green");
                         markerToDataKeyHashMap.put(markerData, dataPoint);
                         LocationMarker = markerData;
                     } else {
-                        markerData.setIcon(BitmapDescriptorFactory.defaultMarker((float)BitmapDescriptorFactory.HUE_RED));
+                        markerData.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
                         TBPARTY dataPoint = markerToDataKeyHashMap.get(markerData);
                         dataPoint.setMARKER_COLOR("red");
                         markerToDataKeyHashMap.put(markerData, dataPoint);
@@ -820,14 +820,14 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                         " and latitude_new NOT IN ('0','') and longitude_new NOT  IN ('0', '')");
                 if (list.size() == 0) {
                     Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Coordinates missing, kindly update address"),
-                            1);
+                            SweetAlertDialog.ERROR_TYPE);
                 } else {
                     Double lat = Double.parseDouble("" + list.get(0).get("LATITUDE_NEW"));
                     Double lon = Double.parseDouble("" + list.get(0).get("LONGITUDE_NEW"));
                     Location.distanceBetween(new_latitude, new_longitude, lat, lon, result);
                     if (result[0] > radiusFromBUSetup)
                         Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Address is not matching with coordinates."),
-                                1);
+                                SweetAlertDialog.ERROR_TYPE);
                     else
                         dataSavedDialog();
                 }
@@ -837,7 +837,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         }else{
             Utility.showSweetAlert(this, Utility.getMultiliguialText(this
                     , "Problem in getting location data. Please try after sometime."),
-                    3);
+                    SweetAlertDialog.WARNING_TYPE);
         }
     }
 
@@ -862,7 +862,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                             tagCustomerAPI();
                         } else {
                             Utility.showSweetAlert(MapsActivity.this, Utility.getMultiliguialText(MapsActivity.this, "Please check your internet connection and retry."),
-                                    1);
+                                    SweetAlertDialog.ERROR_TYPE);
                         }
                         sDialog.cancel();
                     }
@@ -950,9 +950,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             if(mapFunction != null && mapFunction.equalsIgnoreCase("ReportingCustomer")) {
                 Location.distanceBetween(origin.latitude,origin.longitude,dstLat ,dstLong ,result);
                 if(result[0] < radiusFromBUSetup) {
-                    marker.setIcon(BitmapDescriptorFactory.defaultMarker((float)BitmapDescriptorFactory.HUE_CYAN));
+                    marker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_CYAN));
                 } else {
-                    marker.setIcon(BitmapDescriptorFactory.defaultMarker((float)BitmapDescriptorFactory.HUE_CYAN));
+                    marker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_CYAN));
                 }
                 // The directions request runs only in reporting mode and goes from the last device
                 // fix to the clicked marker.
@@ -1041,7 +1041,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 Utility.showSweetAlert(MapsActivity.this,
                         Utility.getMultiliguialText(MapsActivity.this,
                                 "Something went wrong."),
-                        1);
+                        SweetAlertDialog.ERROR_TYPE);
             }
         });
     }
@@ -1278,7 +1278,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 Location.distanceBetween(origin.latitude,origin.longitude,lastSelectedMarker.getPosition().latitude
                         ,lastSelectedMarker.getPosition().longitude, result);
                 if(result[0] < radiusFromBUSetup) {
-                    lastSelectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker((float)BitmapDescriptorFactory.HUE_GREEN));
+                    lastSelectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
                 } else {
                     lastSelectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
                 }
@@ -1372,7 +1372,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         if (position > 0) {
             TBPARTY dataPoint = markerToDataKeyHashMap.get(lastSelectedMarker);
             if(dataPoint.getMARKER_COLOR().equalsIgnoreCase("green")) {
-                lastSelectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker((float)BitmapDescriptorFactory.HUE_GREEN));
+                lastSelectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
             } else if(dataPoint.getMARKER_COLOR().equalsIgnoreCase("red")) {
                 lastSelectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
             }

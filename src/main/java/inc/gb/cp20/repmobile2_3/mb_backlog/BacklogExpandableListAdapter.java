@@ -169,7 +169,7 @@ public class BacklogExpandableListAdapter extends BaseExpandableListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         verticalParent = (VerticalParent) getGroup(groupPosition);
-        tbplan = (TBPLAN) verticalParent.getChildItemList().get(childPosition);
+        tbplan = verticalParent.getChildItemList().get(childPosition);
 
         // Plain text is used only when LINE1 has no '#' and UL_UP_FLAG is neither "1" nor "2".
         // Otherwise getSpannableText colours the name and may append a tag.
@@ -566,7 +566,7 @@ public class BacklogExpandableListAdapter extends BaseExpandableListAdapter {
      * closes it. The dbHandler and context parameters shadow the fields.
      */
     private void showAlertForDelete(final boolean isTakeOrder, final TBPLAN tbplan, DatabaseOpenHelper dbHandler, final Context context, String dialogTitle) {
-        new SweetAlertDialog(context, 3)
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(dialogTitle)
                 .setCancelText(Utility.getMultiliguialText(context, context.getResources().getString(R.string.lbl_no_all_caps)))
                 .setConfirmText(Utility.getMultiliguialText(context, context.getResources().getString(R.string.lbl_yes_all_caps)))

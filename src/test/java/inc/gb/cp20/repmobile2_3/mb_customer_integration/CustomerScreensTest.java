@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
 import inc.gb.cp20.repmobile2_3.Models.TBACTIVITY;
 import inc.gb.cp20.repmobile2_3.R;
-import inc.gb.cp20.repmobile2_3.ReportPart2TestBase;
+import inc.gb.cp20.repmobile2_3.ReportTestBase;
 import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
 import inc.gb.cp20.repmobile2_3.customer_integration.customer_profile.pojo.BASIC;
 import inc.gb.cp20.repmobile2_3.mapactivity.MapsActivity;
@@ -53,9 +53,9 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentRepSampling;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.fragments.FragmentSurvey;
 import inc.gb.cp20.repmobile2_3.sample_sync.ForegroundNotificationService;
 
-/** J42 to J46: the customer screens, opened from the per-customer menu of today's 2001. */
+/** The customer screens, opened from the per-customer menu of today's 2001. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerScreensTest extends ReportPart2TestBase {
+public class CustomerScreensTest extends ReportTestBase {
 
     /** As openLanding, but gives the first sync (all the download scripts) more of the looper's time. */
     private MBLandingActivity landing() throws Exception {
@@ -168,7 +168,7 @@ public class CustomerScreensTest extends ReportPart2TestBase {
         waitFor(() -> sent("callSubmitData1", "TXNADDCUST", "anil@clinic.example"));
     }
 
-    /** J43: today's call on 2001, reported and uploaded, is listed in the history with its sections, names, feedback and other activities. */
+    /** Today's call on 2001, reported and uploaded, is listed in the history with its sections, names, feedback and other activities. */
     @Test
     public void historyListsTheVisitsAndOpensTheFullView() throws Exception {
         landing();

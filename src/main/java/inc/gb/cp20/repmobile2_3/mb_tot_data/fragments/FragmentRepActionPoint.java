@@ -373,7 +373,7 @@ public class FragmentRepActionPoint extends Fragment implements PhotoSignatureCo
     public void onSaveInstanceState(Bundle bundle) {
         // Fields are written only when SDK_INT is 23 or lower. On newer versions the bundle holds
         // none of these keys, and reInitializeObjects leaves the fields unchanged.
-        boolean isLolipop = Build.VERSION.SDK_INT <= 23;
+        boolean isLolipop = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;
         if (isLolipop) {
             bundle.putBoolean("isAutoPopulate", isAutoPopulate);
             bundle.putString("pCode", pCode);
@@ -489,7 +489,7 @@ public class FragmentRepActionPoint extends Fragment implements PhotoSignatureCo
     SweetAlertDialog progressDialog;
 
     public SweetAlertDialog getProgressDialog(String progressText) {
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 5);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
 
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(progressText);

@@ -109,7 +109,7 @@ public class FragmentSurvey extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         // Survey state is only kept in the bundle on API 23 and lower
-        boolean mostOfApi = Build.VERSION.SDK_INT > 23;
+        boolean mostOfApi = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
         if (!mostOfApi) {
             outState.putSerializable("tbsurveyArrayList", tbsurveyArrayList);
             outState.putSerializable("surveyOpHashmap", surveyOpHashmap);
@@ -287,7 +287,7 @@ public class FragmentSurvey extends Fragment {
 
     public void getprogressDialog(String message) {
         // type 5: progress dialog
-        dialogSweet = new SweetAlertDialog(conText, 5);
+        dialogSweet = new SweetAlertDialog(conText, SweetAlertDialog.PROGRESS_TYPE);
         dialogSweet.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialogSweet.setTitleText(message);
         dialogSweet.setCancelable(false);

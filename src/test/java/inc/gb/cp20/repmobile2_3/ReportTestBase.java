@@ -25,11 +25,11 @@ import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.viewpager_demo.MyFragmentViewpagerAdapter;
 
 /**
- * Call-report pages of part 2 (orders, stock order, RCPA) and the consent, history and re-import
- * jobs (J27 to J29, J39 to J41), reached as a rep reaches them: logged in and synced against the
+ * The call report's order, stock order and RCPA pages and the consent, history and re-import
+ * screens, reached as a rep reaches them: logged in and synced against the
  * stand-in server, the day's plan on the landing, the customer's menu.
  */
-public abstract class ReportPart2TestBase extends PlanningTestBase {
+public abstract class ReportTestBase extends PlanningTestBase {
 
     protected MBLandingActivity landing;
 
@@ -58,8 +58,7 @@ public abstract class ReportPart2TestBase extends PlanningTestBase {
     protected static <A extends Activity> A startedForResult(TOTActivity report, Class<A> type) {
         ShadowActivity.IntentForResult started = shadowOf(report).getNextStartedActivityForResult();
         assertNotNull(started);
-        A activity = Robolectric.buildActivity(type, started.intent).setup().visible().get();
-        return activity;
+        return Robolectric.buildActivity(type, started.intent).setup().visible().get();
     }
 
     protected static void returnResult(TOTActivity report, Activity from) {
