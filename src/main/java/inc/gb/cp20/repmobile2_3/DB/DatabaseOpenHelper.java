@@ -3483,14 +3483,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         return lst;
         } catch (Throwable thrown) {
             // Passes on whatever the calls above throw, checked exceptions included
-            throw rethrow$(thrown);
+            throw lombok.Lombok.sneakyThrow(thrown);
         }
-    }
-
-    /** Throws t as it is; T is inferred as unchecked, so callers need no throws clause. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
-        throw (T) t;
     }
 
     /**
