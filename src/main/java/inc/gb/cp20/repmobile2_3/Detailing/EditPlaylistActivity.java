@@ -389,7 +389,7 @@ public class EditPlaylistActivity extends AppCompatActivity implements PlaylistD
                     }
                 }
             };
-            registerReceiver(updatePlaylistReceiver, intentFilter);
+            Utility.registerReciever(this, intentFilter, updatePlaylistReceiver);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -230,7 +230,7 @@ public class PlaylistActivity extends AppCompatActivity {
             };
             // A registration failure is caught, so the screen still opens but without live
             // refresh.
-            registerReceiver(updatePlaylistReceiver, filter);
+            Utility.registerReciever(this, filter, updatePlaylistReceiver);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +28,18 @@ import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 
 /** A customer's playlist, with a page of another brand added, reordered and saved, then played for the customer;
- *  the upload sends it. */
+ *  the upload sends it. As on Android 14, a screen's receiver registered without an export flag is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest extends DetailingTestBase {
 
+    @After
+    public void allowReceiversWithoutExportFlag() {
+        System.clearProperty("robolectric.validateReceiverExportFlags");
+    }
+
     @Test
     public void theReorderedPlaylistIsSavedAndPlayedForTheCustomer() throws Exception {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
         MBLandingActivity landing = openLandingWithContent();
         String today = day(0);
         TBPLAN doctor = planRow("2001", today);
@@ -72,6 +79,8 @@ public class PlaylistTest extends DetailingTestBase {
         assertEquals("PG003", saved.get(2).get("COL5"));
         assertEquals(3, rows("SELECT * FROM TBDPS3 WHERE COL10 = '2001'").size());
         assertTrue(confirmShownAlert());
+        // The open playlist screen takes the saved playlist.
+        waitFor(() -> "Custom Playlist (3)".equals(text(playlist, R.id.custom_playlist_pagecount)));
 
         playlist.findViewById(R.id.rehearse).performClick();
         Intent rehearse = startedOf(playlist, LightContainer.class);
