@@ -1,6 +1,7 @@
 package inc.gb.cp20.repmobile2_3.mb_tot_data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -426,6 +427,42 @@ public class CallReportTest extends AppStartTestBase {
         upload();
         for (String image : images)
             waitFor(() -> !server.received("blob/stub01/images/txnsgp/" + image).isEmpty() && uploaded(txnId, image));
+    }
+
+    /** The samples page's photo dialog: two pictures picked at once, each kept with its own title; the draft
+     *  reopened, the first deleted and Done pressed, it stays gone, also when the report is left unsaved and
+     *  opened again, and the other keeps its title. */
+    @Test
+    public void photosPickedTogetherAreKeptAndADeletedOneStaysGone() throws Exception {
+        TOTActivity report = openReport(planned("D"));
+        View samples = page(report, FragmentRepSampling.class).getView();
+        samples.findViewById(R.id.button_photos).performClick();
+        android.app.Dialog photos = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) photos.findViewById(R.id.edit_photo_title)).setText("Shelf");
+        photos.findViewById(R.id.text_library).performClick();
+        Intent picked = new Intent();
+        picked.setClipData(android.content.ClipData.newRawUri("", picture()));
+        picked.getClipData().addItem(new android.content.ClipData.Item(picture()));
+        shadowOf(report).receiveResult(startedForResult(report, Intent.ACTION_CHOOSER), android.app.Activity.RESULT_OK, picked);
+        ((EditText) photos.findViewById(R.id.edit_photo_title)).setText("Counter");
+        photos.findViewById(R.id.textDone).performClick();
+        String txnId = TOTActivity.transactionID;
+        String titles = "SELECT GROUP_CONCAT(TITLE) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '100' AND IMG_TYPE = '2'";
+        assertEquals("Shelf,Counter", value(titles, txnId));
+        java.io.File first = new java.io.File(value("SELECT IMG_URL FROM TBTMPSGP WHERE TXNID = ? AND TITLE = 'Shelf'", txnId));
+        saveDraft(report);
+
+        report = openReport(planned("D"));
+        page(report, FragmentRepSampling.class).getView().findViewById(R.id.button_photos).performClick();
+        photos = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.AdapterView<?> strip = photos.findViewById(R.id.horizontal_scroll);
+        strip.getOnItemLongClickListener().onItemLongClick(strip, strip.getChildAt(0), 0, 0);
+        assertTrue(confirmShownAlert());
+        photos.findViewById(R.id.textDone).performClick();
+        assertEquals("Counter", value(titles, txnId));
+        assertFalse(first.exists());
+        openReport(planned("D"));
+        assertEquals("Counter", value(titles, txnId));
     }
 
     /** A picture taken with the camera is kept when the picture screen is recreated (a rotation) while the camera is open. */
