@@ -465,6 +465,29 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("Counter", value(titles, txnId));
     }
 
+    /** In the samples page's photo dialog two photos taken, the second retaken and the camera left: Done keeps the first. */
+    @Test
+    public void aRetakeLeftUnfinishedKeepsThePhotoBefore() throws Exception {
+        TOTActivity report = openReport(planned("D"));
+        page(report, FragmentRepSampling.class).getView().findViewById(R.id.button_photos).performClick();
+        android.app.Dialog photos = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.io.File file = new java.io.File(picture().getPath());
+        for (int i = 0; i < 3; i++) {
+            photos.findViewById(i < 2 ? R.id.image_Camera : R.id.text_retake).performClick();
+            Intent capture = startedForResult(report, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT), () -> {
+                try {
+                    return new java.io.FileInputStream(file);
+                } catch (java.io.FileNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            shadowOf(report).receiveResult(capture, i < 2 ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED, new Intent());
+        }
+        photos.findViewById(R.id.textDone).performClick();
+        assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '100' AND IMG_TYPE = '2'", TOTActivity.transactionID));
+    }
+
     /** A picture taken with the camera is kept when the picture screen is recreated (a rotation) while the camera is open. */
     @Test
     public void aCameraPictureIsKeptAcrossARotation() throws Exception {
