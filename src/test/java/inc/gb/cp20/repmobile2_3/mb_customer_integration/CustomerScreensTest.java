@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
+import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.Models.TBACTIVITY;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.ReportTestBase;
@@ -38,6 +39,7 @@ import inc.gb.cp20.repmobile2_3.mapactivity.MapsActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.activities.HistoryPhotoActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.action_point.activities.CustEditAPActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.focus_brands.activities.FocusBrandActivity;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.models.short_history_pojo.Customer;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.prescription.activities.PrescriptionDetailActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
@@ -204,6 +206,8 @@ public class CustomerScreensTest extends ReportTestBase {
         String txnId = TOTActivity.transactionID;
         uploaded(txnId, "TXNCAMP");
 
+        // Set up to show in/out times in the history (flag 1155 off).
+        DatabaseOpenHelper.getDataBaseInstance(app).getWritableDatabase().execSQL("UPDATE TBSETUP SET PRMVALUE = '0' WHERE PRMCODE = '1155'");
         CustomerMainScreen screen = openCustomer("231");
         RecyclerView dates = screen.findViewById(R.id.date_recycler_view);
         waitFor(() -> dates.getAdapter() != null && dates.getAdapter().getItemCount() == 1);
@@ -223,6 +227,16 @@ public class CustomerScreensTest extends ReportTestBase {
         assertEquals("Efficacy", ((TextView) efficacy.findViewById(R.id.feedback_param)).getText().toString());
         assertEquals(4f, ((RatingBar) efficacy.findViewById(R.id.rating_bar)).getRating(), 0);
         assertEquals(3f, ((RatingBar) sections.findViewWithTag(106).findViewById(R.id.overall_rating_bar)).getRating(), 0);
+
+        // This date has no in/out times, so the session shows; a date that has them shows the times again.
+        TextView times = screen.findViewById(R.id.tv_work_time);
+        assertEquals(View.GONE, ((View) times.getParent()).getVisibility());
+        Customer visit = ReflectionHelpers.<List<Customer>>getField(dates.getAdapter(), "historyCustomerList").get(0);
+        visit.setInttime("10:00:00");
+        visit.setOutTime("10:30:00");
+        dates.getChildAt(0).performClick();
+        assertEquals("10:00 AM to 10:30 AM", times.getText().toString());
+        assertEquals(View.VISIBLE, ((View) times.getParent()).getVisibility());
     }
 
     @Test

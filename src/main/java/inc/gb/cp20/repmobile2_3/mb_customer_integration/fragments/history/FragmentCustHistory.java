@@ -181,7 +181,7 @@ public class FragmentCustHistory extends Fragment implements View.OnClickListene
         view = inflater.inflate(R.layout.activity_joint_work_summary, container, false);
         findViews();
         checkConfigOrNot();
-        // hideTimeInOut starts true. It turns false only when setup flag 1155 is set, which lets
+        // hideTimeInOut starts true. It turns false only when setup flag 1155 is off, which lets
         // in and out times show instead of the session.
         if (!dbHandler.getSetUpFlagFromDB("1155")) {
             hideTimeInOut = false;
@@ -296,6 +296,7 @@ public class FragmentCustHistory extends Fragment implements View.OnClickListene
             } else {
                 String s = Utility.timeconverter(customer.getInttime()) + " " + Utility.getMultiliguialText(context, "to") + " " + Utility.timeconverter(customer.getOutTime());
                 tvWorkTime.setText(s);
+                ((View) tvWorkTime.getParent()).setVisibility(View.VISIBLE);
                 ((View) tvSession.getParent()).setVisibility(View.GONE);
             }
             // Plan flag "0" clears the label, "1" shows (UP) and "2" shows (UL). Null or any other
