@@ -15,15 +15,18 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +41,9 @@ import inc.gb.cp20.repmobile2_3.customer_integration.customer_profile.pojo.BASIC
 import inc.gb.cp20.repmobile2_3.mapactivity.MapsActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.activities.HistoryPhotoActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.action_point.activities.CustEditAPActivity;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.campaign.FragmentCustCampaign;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.campaign.FragmentCustCampaignTag;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.focus_brands.FragmentCustFocusBrands;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.focus_brands.activities.FocusBrandActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.models.short_history_pojo.Customer;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.prescription.activities.PrescriptionDetailActivity;
@@ -91,6 +97,21 @@ public class CustomerScreensTest extends ReportTestBase {
         CustomerMainScreen screen = Robolectric.buildActivity(CustomerMainScreen.class, intent).setup().get();
         waitFor(() -> true);
         return screen;
+    }
+
+    /** The screen of the menu item, rebuilt as after a rotation; the fragments of that class that it holds, the restored one among them. */
+    private <T extends Fragment> List<T> rotated(String menuCode, Class<T> type) throws Exception {
+        ActivityController<CustomerMainScreen> controller = Robolectric.buildActivity(CustomerMainScreen.class, menuItem(menuCode)).setup();
+        controller.recreate();
+        waitFor(() -> true);
+        List<T> found = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                found.add(type.cast(f));
+            }
+        }
+        assertEquals(2, found.size());
+        return found;
     }
 
     private void upload() {
@@ -333,6 +354,18 @@ public class CustomerScreensTest extends ReportTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         returnResult(focus, choose, chooser);
         assertEquals(1, focusGrid.getAdapter().getItemCount());
+
+        // After a rotation each restored page still shows the customer's campaigns, tags and focus brands.
+        for (FragmentCustCampaign f : rotated("234", FragmentCustCampaign.class)) {
+            assertEquals(1, ((RecyclerView) f.getView().findViewById(R.id.sio_list)).getAdapter().getItemCount());
+        }
+        for (FragmentCustCampaignTag f : rotated("236", FragmentCustCampaignTag.class)) {
+            RecyclerView grid = f.getView().findViewById(R.id.sio_list);
+            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        }
+        for (FragmentCustFocusBrands f : rotated("235", FragmentCustFocusBrands.class)) {
+            assertEquals(1, ((RecyclerView) f.getView().findViewById(R.id.focus_brand_grid)).getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -46,13 +47,14 @@ public class FragmentCustCampaignTag extends Fragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-
+        // Restores the codes and context before onCreateView uses them.
+        reInitializeObjects(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
     /**
      * Values are kept in fields, not an arguments Bundle. The no-argument constructor leaves all
-     * of them, and the context, null.
+     * of them, and the context, null until onCreate restores them from saved state.
      */
     public FragmentCustCampaignTag(Context context, String PCODE, String REPCODE, String CLIENTID) {
         this.context = context;
@@ -110,5 +112,27 @@ public class FragmentCustCampaignTag extends Fragment {
                 NoDataText.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        outState.putString("PCODE", PCODE);
+        outState.putString("REPCODE", REPCODE);
+        outState.putString("CLIENTID", CLIENTID);
+        super.onSaveInstanceState(outState);
+    }
+
+    // Each code is restored only if its key is present; the context comes from the host activity.
+    private void reInitializeObjects(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            if (savedInstanceState.containsKey("PCODE"))
+                PCODE = savedInstanceState.getString("PCODE");
+            if (savedInstanceState.containsKey("REPCODE"))
+                REPCODE = savedInstanceState.getString("REPCODE");
+            if (savedInstanceState.containsKey("CLIENTID"))
+                CLIENTID = savedInstanceState.getString("CLIENTID");
+            if (context == null)
+                context = getActivity();
+        }
     }
 }
