@@ -366,6 +366,18 @@ public class CustomerScreensTest extends ReportTestBase {
         for (FragmentCustFocusBrands f : rotated("235", FragmentCustFocusBrands.class)) {
             assertEquals(1, ((RecyclerView) f.getView().findViewById(R.id.focus_brand_grid)).getAdapter().getItemCount());
         }
+
+        // Opened to fill in, the campaigns page brings back those saved under the screen's transaction.
+        DatabaseOpenHelper.getDataBaseInstance(app).getWritableDatabase().execSQL("INSERT INTO TXNCAMP (TXNID, ENTRYNO, BRAND, CAMP_ID, ACT_CODE, COMMENTS, STATUS)"
+                + " VALUES (?, '1', 'BR02', 'CP02', '116', '', '1')", new Object[]{CustomerMainScreen.transactionID});
+        TBACTIVITY campaign = new TBACTIVITY();
+        campaign.setPHOTO_FLG("0");
+        FragmentCustCampaign filled = new FragmentCustCampaign(campaigns, campaign, true, "2001");
+        campaigns.getSupportFragmentManager().beginTransaction().add(android.R.id.content, filled).commitNow();
+        waitFor(() -> true);
+        RecyclerView filledGrid = filled.getView().findViewById(R.id.sio_list);
+        assertEquals(1, filledGrid.getAdapter().getItemCount());
+        assertEquals("Skin care week", text(filledGrid, 0, R.id.brand_name));
     }
 
     @Test

@@ -28,6 +28,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBCAMPAIGN;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.capture_photo_signature.PhotoDialog;
 import inc.gb.cp20.repmobile2_3.capture_photo_signature.SignatureDialog;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.CustomerMainScreen;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.adapters.ActionPointListAdapterNew;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.adapters.CampaignListAdapter;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.common.DBData;
@@ -73,8 +74,9 @@ public class FragmentCustCampaign extends Fragment implements DialogListener {
     }
 
     /**
-     * Values are kept in fields, not an arguments Bundle. initObjects runs here because the
-     * context is already known.
+     * Values are kept in fields, not an arguments Bundle. The transaction ID is read from
+     * CustomerMainScreen at construction time. initObjects runs here because the context is
+     * already known.
      */
     @SuppressLint("ValidFragment")
     public FragmentCustCampaign(Context context, TBACTIVITY tbactivity, boolean isAutoPopulate, String pCode) {
@@ -82,6 +84,7 @@ public class FragmentCustCampaign extends Fragment implements DialogListener {
         this.tbactivity = tbactivity;
         this.isAutoPopulate = isAutoPopulate;
         this.pCode = pCode;
+        this.transactionID = CustomerMainScreen.transactionID;
 
         initObjects();
 
@@ -400,6 +403,7 @@ public class FragmentCustCampaign extends Fragment implements DialogListener {
         outState.putBoolean("isAutoPopulate", isAutoPopulate);
 
         outState.putString("pCode", pCode);
+        outState.putString("transactionID", transactionID);
         outState.putSerializable("tbactivity", tbactivity);
         super.onSaveInstanceState(outState);
     }
@@ -416,7 +420,8 @@ public class FragmentCustCampaign extends Fragment implements DialogListener {
                 isAutoPopulate = savedInstanceState.getBoolean("isAutoPopulate");
             if (savedInstanceState.containsKey("pCode"))
                 pCode = savedInstanceState.getString("pCode");
-
+            if (savedInstanceState.containsKey("transactionID"))
+                transactionID = savedInstanceState.getString("transactionID");
 
             if (savedInstanceState.containsKey("tbactivity"))
                 tbactivity = (TBACTIVITY) savedInstanceState.getSerializable("tbactivity");
