@@ -57,8 +57,17 @@ public class ApprovalTest extends PlanningTestBase {
         assertTrue(sent, sent.contains("\"Action\":\"R\"") && sent.contains("Already in another territory"));
     }
 
-    /** As mgr1: Messages, the Approvals tab, the request of rep 50001, its details shown. */
-    private ApproveRejectScreenActivity openRequest() {
+    /** A long press on a request starts no selection for deleting. */
+    @Test
+    public void aLongPressOnARequestSelectsNothing() {
+        PhyziiNetMB messages = openApprovals();
+        ListView approvals = messages.fragmentsApprovals.getView().findViewById(R.id.list);
+        approvals.getOnItemLongClickListener().onItemLongClick(approvals, null, 0, 0);
+        assertEquals(android.view.View.GONE, messages.phyziinetDeletebutton.getVisibility());
+    }
+
+    /** As mgr1: Messages, the Approvals tab with the request of rep 50001. */
+    private PhyziiNetMB openApprovals() {
         MBLandingActivity landing = openLandingAs("mgr1", "mgr1pwd");
         clickDrawerItem(landing, "223");
         PhyziiNetMB messages = Robolectric.buildActivity(PhyziiNetMB.class, startedOf(landing, PhyziiNetMB.class)).setup().get();
@@ -67,7 +76,13 @@ public class ApprovalTest extends PlanningTestBase {
         waitFor(() -> messages.fragmentsApprovals.getView() != null);
         ListView approvals = messages.fragmentsApprovals.getView().findViewById(R.id.list);
         waitFor(() -> approvals.getAdapter() != null && approvals.getAdapter().getCount() == 1);
-        approvals.performItemClick(null, 0, 0);
+        return messages;
+    }
+
+    /** The request of rep 50001 opened from the Approvals tab, its details shown. */
+    private ApproveRejectScreenActivity openRequest() {
+        PhyziiNetMB messages = openApprovals();
+        messages.fragmentsApprovals.getView().<ListView>findViewById(R.id.list).performItemClick(null, 0, 0);
         ApproveRejectScreenActivity request = Robolectric.buildActivity(ApproveRejectScreenActivity.class,
                 startedOf(messages, ApproveRejectScreenActivity.class)).setup().get();
         ListView details = request.findViewById(R.id.approve_reject_listview);

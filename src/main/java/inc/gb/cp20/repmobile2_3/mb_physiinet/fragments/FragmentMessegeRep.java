@@ -263,6 +263,7 @@ public class FragmentMessegeRep extends Fragment {
                 // Long press applies the same deletion rule as a tap in selection mode:
                 // non-mandatory rows, or mandatory "1" rows already read "R". Approval lists never
                 // enter selection mode.
+                if (NotiType.equals("A")) return true;
                 if (messagelist.get(position).getMANDATORY_MSG().trim().equalsIgnoreCase("0")
                         || messagelist.get(position).getMANDATORY_MSG().trim().equalsIgnoreCase("")) {
                     if (!NotiType.equals("A")) {
