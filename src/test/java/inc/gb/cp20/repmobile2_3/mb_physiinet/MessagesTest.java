@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +24,7 @@ import inc.gb.cp20.repmobile2_3.AppStartTestBase;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
+import inc.gb.cp20.repmobile2_3.mb_physiinet.fragments.FragmentMessegeRep;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.notification.ComposeMessageActivity;
 import inc.gb.cp20.repmobile2_3.notification.TBDMSG;
@@ -53,6 +55,23 @@ public class MessagesTest extends AppStartTestBase {
         waitFor(() -> !server.received("callSendMessage").isEmpty());
         String sent = server.received("callSendMessage").get(0);
         assertTrue(sent, sent.contains("Samples reach the clinic on Monday.") && sent.contains("60001"));
+    }
+
+    /** After the screen is rebuilt (rotation), the notifications tab still lists notifications and a long press selects a row. */
+    @Test
+    public void theNotificationsTabSurvivesARebuild() {
+        MBLandingActivity landing = openLanding();
+        clickDrawerItem(landing, "223");
+        ActivityController<PhyziiNetMB> controller = Robolectric.buildActivity(PhyziiNetMB.class, startedOf(landing, PhyziiNetMB.class)).setup();
+        controller.get().Phyzii_viewPager.setCurrentItem(1);
+        waitFor(() -> controller.get().fragmentNotificationfrag.getView() != null);
+        PhyziiNetMB messages = controller.recreate().get();
+        FragmentMessegeRep notifications = (FragmentMessegeRep) messages.Phyzii_viewPager.getAdapter().instantiateItem(messages.Phyzii_viewPager, 1);
+        waitFor(() -> notifications.getView() != null);
+        assertEquals("8001", notifications.getMessageList().get(1).getKEY_COL());
+        ListView list = notifications.getView().findViewById(R.id.list);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        assertEquals(View.VISIBLE, messages.phyziinetDeletebutton.getVisibility());
     }
 
     /** A notification's attachment: the retry tap downloads it into the app's files, a tap on it opens it for viewing. */

@@ -76,8 +76,8 @@ public class FragmentMessegeRep extends Fragment {
         this.fragmenttype = fragmenttype;
         NotiType = msgType;
         // The context passed here must implement DeleteButtonVisibility, or this cast throws
-        // ClassCastException. With the no-arg constructor, NotiType stays "" and
-        // deleteButtonVisibility stays null.
+        // ClassCastException. With the no-arg constructor, NotiType comes back from the saved
+        // state and deleteButtonVisibility from the host in onAttach.
         deleteButtonVisibility = (DeleteButtonVisibility) mContext;
     }
 
@@ -311,6 +311,7 @@ public class FragmentMessegeRep extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        deleteButtonVisibility = (DeleteButtonVisibility) context;
     }
 
     @Override
@@ -322,6 +323,15 @@ public class FragmentMessegeRep extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            NotiType = savedInstanceState.getString("NotiType", NotiType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        outState.putString("NotiType", NotiType);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
