@@ -1,6 +1,7 @@
 package inc.gb.cp20.repmobile2_3.mb_physiinet;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
+
+import androidx.core.content.FileProvider;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -166,6 +169,13 @@ public class AttachmentFilePlayer extends Activity implements OnPageChangeListen
                                 e.printStackTrace();
                             }
 
+                        } else if (fileExtension.equalsIgnoreCase("docx")) {
+                            // No view here renders Word files, so the file goes to another app,
+                            // as attachments opened from the notice screen do.
+                            startActivity(new Intent(Intent.ACTION_VIEW)
+                                    .setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", myFile),
+                                            "application/vnd.openxmlformats-officedocument.wordprocessingml.document")
+                                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                         } else {
                             pdfView.setVisibility(View.VISIBLE);
 

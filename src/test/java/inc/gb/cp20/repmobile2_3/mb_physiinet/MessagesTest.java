@@ -8,8 +8,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import inc.gb.cp20.repmobile2_3.AppStartTestBase;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
@@ -32,6 +36,14 @@ import inc.gb.cp20.repmobile2_3.notification.TBDMSG;
 /** Messages from the drawer list the rep's messages; a new message goes to the chosen colleague; an attachment opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppStartTestBase {
+
+    /** FileProvider keeps the folders it found first, and each test has folders of its own. */
+    @Before
+    public void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void theMessagesAreListedAndANewOneIsSent() {
@@ -72,6 +84,20 @@ public class MessagesTest extends AppStartTestBase {
         ListView list = notifications.getView().findViewById(R.id.list);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         assertEquals(View.VISIBLE, messages.phyziinetDeletebutton.getVisibility());
+    }
+
+    /** A Word attachment goes to a viewer for Word files, not to the PDF view. */
+    @Test
+    public void aWordAttachmentIsHandedToAWordViewer() throws Exception {
+        File word = new File(app.getFilesDir(), "AttachmentPhyzii/visit_plan.docx");
+        word.getParentFile().mkdirs();
+        Files.write(word.toPath(), new byte[]{'P', 'K'});
+        AttachmentFilePlayer player = Robolectric.buildActivity(AttachmentFilePlayer.class, new Intent()
+                .putExtra("FILEPATH", "visit_plan.docx").putExtra("CONTENTTYPE", "document")).setup().get();
+        Intent view = nextStarted(player);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.getType());
+        assertTrue(view.getData().toString(), view.getData().toString().endsWith("/AttachmentPhyzii/visit_plan.docx"));
     }
 
     /** A notification's attachment: the retry tap downloads it into the app's files, a tap on it opens it for viewing. */
