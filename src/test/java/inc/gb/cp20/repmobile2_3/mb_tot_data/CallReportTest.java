@@ -374,6 +374,16 @@ public class CallReportTest extends AppStartTestBase {
         ((EditText) tactical.findViewById(R.id.activity_name)).setText("Product launch plan");
         ((EditText) tactical.findViewById(R.id.activity_desc)).setText("Plan the launch with the team");
         tactical.findViewById(R.id.add_sio_button).performClick();
+        // A second one added on top and deleted again; the row below is edited before the list is laid out anew.
+        ((EditText) tactical.findViewById(R.id.activity_name)).setText("Stock check");
+        ((EditText) tactical.findViewById(R.id.activity_desc)).setText("Count the stock");
+        tactical.findViewById(R.id.add_sio_button).performClick();
+        waitFor(() -> true);
+        RecyclerView rows = tactical.findViewById(R.id.other_act_list);
+        rows.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        ((EditText) rows.getChildAt(1).findViewById(R.id.activity_desc)).append(" and the stockists");
+        waitFor(() -> true);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.activity_desc)).setText("Plan the launch with the stockists");
         menu(tot, "SAVE");
         waitFor(AppStartTestBase::confirmShownAlert);
         String totId = TOTActivity.transactionID;
@@ -381,6 +391,8 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("Team meeting", value("SELECT NCA_NAME FROM TXNVISIT WHERE TXNID = ?", totId));
         assertEquals("HALF DAY", value("SELECT LINE3 FROM TBPLAN WHERE PTYPE = 'T' AND PLANDATE = ? AND LINE1 = 'Team meeting'", today));
         assertEquals("Product launch plan", value("SELECT ACTIVITY_NAME FROM TXNOTHER WHERE TXNID = ? AND FLAG = '2'", totId));
+        assertEquals("Plan the launch with the stockists", value("SELECT ACTIVITY_DESC FROM TXNOTHER WHERE TXNID = ? AND FLAG = '2'", totId));
+        assertEquals(1, count("SELECT COUNT(*) FROM TXNOTHER WHERE TXNID = ? AND FLAG = '2'", totId));
     }
 
     /** The other activities' photo, picked in the gallery and kept by the picture screen, and a signature drawn;

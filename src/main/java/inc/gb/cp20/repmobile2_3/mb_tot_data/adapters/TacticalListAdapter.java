@@ -152,14 +152,17 @@ public class TacticalListAdapter extends RecyclerView.Adapter<TacticalListAdapte
 
 
                 // The entry is replaced with a fresh TXNOTHER holding only the two field texts.
-                // Any other field on the old entry is not carried over.
-                tacticalActivityList.remove(position);
+                // Any other field on the old entry is not carried over. The row's current position
+                // is used, as a delete shifts the rows below it; none is known until it is rebound.
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                tacticalActivityList.remove(pos);
 
                 TXNOTHER txnother = new TXNOTHER();
                 txnother.setACTIVITY_NAME(textName);
                 txnother.setACTIVITY_DESC(desc);
 
-                tacticalActivityList.add(position, txnother);
+                tacticalActivityList.add(pos, txnother);
             }
         };
         holder.tacticalActivityName.addTextChangedListener(holder.nameWatcher);
@@ -184,13 +187,15 @@ public class TacticalListAdapter extends RecyclerView.Adapter<TacticalListAdapte
 
                 // Same replacement as for the name field. Each watcher reads both fields so the
                 // new entry always holds the full row.
-                tacticalActivityList.remove(position);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                tacticalActivityList.remove(pos);
 
                 TXNOTHER txnother = new TXNOTHER();
                 txnother.setACTIVITY_NAME(textName);
                 txnother.setACTIVITY_DESC(desc);
 
-                tacticalActivityList.add(position, txnother);
+                tacticalActivityList.add(pos, txnother);
             }
         };
         holder.tacticalActivityDesc.addTextChangedListener(holder.descWatcher);
