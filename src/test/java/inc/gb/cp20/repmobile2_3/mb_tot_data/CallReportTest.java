@@ -354,9 +354,12 @@ public class CallReportTest extends AppStartTestBase {
         ((EditText) other.findViewById(R.id.activity_name)).setText("CME talk");
         ((EditText) other.findViewById(R.id.activity_desc)).setText("Talk at the city hospital");
         other.findViewById(R.id.add_sio_button).performClick();
+        addDeleteAndEdit(other, "Talk at the district hospital");
         saveDraft(report);
         String txnId = TOTActivity.transactionID;
         assertEquals("CME talk", value("SELECT ACTIVITY_NAME FROM TXNOTHER WHERE TXNID = ? AND FLAG = '1'", txnId));
+        assertEquals("Talk at the district hospital", value("SELECT ACTIVITY_DESC FROM TXNOTHER WHERE TXNID = ? AND FLAG = '1'", txnId));
+        assertEquals(1, count("SELECT COUNT(*) FROM TXNOTHER WHERE TXNID = ? AND FLAG = '1'", txnId));
         assertEquals("1", value("SELECT OPTIONID FROM TXNSURVEY WHERE TXNID = ? AND QUESTIONID = 'Q1'", txnId));
 
         // The day's "+" menu adds a non-call activity: its report has the TOT fields and the tactical page.
@@ -374,16 +377,7 @@ public class CallReportTest extends AppStartTestBase {
         ((EditText) tactical.findViewById(R.id.activity_name)).setText("Product launch plan");
         ((EditText) tactical.findViewById(R.id.activity_desc)).setText("Plan the launch with the team");
         tactical.findViewById(R.id.add_sio_button).performClick();
-        // A second one added on top and deleted again; the row below is edited before the list is laid out anew.
-        ((EditText) tactical.findViewById(R.id.activity_name)).setText("Stock check");
-        ((EditText) tactical.findViewById(R.id.activity_desc)).setText("Count the stock");
-        tactical.findViewById(R.id.add_sio_button).performClick();
-        waitFor(() -> true);
-        RecyclerView rows = tactical.findViewById(R.id.other_act_list);
-        rows.getChildAt(0).findViewById(R.id.btn_delete).performClick();
-        ((EditText) rows.getChildAt(1).findViewById(R.id.activity_desc)).append(" and the stockists");
-        waitFor(() -> true);
-        ((EditText) rows.getChildAt(0).findViewById(R.id.activity_desc)).setText("Plan the launch with the stockists");
+        addDeleteAndEdit(tactical, "Plan the launch with the stockists");
         menu(tot, "SAVE");
         waitFor(AppStartTestBase::confirmShownAlert);
         String totId = TOTActivity.transactionID;
@@ -549,6 +543,25 @@ public class CallReportTest extends AppStartTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** On a page of activity rows: a second one added on top and deleted again, the row below edited before the
+     *  list is laid out anew, then edited to the given description once it is. */
+    private static void addDeleteAndEdit(View page, String desc) {
+        ((EditText) page.findViewById(R.id.activity_name)).setText("Stock check");
+        ((EditText) page.findViewById(R.id.activity_desc)).setText("Count the stock");
+        page.findViewById(R.id.add_sio_button).performClick();
+        RecyclerView rows = page.findViewById(R.id.other_act_list);
+        layOut(rows);
+        rows.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        ((EditText) rows.getChildAt(1).findViewById(R.id.activity_desc)).append(" and the stockists");
+        layOut(rows);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.activity_desc)).setText(desc);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, 4000);
+    }
 
     /** A star rating as a rep's touch gives it (the bar reports it as coming from the user). */
     private static void rateByUser(RatingBar bar, float stars) {

@@ -117,12 +117,15 @@ public class OAListAdapter extends RecyclerView.Adapter<OAListAdapter.ViewHolder
 
                 // Removing and then adding at the same index keeps the list size and order. The
                 // old model is replaced by a new TXNOTHER carrying only name and description, so
-                // its other fields are not kept.
-                otherActivityList.remove(i);
+                // its other fields are not kept. The row's current position is used, as a delete
+                // shifts the rows below it; none is known until it is rebound.
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                otherActivityList.remove(position);
                 TXNOTHER actModel = new TXNOTHER();
                 actModel.setACTIVITY_NAME(actName);
                 actModel.setACTIVITY_DESC(actDesc);
-                otherActivityList.add(i,actModel);
+                otherActivityList.add(position,actModel);
             }
         });
         viewHolder.oaActivityDesc.addTextChangedListener(viewHolder.descWatcher = new TextWatcher() {
@@ -142,11 +145,13 @@ public class OAListAdapter extends RecyclerView.Adapter<OAListAdapter.ViewHolder
                 String actDesc = viewHolder.oaActivityDesc.getText().toString();
                 // Same write-back as the name field, so an edit to either field stores both
                 // values.
-                otherActivityList.remove(i);
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                otherActivityList.remove(position);
                 TXNOTHER actModel = new TXNOTHER();
                 actModel.setACTIVITY_NAME(actName);
                 actModel.setACTIVITY_DESC(actDesc);
-                otherActivityList.add(i,actModel);
+                otherActivityList.add(position,actModel);
             }
         });
     }
