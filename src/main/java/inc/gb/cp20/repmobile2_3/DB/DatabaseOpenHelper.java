@@ -2382,14 +2382,17 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void insertTmpTxnRcpaDTL(ArrayList<TBTMPRCPADTL> tmpRcpaDtlNode) {
+    /** Returns false when any row fails to go in. */
+    public boolean insertTmpTxnRcpaDTL(ArrayList<TBTMPRCPADTL> tmpRcpaDtlNode) {
         try {
             SQLiteDatabase dataBase = getInstance(context);
             CupboardFactory.cupboard().withDatabase(dataBase).put(tmpRcpaDtlNode);
+            return true;
         } catch (SQLException e) {
             e.printStackTrace();
         } catch (Throwable e) {
         }
+        return false;
     }
 
     public void saveConsentData(ArrayList<TXNCONSENT> tbConsentNode) {

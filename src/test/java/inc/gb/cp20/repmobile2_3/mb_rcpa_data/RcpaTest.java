@@ -1,17 +1,22 @@
 package inc.gb.cp20.repmobile2_3.mb_rcpa_data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import inc.gb.cp20.repmobile2_3.Models.TBBRAND;
 import inc.gb.cp20.repmobile2_3.R;
+import inc.gb.cp20.repmobile2_3.RCPA_Data.RCPA_See_Doctor_Popup_Data.RCPASeeDoctorsPopup;
 import inc.gb.cp20.repmobile2_3.ReportTestBase;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
 import inc.gb.cp20.repmobile2_3.mb_rcpa_data.activities.ShowRCPADoctorListActNew;
@@ -76,5 +81,27 @@ public class RcpaTest extends ReportTestBase {
         RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
         RecyclerView lines = row(brands, "Cardiovas 20 mg strip").findViewById(R.id.rcpaSkuList);
         assertEquals(android.view.View.VISIBLE, row(lines, "Vasoguard").getVisibility());
+    }
+
+    /** A see-doctors save whose rows cannot be written keeps the rows saved before and stays open. */
+    @Test
+    public void seeDoctorsSaveThatCannotWriteKeepsTheSavedRows() throws Exception {
+        landing = openLanding();
+        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
+        db.execSQL("INSERT INTO TBTMPRCPADTL (TXNID, ENTRYNO, PCODE, PNAME, SPECIALITY, BRANDCODE, SKUCODE, COMP_CODE, QUANTITY) VALUES ('T1', '1', '2001', 'Dr. Anil Mehta', 'CAR', '5101', '5101', '', '4')");
+        // The store takes no new row, as when the device's storage is full.
+        db.execSQL("CREATE TRIGGER storage_full BEFORE INSERT ON TBTMPRCPADTL BEGIN SELECT RAISE(ABORT, 'full'); END");
+        TOTActivity.transactionID = "T1";
+        TBBRAND brand = new TBBRAND();
+        brand.setCOL2("Cardiovas");
+        brand.setCOL3("5101");
+        brand.setCOL13("5101");
+        RCPASeeDoctorsPopup.objTBBrand = brand;
+        RCPASeeDoctorsPopup popup = Robolectric.buildActivity(RCPASeeDoctorsPopup.class, new Intent(app, RCPASeeDoctorsPopup.class).putExtra("PCODE", "3001")).setup().visible().get();
+        settle();
+
+        popup.findViewById(R.id.btnDone).performClick();
+        assertFalse(popup.isFinishing());
+        assertEquals("4", value("SELECT QUANTITY FROM TBTMPRCPADTL WHERE TXNID = 'T1' AND PCODE = '2001'"));
     }
 }

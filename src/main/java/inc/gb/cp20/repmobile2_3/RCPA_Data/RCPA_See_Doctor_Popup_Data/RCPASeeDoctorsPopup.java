@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,6 +36,7 @@ import inc.gb.cp20.repmobile2_3.Models.TBTMPRCPADTL;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.Util.Utility;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
+import inc.gb.cp20.repmobile2_3.sweet_alert_library.SweetAlertDialog;
 import inc.gb.cp20.repmobile2_3.utility.DateTimeUtils;
 
 import java.util.ArrayList;
@@ -155,9 +157,11 @@ public class RCPASeeDoctorsPopup extends AppCompatActivity {
             public void onClick(View v) {
 
                     // Save always deletes and rewrites the rows, then closes the popup, even if
-                    // nothing was edited.
-                    insertDataInTempDtlTbl();
-                    finish();
+                    // nothing was edited. A failed save keeps the popup open with an error.
+                    if (insertDataInTempDtlTbl())
+                        finish();
+                    else
+                        Utility.showSweetAlert(RCPASeeDoctorsPopup.this, Utility.getMultiliguialText(RCPASeeDoctorsPopup.this, "Something went wrong."), SweetAlertDialog.ERROR_TYPE);
             }
         });
         autoTxtDoctorName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -697,10 +701,13 @@ public class RCPASeeDoctorsPopup extends AppCompatActivity {
         }
     }
 
-    private void insertDataInTempDtlTbl() {
+    private boolean insertDataInTempDtlTbl() {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(RCPASeeDoctorsPopup.this);
+        db.beginTransaction();
         try {
             // Every row for this transaction and brand is removed first, so doctors dropped from
-            // the list are not kept.
+            // the list are not kept. The delete and the inserts share one database transaction,
+            // so a failed insert leaves the saved rows as they were.
             String deleteQuery = "DELETE FROM TBTMPRCPADTL WHERE TXNID =" + sqlLiteral(TOTActivity.transactionID) + " AND BRANDCODE =" + sqlLiteral(objTBBrand.getCOL3()) + ";";
             dbHandler.ExecuteQuery(deleteQuery);
             ArrayList<TBTMPRCPADTL> tbTmprcpadtlList = new ArrayList<>();
@@ -771,10 +778,16 @@ public class RCPASeeDoctorsPopup extends AppCompatActivity {
                     }
                 }
             }
-            dbHandler.insertTmpTxnRcpaDTL(tbTmprcpadtlList);
+            if (!dbHandler.insertTmpTxnRcpaDTL(tbTmprcpadtlList))
+                return false;
             // The count is updated only after the insert has run.
             dbHandler.updateSeeDoctorsCount("TBTMPRCPADTL", objTBBrand);
+            db.setTransactionSuccessful();
+            return true;
         } catch (Exception ignored) {
+            return false;
+        } finally {
+            db.endTransaction();
         }
     }
 
