@@ -31,4 +31,10 @@ public class TBDSP {
     public void setCOL1(String COL1) {
         this.COL1 = COL1;
     }
+
+    /** The name, which ArrayAdapter's default filter matches typed text against. */
+    @Override
+    public String toString() {
+        return COL1;
+    }
 }

@@ -3,8 +3,10 @@ package inc.gb.cp20.repmobile2_3.mb_rcpa_data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import inc.gb.cp20.repmobile2_3.Models.TBBRAND;
+import inc.gb.cp20.repmobile2_3.Models.TBPARTY;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.RCPA_Data.RCPA_See_Doctor_Popup_Data.RCPASeeDoctorsPopup;
 import inc.gb.cp20.repmobile2_3.ReportTestBase;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
+import inc.gb.cp20.repmobile2_3.mb_rcpa_data.activities.RCPASearchDoctorActNew;
 import inc.gb.cp20.repmobile2_3.mb_rcpa_data.activities.ShowRCPADoctorListActNew;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.activities.SIOBrandSelectAct;
 
@@ -81,6 +85,37 @@ public class RcpaTest extends ReportTestBase {
         RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
         RecyclerView lines = row(brands, "Cardiovas 20 mg strip").findViewById(R.id.rcpaSkuList);
         assertEquals(android.view.View.VISIBLE, row(lines, "Vasoguard").getVisibility());
+    }
+
+    /** An unlisted doctor added from the doctors screen keeps the speciality picked after typing part of its name. */
+    @Test
+    public void unlistedDoctorKeepsTheSpecialityPickedFromTheNarrowedList() throws Exception {
+        TOTActivity report = openReport("3001");
+        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
+        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
+        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
+        row(picker.findViewById(R.id.recycler_view), "Cardiovas 5 mg strip").findViewById(R.id.sku_selected_item).performClick();
+        picker.findViewById(R.id.button_add).performClick();
+        returnResult(report, picker);
+        RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
+        ((EditText) row(row(brands, "Cardiovas").findViewById(R.id.rcpaSkuList), "Own Brand").findViewById(R.id.count_txt)).setText("5");
+        settle();
+        row(brands, "Cardiovas").findViewById(R.id.lblSeeDoctors).performClick();
+        ShowRCPADoctorListActNew doctors = startedForResult(report, ShowRCPADoctorListActNew.class);
+
+        doctors.findViewById(R.id.add_sio_button).performClick();
+        RCPASearchDoctorActNew search = Robolectric.buildActivity(RCPASearchDoctorActNew.class, shadowOf(doctors).getNextStartedActivityForResult().intent).setup().visible().get();
+        search.unlistedDrUI();
+        ((EditText) search.findViewById(R.id.autoTxtDoctorName)).setText("Dr. Ravi Kulkarni");
+        AutoCompleteTextView speciality = search.findViewById(R.id.autoTxtSpecialityName);
+        speciality.setText("Pae");
+        waitFor(() -> speciality.getAdapter().getCount() == 1);
+        pickSuggestion(speciality, "Paediatrician");
+        search.findViewById(R.id.button_done).performClick();
+
+        TBPARTY added = ((java.util.ArrayList<TBPARTY>) shadowOf(search).getResultIntent().getSerializableExtra("PARTY_LIST")).get(0);
+        assertEquals("Paediatrician", added.getCOL10());
+        assertEquals("PED", added.getCOL5());
     }
 
     /** A see-doctors save whose rows cannot be written keeps the rows saved before and stays open. */

@@ -203,7 +203,7 @@ public class RCPASearchDoctorActNew extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 try {
-                    TBDSP specilityName = allSpecilityList.get(arg2);
+                    TBDSP specilityName = adapterAutoCompleteSpecialityName.getItem(arg2);
                     autoTxtSpecialityName.setText(specilityName.getCOL1());
                     // partyCode is cleared so that addDoctor takes a new unlisted code on save.
                     // specialityCode keeps the COL0 of the chosen row.
@@ -810,7 +810,7 @@ public class RCPASearchDoctorActNew extends AppCompatActivity {
                 LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(viewResourceId, null);
             }
-            TBDSP speciality = items.get(position);
+            TBDSP speciality = getItem(position);
             if (speciality != null) {
                 TextView customerNameLabel = (TextView) v.findViewById(R.id.sku_item_brand_name);
                 CheckBox checkBox = (CheckBox) v.findViewById(R.id.sku_selected_item);
