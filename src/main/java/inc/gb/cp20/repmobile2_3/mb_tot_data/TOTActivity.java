@@ -1760,7 +1760,12 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                     fragmentOrders.saveOrderData(commonDataSave);
                 }
                 if (fragmentSoftOrders != null) {
-                    fragmentSoftOrders.saveOrderData(commonDataSave);
+                    // An offline order that was not written ends the attempt in the catch below,
+                    // so it is not reported as saved.
+                    if (!fragmentSoftOrders.saveOrderData(commonDataSave)) {
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Order could not be saved. Please try again."), SweetAlertDialog.ERROR_TYPE);
+                        throw new IllegalStateException("TXNSOFTORDER rows not written");
+                    }
                 }
                 if (fragmentStockOrder != null) {
                     fragmentStockOrder.insertIntoTXNSTOCKORDER(commonDataSave);

@@ -69,6 +69,41 @@ public class OrdersTest extends ReportTestBase {
         assertTrue(!server.received("blob/stub01/images/txnsgp/" + signature).isEmpty());
     }
 
+    /** A soft order whose rows the database refuses is reported as not saved, and goes in once the database takes it. */
+    @Test
+    public void aSoftOrderThatIsNotWrittenIsReportedAndCanBeSubmittedAgain() throws Exception {
+        landing = openLanding();
+        inc.gb.cp20.repmobile2_3.Util.Utility.setSharedPref(app, "TXN_COUNT_FLAG_ENABLE", "1");
+        TOTActivity report = openReport("3001");
+        FragmentRepOrders soft = page(report, FragmentRepOrders.class, f -> f.isOfflineOrder);
+        soft.getView().findViewById(R.id.add_sio_button).performClick();
+        AddProductActivity products = startedForResult(report, AddProductActivity.class);
+        row(products.findViewById(R.id.recycler_view), "Dermacalm cream").findViewById(R.id.checkBox).performClick();
+        products.findViewById(R.id.button_add).performClick();
+        returnResult(report, products);
+        first(row(soft.getView().findViewById(R.id.sio_list), "Dermacalm cream"), android.widget.EditText.class).setText("4");
+        waitFor(() -> true);
+        pickSuggestion(soft.getView().findViewById(R.id.supplierTypeSpinner), "Stockist");
+        pickSuggestion(soft.getView().findViewById(R.id.supplyFromSpinner), "Prime Distributors");
+        // The database refuses the order's rows, as when the storage is full.
+        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
+        db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON TXNSOFTORDER BEGIN SELECT RAISE(ABORT, 'full'); END");
+        report.findViewById(R.id.rb_call).performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        boolean[] submitted = new boolean[1];
+        waitFor(() -> confirmAlert("could not be saved") || (submitted[0] = confirmAlert("Submitted")));
+        assertTrue(!submitted[0] && !report.isFinishing());
+        String txnId = TOTActivity.transactionID;
+        assertEquals("0", value("SELECT COUNT(*) FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSOFTORDER'", txnId));
+
+        db.execSQL("DROP TRIGGER refuse");
+        long again = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > again);
+        submit(report);
+        assertEquals("4", value("SELECT QUANTITY FROM TXNSOFTORDER WHERE TXNID = ? AND SKUCODE = 'SK03'", txnId));
+        assertEquals("1", value("SELECT RECCOUNT FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSOFTORDER'", txnId));
+    }
+
     @Test
     public void aStockOrderGetsItsSchemesFreeQuantityAndPreviousOrder() throws Exception {
         TOTActivity report = openReport("4001");

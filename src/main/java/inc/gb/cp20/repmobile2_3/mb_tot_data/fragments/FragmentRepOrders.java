@@ -980,7 +980,11 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
         }
     }
 
-    public void saveOrderData(final CommonDataSave commonDataSave) {
+    /**
+     * Returns false when the offline order's rows were not written; its count and photos are then
+     * left as they are.
+     */
+    public boolean saveOrderData(final CommonDataSave commonDataSave) {
 
         try {
             ArrayList<SIO> orderList = this.orderList;
@@ -1061,7 +1065,8 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
             }else {
                 // The offline branch writes TXNSOFTORDER and records its count the same way, over
                 // all of the transaction's rows.
-                insertIntoTXNSOFTORDER(commonDataSave);
+                if (!insertIntoTXNSOFTORDER(commonDataSave))
+                    return false;
                 if (commonDataSave.getTxnCountFlagEnable() == 1) {
                     if (commonDataSave.getDraftValue().equalsIgnoreCase("2")) {
                         //submit
@@ -1079,13 +1084,14 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return true;
     }
 
     /**
      * Writes one TXNSOFTORDER row per selected SKU, carrying the chosen supplier type and
-     * supplier.
+     * supplier. Returns false when the rows were rolled back.
      */
-    public void insertIntoTXNSOFTORDER(CommonDataSave commonDataSave){
+    public boolean insertIntoTXNSOFTORDER(CommonDataSave commonDataSave){
         try {
          final SQLiteDatabase db= DatabaseOpenHelper.getInstance(context);
             try {
@@ -1140,6 +1146,7 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
                     }
                 }
                 db.setTransactionSuccessful();
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -1148,6 +1155,7 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
         }catch (Exception exception){
             exception.printStackTrace();
         }
+        return false;
     }
 
     private void initPhotoSignatureLayout(View rootView, TBACTIVITY tbactivity,
