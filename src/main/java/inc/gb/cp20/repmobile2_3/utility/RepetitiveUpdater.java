@@ -25,9 +25,8 @@ public class RepetitiveUpdater implements Runnable {
     @Override
     public void run() {
         if (repeatUpdateHandler.autoIncrement) {
-            // This calls the three-digit increment, so maxAllowedDigit is only handed on to the
-            // next instance.
-            repeatUpdateHandler.increment(countTxt, maximumNumber);
+            // Held steps stop at the same digit cap as single taps.
+            repeatUpdateHandler.increment(countTxt, maximumNumber, maxAllowedDigit);
             repeatUpdateHandler
                     .postDelayed(new RepetitiveUpdater(countTxt, repeatUpdateHandler, maximumNumber, maxAllowedDigit),
                             REPEAT_DELAY);

@@ -104,6 +104,30 @@ public class OrdersTest extends ReportTestBase {
         assertEquals("1", value("SELECT RECCOUNT FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSOFTORDER'", txnId));
     }
 
+    /** Holding the order's plus button stops at the digit cap of the setup (two digits: 99), as single taps do. */
+    @Test
+    public void aHeldPlusStopsAtTheDigitCap() throws Exception {
+        landing = openLanding();
+        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
+        db.execSQL("DELETE FROM TBSETUP WHERE PRMCODE = '1174'");
+        db.execSQL("INSERT INTO TBSETUP (PRMCODE, PRMVALUE) VALUES ('1174', '2')");
+        TOTActivity report = openReport("3001");
+        FragmentRepOrders orders = page(report, FragmentRepOrders.class, f -> !f.isOfflineOrder);
+        orders.getView().findViewById(R.id.add_sio_button).performClick();
+        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
+        row(picker.findViewById(R.id.recycler_view), "Cardiovas").findViewById(R.id.sku_selected_item).performClick();
+        picker.findViewById(R.id.button_add).performClick();
+        returnResult(report, picker);
+        View sku = row(orders.getView().findViewById(R.id.sio_list), "Cardiovas 5 mg strip");
+        android.widget.TextView count = sku.findViewById(R.id.count_txt);
+        count.setText("98");
+        View plus = sku.findViewById(R.id.plus_txt);
+        plus.performLongClick();
+        settle();
+        plus.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("99", count.getText().toString());
+    }
+
     @Test
     public void aStockOrderGetsItsSchemesFreeQuantityAndPreviousOrder() throws Exception {
         TOTActivity report = openReport("4001");
