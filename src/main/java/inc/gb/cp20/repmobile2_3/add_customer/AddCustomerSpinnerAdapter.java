@@ -175,8 +175,11 @@ public class AddCustomerSpinnerAdapter extends ArrayAdapter<String> {
 	 * Setting the list
 	 * */
 	public void setList(ArrayList dataList) {
-		// ArrayAdapter methods such as getCount keep using the list passed to the constructor.
-		this.dataList = dataList;
+		// The list passed to the constructor is ArrayAdapter's own too, so it is refilled (from a
+		// copy, as dataList may be that same list) for getCount and getItem to follow.
+		ArrayList items = new ArrayList(dataList);
+		clear();
+		addAll(items);
 	}
 
 }

@@ -44,6 +44,18 @@ public class AddCustomerTest extends PlanningTestBase {
         // As for the leave dates and the other date fields: the shared date picker opens on this plain Activity.
         form.findViewById(R.id.edit_dob).performClick();
         pickDate(form, "15-08-1980");
+        // A list set on the class spinner's adapter is what the spinner then offers.
+        Spinner classes = form.findViewById(R.id.spinner_class);
+        inc.gb.cp20.repmobile2_3.add_customer.AddCustomerSpinnerAdapter adapter =
+                (inc.gb.cp20.repmobile2_3.add_customer.AddCustomerSpinnerAdapter) classes.getAdapter();
+        java.util.ArrayList longer = new java.util.ArrayList(adapter.getList());
+        inc.gb.cp20.repmobile2_3.add_customer.CustomSpinnerDO added = new inc.gb.cp20.repmobile2_3.add_customer.CustomSpinnerDO();
+        added.setName("Class Z");
+        longer.add(added);
+        adapter.setList(longer);
+        adapter.setList(adapter.getList());
+        assertEquals(longer.size(), classes.getCount());
+        assertEquals(added, classes.getItemAtPosition(longer.size() - 1));
         form.findViewById(R.id.button_done).performClick();
         // Saving closes the form, so a second tap cannot file the request again.
         assertTrue(form.isFinishing());
