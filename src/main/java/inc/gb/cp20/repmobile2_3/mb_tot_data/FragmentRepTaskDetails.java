@@ -164,8 +164,8 @@ public class FragmentRepTaskDetails extends Fragment implements TaskDetailsAdapt
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // state is only saved on Android 6.0 and lower
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+        // state is saved on every API level
+        {
             outState.putBoolean("isAutoPopulate", this.isAutoPopulate);
             outState.putString("pCode", this.pCode);
             outState.putString("transactionID", transactionID);

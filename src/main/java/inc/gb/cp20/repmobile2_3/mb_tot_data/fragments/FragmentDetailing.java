@@ -308,10 +308,8 @@ public class FragmentDetailing extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // State is written only on API 23 and below; above that the bundle holds none of these
-        // keys, so reInitializeObjects restores nothing.
-        boolean isGreaterThanMarshMellow = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
-        if (!isGreaterThanMarshMellow) {
+        // State is written on every API level, so reInitializeObjects finds these keys.
+        {
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
             outState.putString("pCode", pCode);
             outState.putString("mPlanDate", mPlanDate);

@@ -368,13 +368,10 @@ public class FragmentRepActionPoint extends Fragment implements PhotoSignatureCo
         }
     }
 
-    //Save state only up to Marshmallow (API 23)
+    //Save state on every API level
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        // Fields are written only when SDK_INT is 23 or lower. On newer versions the bundle holds
-        // none of these keys, and reInitializeObjects leaves the fields unchanged.
-        boolean isLolipop = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;
-        if (isLolipop) {
+        {
             bundle.putBoolean("isAutoPopulate", isAutoPopulate);
             bundle.putString("pCode", pCode);
             bundle.putString("Ptype", Ptype);

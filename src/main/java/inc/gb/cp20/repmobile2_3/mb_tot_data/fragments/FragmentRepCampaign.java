@@ -551,14 +551,12 @@ public class FragmentRepCampaign extends Fragment implements DialogListener {
     }
 
     /**
-     * Fields are stored only when SDK_INT is 23 or lower. On later versions nothing is put here
-     * and reInitializeObjects finds no keys. pType, ulUpFlag and mPlanDate's peers beyond those
+     * Fields are stored on every API level. pType, ulUpFlag and mPlanDate's peers beyond those
      * listed are not saved, so a restored instance queries with empty pType and ulUpFlag.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        boolean isMarshmalloWOrLater = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
-        if (!isMarshmalloWOrLater) {
+        {
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
             outState.putString("pCode", pCode);
             outState.putString("mPlanDate", mPlanDate);

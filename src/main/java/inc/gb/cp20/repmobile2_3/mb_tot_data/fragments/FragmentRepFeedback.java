@@ -648,10 +648,8 @@ public class FragmentRepFeedback extends Fragment implements DialogListener, Pho
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        // State is saved only up to API 23. On newer versions no keys are written, so
-        // reInitializeObjects keeps the field defaults.
-        if (currentapiVersion <= Build.VERSION_CODES.M) {
+        // State is saved on every API level, so reInitializeObjects finds its keys.
+        {
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
             outState.putString("pCode", pCode);
             outState.putString("mPlanDate", mPlanDate);

@@ -1196,13 +1196,11 @@ public class FragmentRepOrders extends Fragment implements PhotoSignatureCountIn
     }
 
     /**
-     * State is written only on API 23 (M) and below. On newer versions this fragment adds nothing
-     * to the bundle, and reInitializeObjects finds no keys.
+     * State is written on every API level, so reInitializeObjects finds its keys.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.M)) {
-        } else {
+        {
             outState.putBoolean("isAutoPopulate", isAutoPopulate);
             outState.putString("pCode", pCode);
             outState.putString("mPlanDate", mPlanDate);

@@ -1025,14 +1025,12 @@ public class FragmentRepSampling extends Fragment implements PhotoSignatureCount
 
 
     /*
- stores the fields needed to restore the fragment; only done up to API level 23
+ stores the fields needed to restore the fragment, on every API level
  * */
     @Override
     public void onSaveInstanceState(Bundle outState) {
 
-        // isLowerVersion is true above M, so the fields are written only on M and below.
-        boolean isLowerVersion = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
-        if (!isLowerVersion) {
+        {
             outState.putBoolean("isAutoPopulate", this.isAutoPopulate);
             outState.putString("pCode", this.pCode);
 
