@@ -78,6 +78,8 @@ public class CallReportTest extends AppStartTestBase {
 
     private MBLandingActivity landing;
 
+    private ActivityController<TOTActivity> reportController;
+
     /** The tabs come from TBACTIVITY; a draft, then the submit, then the upload. */
     @Test
     public void theReportIsSavedAsDraftThenSubmittedAndUploaded() {
@@ -542,6 +544,36 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("Two strips expire next month", value("SELECT REMARK FROM TXNTSKDTL WHERE TXNID = ? AND TASKCODE = 'TK1'", TOTActivity.transactionID));
     }
 
+    /** The report recreated (a rotation): the pages the system restores keep what they held. The brands picked in
+     *  feedback and samples, the campaigns and detailing brands keep their rows, the survey keeps its answer, the
+     *  action point's add button opens the editor for this customer; a chemist's shelves and tasks come back too. */
+    @Test
+    public void restoredPagesKeepTheirStateAcrossARotation() {
+        TBPLAN doctor = planned("D");
+        TOTActivity report = openReport(doctor);
+        pickFirst(report, page(report, FragmentRepFeedback.class).getView().findViewById(R.id.add_sio_button));
+        pickFirst(report, page(report, FragmentRepSampling.class).getView().findViewById(R.id.add_sio_button));
+        answerSurvey(report);
+        java.util.List<Class<? extends Fragment>> lists = java.util.Arrays.asList(
+                FragmentRepFeedback.class, FragmentRepSampling.class, FragmentRepCampaign.class, FragmentDetailing.class);
+        ArrayList<Integer> shown = new ArrayList<>();
+        for (Class<? extends Fragment> type : lists)
+            shown.add(rows(page(report, type)));
+        report = reportController.recreate().get();
+        waitFor(() -> true);
+        for (int i = 0; i < lists.size(); i++)
+            assertEquals(lists.get(i).getSimpleName(), shown.get(i), rows(restored(report, lists.get(i))));
+        assertTrue(restored(report, FragmentSurvey.class).isSurveyValid());
+        restored(report, FragmentRepActionPoint.class).getView().findViewById(R.id.add_sio_button).performClick();
+        assertEquals(doctor.getPCODE(), startedForResult(report, EditActionPointActivity.class.getName()).getStringExtra("pcode"));
+
+        report = openReport(planned("C"));
+        report = reportController.recreate().get();
+        waitFor(() -> true);
+        assertEquals(1, ((RecyclerView) restored(report, FragmentMerchandising.class).getView().findViewById(R.id.merchandisingList)).getAdapter().getItemCount());
+        assertTrue(((RecyclerView) restored(report, FragmentRepTaskDetails.class).getView().findViewById(R.id.listed_list)).getAdapter().getItemCount() > 0);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** On a page of activity rows: a second one added on top and deleted again, the row below edited before the
@@ -671,6 +703,7 @@ public class CallReportTest extends AppStartTestBase {
         Intent tot = startedOf(menu, TOTActivity.class);
         assertNotNull(tot);
         ActivityController<TOTActivity> controller = Robolectric.buildActivity(TOTActivity.class, tot).setup();
+        reportController = controller;
         waitFor(() -> true);
         return controller.get();
     }
@@ -690,6 +723,20 @@ public class CallReportTest extends AppStartTestBase {
                 return type.cast(fragment);
         }
         throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The page the system restored in a recreated report (the pager builds its own new pages beside it). */
+    private static <T extends Fragment> T restored(TOTActivity report, Class<T> type) {
+        for (Fragment fragment : report.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && !pages(report).contains(fragment))
+                return type.cast(fragment);
+        }
+        throw new AssertionError("no restored page " + type.getSimpleName());
+    }
+
+    /** The rows a page's list shows. */
+    private static Integer rows(Fragment page) {
+        return ((RecyclerView) page.getView().findViewById(R.id.sio_list)).getAdapter().getItemCount();
     }
 
     /** Picks an item of the report's menu (the sheet the menu icon opens). */

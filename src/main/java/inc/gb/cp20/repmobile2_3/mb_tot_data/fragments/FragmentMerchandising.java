@@ -63,6 +63,9 @@ public class FragmentMerchandising extends Fragment implements MerchandisingAdap
     boolean isCallSelected = false;
     String pType;
     private Context context;
+    public FragmentMerchandising() {
+    }
+
     public FragmentMerchandising(TOTActivity TOTActivity, TBACTIVITY tbactivity, ClassBundleData objBundleData, boolean isAutoPopulate) {
         this.context = TOTActivity;
         this.tbactivity = tbactivity;
@@ -90,10 +93,8 @@ public class FragmentMerchandising extends Fragment implements MerchandisingAdap
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // This runs before super.onCreate, so pCode and transactionID are restored before any view
-        // work. The restored values come from onSaveInstanceState, which only writes them when
-        // SDK_INT is M or lower. On later versions the fields keep the values set by the
-        // constructor.
+        // This runs before super.onCreate, so pCode, transactionID and mPlanDate are restored
+        // before any view work. The restored values come from onSaveInstanceState.
         reInitializeObjects(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
@@ -269,6 +270,9 @@ public class FragmentMerchandising extends Fragment implements MerchandisingAdap
                 if (savedInstanceState.containsKey("transactionID")) {
                     transactionID = savedInstanceState.getString("transactionID");
                 }
+                if (savedInstanceState.containsKey("mPlanDate")) {
+                    mPlanDate = savedInstanceState.getString("mPlanDate");
+                }
             }
             initObjects();
         } catch (Exception ex) {
@@ -278,11 +282,9 @@ public class FragmentMerchandising extends Fragment implements MerchandisingAdap
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-        } else {
-            savedInstanceState.putString("pCode", pCode);
-            savedInstanceState.putString("transactionID", transactionID);
-        }
+        savedInstanceState.putString("pCode", pCode);
+        savedInstanceState.putString("transactionID", transactionID);
+        savedInstanceState.putString("mPlanDate", mPlanDate);
         super.onSaveInstanceState(savedInstanceState);
     }
 

@@ -55,6 +55,9 @@ public class FragmentSurvey extends Fragment {
     String geoCode, specialityCode = "";
     boolean isSurveyResubmit = false;
 
+    public FragmentSurvey() {
+    }
+
     public FragmentSurvey(Context conText, boolean isAutoPopulate, ClassBundleData objBundleData, String spclty) {
         this.conText = conText;
         this.objBundleData = objBundleData;
@@ -108,12 +111,14 @@ public class FragmentSurvey extends Fragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // Survey state is only kept in the bundle on API 23 and lower
-        boolean mostOfApi = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
-        if (!mostOfApi) {
-            outState.putSerializable("tbsurveyArrayList", tbsurveyArrayList);
-            outState.putSerializable("surveyOpHashmap", surveyOpHashmap);
-        }
+        // Survey state is kept in the bundle on every API level
+        outState.putSerializable("tbsurveyArrayList", tbsurveyArrayList);
+        outState.putSerializable("surveyOpHashmap", surveyOpHashmap);
+        outState.putBoolean("isAutoPopulate", isAutoPopulate);
+        outState.putSerializable("objBundleData", objBundleData);
+        outState.putString("pCode", pCode);
+        outState.putString("mPlanDate", mPlanDate);
+        outState.putString("repJWCode", repJWCode);
         super.onSaveInstanceState(outState);
     }
 
@@ -127,7 +132,17 @@ public class FragmentSurvey extends Fragment {
         if (savedInstanceState != null && savedInstanceState.containsKey("surveyOpHashmap")) {
             surveyOpHashmap = (HashMap<String, ArrayList<TBSURVEYOP>>) savedInstanceState.getSerializable("surveyOpHashmap");
         }
-
+        if (savedInstanceState != null && savedInstanceState.containsKey("isAutoPopulate")) {
+            isAutoPopulate = savedInstanceState.getBoolean("isAutoPopulate");
+            objBundleData = (ClassBundleData) savedInstanceState.getSerializable("objBundleData");
+            pCode = savedInstanceState.getString("pCode");
+            mPlanDate = savedInstanceState.getString("mPlanDate");
+            repJWCode = savedInstanceState.getString("repJWCode");
+        }
+        // The no-arg constructor leaves the context and the database helper unset.
+        if (conText == null)
+            conText = getActivity();
+        dbHandler = DatabaseOpenHelper.getDataBaseInstance(conText);
     }
 
     DatabaseOpenHelper dbHandler;
