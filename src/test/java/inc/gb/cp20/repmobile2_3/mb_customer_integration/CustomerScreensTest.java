@@ -15,20 +15,24 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import inc.gb.cp20.repmobile2_3.Configure.MainActivity;
+import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.Models.TBACTIVITY;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.ReportTestBase;
@@ -37,7 +41,11 @@ import inc.gb.cp20.repmobile2_3.customer_integration.customer_profile.pojo.BASIC
 import inc.gb.cp20.repmobile2_3.mapactivity.MapsActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.activities.HistoryPhotoActivity;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.action_point.activities.CustEditAPActivity;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.campaign.FragmentCustCampaign;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.campaign.FragmentCustCampaignTag;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.focus_brands.FragmentCustFocusBrands;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.focus_brands.activities.FocusBrandActivity;
+import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.history.models.short_history_pojo.Customer;
 import inc.gb.cp20.repmobile2_3.mb_customer_integration.fragments.prescription.activities.PrescriptionDetailActivity;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.mb_tot_data.TOTActivity;
@@ -89,6 +97,21 @@ public class CustomerScreensTest extends ReportTestBase {
         CustomerMainScreen screen = Robolectric.buildActivity(CustomerMainScreen.class, intent).setup().get();
         waitFor(() -> true);
         return screen;
+    }
+
+    /** The screen of the menu item, rebuilt as after a rotation; the fragments of that class that it holds, the restored one among them. */
+    private <T extends Fragment> List<T> rotated(String menuCode, Class<T> type) throws Exception {
+        ActivityController<CustomerMainScreen> controller = Robolectric.buildActivity(CustomerMainScreen.class, menuItem(menuCode)).setup();
+        controller.recreate();
+        waitFor(() -> true);
+        List<T> found = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                found.add(type.cast(f));
+            }
+        }
+        assertEquals(2, found.size());
+        return found;
     }
 
     private void upload() {
@@ -204,6 +227,8 @@ public class CustomerScreensTest extends ReportTestBase {
         String txnId = TOTActivity.transactionID;
         uploaded(txnId, "TXNCAMP");
 
+        // Set up to show in/out times in the history (flag 1155 off).
+        DatabaseOpenHelper.getDataBaseInstance(app).getWritableDatabase().execSQL("UPDATE TBSETUP SET PRMVALUE = '0' WHERE PRMCODE = '1155'");
         CustomerMainScreen screen = openCustomer("231");
         RecyclerView dates = screen.findViewById(R.id.date_recycler_view);
         waitFor(() -> dates.getAdapter() != null && dates.getAdapter().getItemCount() == 1);
@@ -223,6 +248,16 @@ public class CustomerScreensTest extends ReportTestBase {
         assertEquals("Efficacy", ((TextView) efficacy.findViewById(R.id.feedback_param)).getText().toString());
         assertEquals(4f, ((RatingBar) efficacy.findViewById(R.id.rating_bar)).getRating(), 0);
         assertEquals(3f, ((RatingBar) sections.findViewWithTag(106).findViewById(R.id.overall_rating_bar)).getRating(), 0);
+
+        // This date has no in/out times, so the session shows; a date that has them shows the times again.
+        TextView times = screen.findViewById(R.id.tv_work_time);
+        assertEquals(View.GONE, ((View) times.getParent()).getVisibility());
+        Customer visit = ReflectionHelpers.<List<Customer>>getField(dates.getAdapter(), "historyCustomerList").get(0);
+        visit.setInttime("10:00:00");
+        visit.setOutTime("10:30:00");
+        dates.getChildAt(0).performClick();
+        assertEquals("10:00 AM to 10:30 AM", times.getText().toString());
+        assertEquals(View.VISIBLE, ((View) times.getParent()).getVisibility());
     }
 
     @Test
@@ -319,6 +354,30 @@ public class CustomerScreensTest extends ReportTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         returnResult(focus, choose, chooser);
         assertEquals(1, focusGrid.getAdapter().getItemCount());
+
+        // After a rotation each restored page still shows the customer's campaigns, tags and focus brands.
+        for (FragmentCustCampaign f : rotated("234", FragmentCustCampaign.class)) {
+            assertEquals(1, ((RecyclerView) f.getView().findViewById(R.id.sio_list)).getAdapter().getItemCount());
+        }
+        for (FragmentCustCampaignTag f : rotated("236", FragmentCustCampaignTag.class)) {
+            RecyclerView grid = f.getView().findViewById(R.id.sio_list);
+            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        }
+        for (FragmentCustFocusBrands f : rotated("235", FragmentCustFocusBrands.class)) {
+            assertEquals(1, ((RecyclerView) f.getView().findViewById(R.id.focus_brand_grid)).getAdapter().getItemCount());
+        }
+
+        // Opened to fill in, the campaigns page brings back those saved under the screen's transaction.
+        DatabaseOpenHelper.getDataBaseInstance(app).getWritableDatabase().execSQL("INSERT INTO TXNCAMP (TXNID, ENTRYNO, BRAND, CAMP_ID, ACT_CODE, COMMENTS, STATUS)"
+                + " VALUES (?, '1', 'BR02', 'CP02', '116', '', '1')", new Object[]{CustomerMainScreen.transactionID});
+        TBACTIVITY campaign = new TBACTIVITY();
+        campaign.setPHOTO_FLG("0");
+        FragmentCustCampaign filled = new FragmentCustCampaign(campaigns, campaign, true, "2001");
+        campaigns.getSupportFragmentManager().beginTransaction().add(android.R.id.content, filled).commitNow();
+        waitFor(() -> true);
+        RecyclerView filledGrid = filled.getView().findViewById(R.id.sio_list);
+        assertEquals(1, filledGrid.getAdapter().getItemCount());
+        assertEquals("Skin care week", text(filledGrid, 0, R.id.brand_name));
     }
 
     @Test

@@ -8,21 +8,27 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import inc.gb.cp20.repmobile2_3.AppStartTestBase;
 import inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper;
 import inc.gb.cp20.repmobile2_3.R;
 import inc.gb.cp20.repmobile2_3.appStartupScreen.StartupScreenActivity;
+import inc.gb.cp20.repmobile2_3.mb_physiinet.fragments.FragmentMessegeRep;
 import inc.gb.cp20.repmobile2_3.mb_plan_alpha_list.MBLandingActivity;
 import inc.gb.cp20.repmobile2_3.notification.ComposeMessageActivity;
 import inc.gb.cp20.repmobile2_3.notification.TBDMSG;
@@ -30,6 +36,14 @@ import inc.gb.cp20.repmobile2_3.notification.TBDMSG;
 /** Messages from the drawer list the rep's messages; a new message goes to the chosen colleague; an attachment opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppStartTestBase {
+
+    /** FileProvider keeps the folders it found first, and each test has folders of its own. */
+    @Before
+    public void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void theMessagesAreListedAndANewOneIsSent() {
@@ -53,6 +67,37 @@ public class MessagesTest extends AppStartTestBase {
         waitFor(() -> !server.received("callSendMessage").isEmpty());
         String sent = server.received("callSendMessage").get(0);
         assertTrue(sent, sent.contains("Samples reach the clinic on Monday.") && sent.contains("60001"));
+    }
+
+    /** After the screen is rebuilt (rotation), the notifications tab still lists notifications and a long press selects a row. */
+    @Test
+    public void theNotificationsTabSurvivesARebuild() {
+        MBLandingActivity landing = openLanding();
+        clickDrawerItem(landing, "223");
+        ActivityController<PhyziiNetMB> controller = Robolectric.buildActivity(PhyziiNetMB.class, startedOf(landing, PhyziiNetMB.class)).setup();
+        controller.get().Phyzii_viewPager.setCurrentItem(1);
+        waitFor(() -> controller.get().fragmentNotificationfrag.getView() != null);
+        PhyziiNetMB messages = controller.recreate().get();
+        FragmentMessegeRep notifications = (FragmentMessegeRep) messages.Phyzii_viewPager.getAdapter().instantiateItem(messages.Phyzii_viewPager, 1);
+        waitFor(() -> notifications.getView() != null);
+        assertEquals("8001", notifications.getMessageList().get(1).getKEY_COL());
+        ListView list = notifications.getView().findViewById(R.id.list);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        assertEquals(View.VISIBLE, messages.phyziinetDeletebutton.getVisibility());
+    }
+
+    /** A Word attachment goes to a viewer for Word files, not to the PDF view. */
+    @Test
+    public void aWordAttachmentIsHandedToAWordViewer() throws Exception {
+        File word = new File(app.getFilesDir(), "AttachmentPhyzii/visit_plan.docx");
+        word.getParentFile().mkdirs();
+        Files.write(word.toPath(), new byte[]{'P', 'K'});
+        AttachmentFilePlayer player = Robolectric.buildActivity(AttachmentFilePlayer.class, new Intent()
+                .putExtra("FILEPATH", "visit_plan.docx").putExtra("CONTENTTYPE", "document")).setup().get();
+        Intent view = nextStarted(player);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.getType());
+        assertTrue(view.getData().toString(), view.getData().toString().endsWith("/AttachmentPhyzii/visit_plan.docx"));
     }
 
     /** A notification's attachment: the retry tap downloads it into the app's files, a tap on it opens it for viewing. */

@@ -1,6 +1,7 @@
 package inc.gb.cp20.repmobile2_3.mb_tot_data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,6 +77,8 @@ import inc.gb.cp20.repmobile2_3.viewpager_demo.MyFragmentViewpagerAdapter;
 public class CallReportTest extends AppStartTestBase {
 
     private MBLandingActivity landing;
+
+    private ActivityController<TOTActivity> reportController;
 
     /** The tabs come from TBACTIVITY; a draft, then the submit, then the upload. */
     @Test
@@ -353,9 +356,12 @@ public class CallReportTest extends AppStartTestBase {
         ((EditText) other.findViewById(R.id.activity_name)).setText("CME talk");
         ((EditText) other.findViewById(R.id.activity_desc)).setText("Talk at the city hospital");
         other.findViewById(R.id.add_sio_button).performClick();
+        addDeleteAndEdit(other, "Talk at the district hospital");
         saveDraft(report);
         String txnId = TOTActivity.transactionID;
         assertEquals("CME talk", value("SELECT ACTIVITY_NAME FROM TXNOTHER WHERE TXNID = ? AND FLAG = '1'", txnId));
+        assertEquals("Talk at the district hospital", value("SELECT ACTIVITY_DESC FROM TXNOTHER WHERE TXNID = ? AND FLAG = '1'", txnId));
+        assertEquals(1, count("SELECT COUNT(*) FROM TXNOTHER WHERE TXNID = ? AND FLAG = '1'", txnId));
         assertEquals("1", value("SELECT OPTIONID FROM TXNSURVEY WHERE TXNID = ? AND QUESTIONID = 'Q1'", txnId));
 
         // The day's "+" menu adds a non-call activity: its report has the TOT fields and the tactical page.
@@ -373,6 +379,7 @@ public class CallReportTest extends AppStartTestBase {
         ((EditText) tactical.findViewById(R.id.activity_name)).setText("Product launch plan");
         ((EditText) tactical.findViewById(R.id.activity_desc)).setText("Plan the launch with the team");
         tactical.findViewById(R.id.add_sio_button).performClick();
+        addDeleteAndEdit(tactical, "Plan the launch with the stockists");
         menu(tot, "SAVE");
         waitFor(AppStartTestBase::confirmShownAlert);
         String totId = TOTActivity.transactionID;
@@ -380,6 +387,8 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("Team meeting", value("SELECT NCA_NAME FROM TXNVISIT WHERE TXNID = ?", totId));
         assertEquals("HALF DAY", value("SELECT LINE3 FROM TBPLAN WHERE PTYPE = 'T' AND PLANDATE = ? AND LINE1 = 'Team meeting'", today));
         assertEquals("Product launch plan", value("SELECT ACTIVITY_NAME FROM TXNOTHER WHERE TXNID = ? AND FLAG = '2'", totId));
+        assertEquals("Plan the launch with the stockists", value("SELECT ACTIVITY_DESC FROM TXNOTHER WHERE TXNID = ? AND FLAG = '2'", totId));
+        assertEquals(1, count("SELECT COUNT(*) FROM TXNOTHER WHERE TXNID = ? AND FLAG = '2'", totId));
     }
 
     /** The other activities' photo, picked in the gallery and kept by the picture screen, and a signature drawn;
@@ -426,6 +435,65 @@ public class CallReportTest extends AppStartTestBase {
         upload();
         for (String image : images)
             waitFor(() -> !server.received("blob/stub01/images/txnsgp/" + image).isEmpty() && uploaded(txnId, image));
+    }
+
+    /** The samples page's photo dialog: two pictures picked at once, each kept with its own title; the draft
+     *  reopened, the first deleted and Done pressed, it stays gone, also when the report is left unsaved and
+     *  opened again, and the other keeps its title. */
+    @Test
+    public void photosPickedTogetherAreKeptAndADeletedOneStaysGone() throws Exception {
+        TOTActivity report = openReport(planned("D"));
+        View samples = page(report, FragmentRepSampling.class).getView();
+        samples.findViewById(R.id.button_photos).performClick();
+        android.app.Dialog photos = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) photos.findViewById(R.id.edit_photo_title)).setText("Shelf");
+        photos.findViewById(R.id.text_library).performClick();
+        Intent picked = new Intent();
+        picked.setClipData(android.content.ClipData.newRawUri("", picture()));
+        picked.getClipData().addItem(new android.content.ClipData.Item(picture()));
+        shadowOf(report).receiveResult(startedForResult(report, Intent.ACTION_CHOOSER), android.app.Activity.RESULT_OK, picked);
+        ((EditText) photos.findViewById(R.id.edit_photo_title)).setText("Counter");
+        photos.findViewById(R.id.textDone).performClick();
+        String txnId = TOTActivity.transactionID;
+        String titles = "SELECT GROUP_CONCAT(TITLE) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '100' AND IMG_TYPE = '2'";
+        assertEquals("Shelf,Counter", value(titles, txnId));
+        java.io.File first = new java.io.File(value("SELECT IMG_URL FROM TBTMPSGP WHERE TXNID = ? AND TITLE = 'Shelf'", txnId));
+        saveDraft(report);
+
+        report = openReport(planned("D"));
+        page(report, FragmentRepSampling.class).getView().findViewById(R.id.button_photos).performClick();
+        photos = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.AdapterView<?> strip = photos.findViewById(R.id.horizontal_scroll);
+        strip.getOnItemLongClickListener().onItemLongClick(strip, strip.getChildAt(0), 0, 0);
+        assertTrue(confirmShownAlert());
+        photos.findViewById(R.id.textDone).performClick();
+        assertEquals("Counter", value(titles, txnId));
+        assertFalse(first.exists());
+        openReport(planned("D"));
+        assertEquals("Counter", value(titles, txnId));
+    }
+
+    /** In the samples page's photo dialog two photos taken, the second retaken and the camera left: Done keeps the first. */
+    @Test
+    public void aRetakeLeftUnfinishedKeepsThePhotoBefore() throws Exception {
+        TOTActivity report = openReport(planned("D"));
+        page(report, FragmentRepSampling.class).getView().findViewById(R.id.button_photos).performClick();
+        android.app.Dialog photos = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.io.File file = new java.io.File(picture().getPath());
+        for (int i = 0; i < 3; i++) {
+            photos.findViewById(i < 2 ? R.id.image_Camera : R.id.text_retake).performClick();
+            Intent capture = startedForResult(report, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT), () -> {
+                try {
+                    return new java.io.FileInputStream(file);
+                } catch (java.io.FileNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            shadowOf(report).receiveResult(capture, i < 2 ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED, new Intent());
+        }
+        photos.findViewById(R.id.textDone).performClick();
+        assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '100' AND IMG_TYPE = '2'", TOTActivity.transactionID));
     }
 
     /** A picture taken with the camera is kept when the picture screen is recreated (a rotation) while the camera is open. */
@@ -476,7 +544,56 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals("Two strips expire next month", value("SELECT REMARK FROM TXNTSKDTL WHERE TXNID = ? AND TASKCODE = 'TK1'", TOTActivity.transactionID));
     }
 
+    /** The report recreated (a rotation): the pages the system restores keep what they held. The brands picked in
+     *  feedback and samples, the campaigns and detailing brands keep their rows, the survey keeps its answer, the
+     *  action point's add button opens the editor for this customer; a chemist's shelves and tasks come back too. */
+    @Test
+    public void restoredPagesKeepTheirStateAcrossARotation() {
+        TBPLAN doctor = planned("D");
+        TOTActivity report = openReport(doctor);
+        pickFirst(report, page(report, FragmentRepFeedback.class).getView().findViewById(R.id.add_sio_button));
+        pickFirst(report, page(report, FragmentRepSampling.class).getView().findViewById(R.id.add_sio_button));
+        answerSurvey(report);
+        java.util.List<Class<? extends Fragment>> lists = java.util.Arrays.asList(
+                FragmentRepFeedback.class, FragmentRepSampling.class, FragmentRepCampaign.class, FragmentDetailing.class);
+        ArrayList<Integer> shown = new ArrayList<>();
+        for (Class<? extends Fragment> type : lists)
+            shown.add(rows(page(report, type)));
+        report = reportController.recreate().get();
+        waitFor(() -> true);
+        for (int i = 0; i < lists.size(); i++)
+            assertEquals(lists.get(i).getSimpleName(), shown.get(i), rows(restored(report, lists.get(i))));
+        assertTrue(restored(report, FragmentSurvey.class).isSurveyValid());
+        restored(report, FragmentRepActionPoint.class).getView().findViewById(R.id.add_sio_button).performClick();
+        assertEquals(doctor.getPCODE(), startedForResult(report, EditActionPointActivity.class.getName()).getStringExtra("pcode"));
+
+        report = openReport(planned("C"));
+        report = reportController.recreate().get();
+        waitFor(() -> true);
+        assertEquals(1, ((RecyclerView) restored(report, FragmentMerchandising.class).getView().findViewById(R.id.merchandisingList)).getAdapter().getItemCount());
+        assertTrue(((RecyclerView) restored(report, FragmentRepTaskDetails.class).getView().findViewById(R.id.listed_list)).getAdapter().getItemCount() > 0);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** On a page of activity rows: a second one added on top and deleted again, the row below edited before the
+     *  list is laid out anew, then edited to the given description once it is. */
+    private static void addDeleteAndEdit(View page, String desc) {
+        ((EditText) page.findViewById(R.id.activity_name)).setText("Stock check");
+        ((EditText) page.findViewById(R.id.activity_desc)).setText("Count the stock");
+        page.findViewById(R.id.add_sio_button).performClick();
+        RecyclerView rows = page.findViewById(R.id.other_act_list);
+        layOut(rows);
+        rows.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        ((EditText) rows.getChildAt(1).findViewById(R.id.activity_desc)).append(" and the stockists");
+        layOut(rows);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.activity_desc)).setText(desc);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, 4000);
+    }
 
     /** A star rating as a rep's touch gives it (the bar reports it as coming from the user). */
     private static void rateByUser(RatingBar bar, float stars) {
@@ -586,6 +703,7 @@ public class CallReportTest extends AppStartTestBase {
         Intent tot = startedOf(menu, TOTActivity.class);
         assertNotNull(tot);
         ActivityController<TOTActivity> controller = Robolectric.buildActivity(TOTActivity.class, tot).setup();
+        reportController = controller;
         waitFor(() -> true);
         return controller.get();
     }
@@ -605,6 +723,20 @@ public class CallReportTest extends AppStartTestBase {
                 return type.cast(fragment);
         }
         throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The page the system restored in a recreated report (the pager builds its own new pages beside it). */
+    private static <T extends Fragment> T restored(TOTActivity report, Class<T> type) {
+        for (Fragment fragment : report.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && !pages(report).contains(fragment))
+                return type.cast(fragment);
+        }
+        throw new AssertionError("no restored page " + type.getSimpleName());
+    }
+
+    /** The rows a page's list shows. */
+    private static Integer rows(Fragment page) {
+        return ((RecyclerView) page.getView().findViewById(R.id.sio_list)).getAdapter().getItemCount();
     }
 
     /** Picks an item of the report's menu (the sheet the menu icon opens). */

@@ -69,6 +69,65 @@ public class OrdersTest extends ReportTestBase {
         assertTrue(!server.received("blob/stub01/images/txnsgp/" + signature).isEmpty());
     }
 
+    /** A soft order whose rows the database refuses is reported as not saved, and goes in once the database takes it. */
+    @Test
+    public void aSoftOrderThatIsNotWrittenIsReportedAndCanBeSubmittedAgain() throws Exception {
+        landing = openLanding();
+        inc.gb.cp20.repmobile2_3.Util.Utility.setSharedPref(app, "TXN_COUNT_FLAG_ENABLE", "1");
+        TOTActivity report = openReport("3001");
+        FragmentRepOrders soft = page(report, FragmentRepOrders.class, f -> f.isOfflineOrder);
+        soft.getView().findViewById(R.id.add_sio_button).performClick();
+        AddProductActivity products = startedForResult(report, AddProductActivity.class);
+        row(products.findViewById(R.id.recycler_view), "Dermacalm cream").findViewById(R.id.checkBox).performClick();
+        products.findViewById(R.id.button_add).performClick();
+        returnResult(report, products);
+        first(row(soft.getView().findViewById(R.id.sio_list), "Dermacalm cream"), android.widget.EditText.class).setText("4");
+        waitFor(() -> true);
+        pickSuggestion(soft.getView().findViewById(R.id.supplierTypeSpinner), "Stockist");
+        pickSuggestion(soft.getView().findViewById(R.id.supplyFromSpinner), "Prime Distributors");
+        // The database refuses the order's rows, as when the storage is full.
+        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
+        db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON TXNSOFTORDER BEGIN SELECT RAISE(ABORT, 'full'); END");
+        report.findViewById(R.id.rb_call).performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        boolean[] submitted = new boolean[1];
+        waitFor(() -> confirmAlert("could not be saved") || (submitted[0] = confirmAlert("Submitted")));
+        assertTrue(!submitted[0] && !report.isFinishing());
+        String txnId = TOTActivity.transactionID;
+        assertEquals("0", value("SELECT COUNT(*) FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSOFTORDER'", txnId));
+
+        db.execSQL("DROP TRIGGER refuse");
+        long again = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > again);
+        submit(report);
+        assertEquals("4", value("SELECT QUANTITY FROM TXNSOFTORDER WHERE TXNID = ? AND SKUCODE = 'SK03'", txnId));
+        assertEquals("1", value("SELECT RECCOUNT FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSOFTORDER'", txnId));
+    }
+
+    /** Holding the order's plus button stops at the digit cap of the setup (two digits: 99), as single taps do. */
+    @Test
+    public void aHeldPlusStopsAtTheDigitCap() throws Exception {
+        landing = openLanding();
+        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
+        db.execSQL("DELETE FROM TBSETUP WHERE PRMCODE = '1174'");
+        db.execSQL("INSERT INTO TBSETUP (PRMCODE, PRMVALUE) VALUES ('1174', '2')");
+        TOTActivity report = openReport("3001");
+        FragmentRepOrders orders = page(report, FragmentRepOrders.class, f -> !f.isOfflineOrder);
+        orders.getView().findViewById(R.id.add_sio_button).performClick();
+        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
+        row(picker.findViewById(R.id.recycler_view), "Cardiovas").findViewById(R.id.sku_selected_item).performClick();
+        picker.findViewById(R.id.button_add).performClick();
+        returnResult(report, picker);
+        View sku = row(orders.getView().findViewById(R.id.sio_list), "Cardiovas 5 mg strip");
+        android.widget.TextView count = sku.findViewById(R.id.count_txt);
+        count.setText("98");
+        View plus = sku.findViewById(R.id.plus_txt);
+        plus.performLongClick();
+        settle();
+        plus.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("99", count.getText().toString());
+    }
+
     @Test
     public void aStockOrderGetsItsSchemesFreeQuantityAndPreviousOrder() throws Exception {
         TOTActivity report = openReport("4001");

@@ -76,8 +76,8 @@ public class FragmentMessegeRep extends Fragment {
         this.fragmenttype = fragmenttype;
         NotiType = msgType;
         // The context passed here must implement DeleteButtonVisibility, or this cast throws
-        // ClassCastException. With the no-arg constructor, NotiType stays "" and
-        // deleteButtonVisibility stays null.
+        // ClassCastException. With the no-arg constructor, NotiType comes back from the saved
+        // state and deleteButtonVisibility from the host in onAttach.
         deleteButtonVisibility = (DeleteButtonVisibility) mContext;
     }
 
@@ -263,6 +263,7 @@ public class FragmentMessegeRep extends Fragment {
                 // Long press applies the same deletion rule as a tap in selection mode:
                 // non-mandatory rows, or mandatory "1" rows already read "R". Approval lists never
                 // enter selection mode.
+                if (NotiType.equals("A")) return true;
                 if (messagelist.get(position).getMANDATORY_MSG().trim().equalsIgnoreCase("0")
                         || messagelist.get(position).getMANDATORY_MSG().trim().equalsIgnoreCase("")) {
                     if (!NotiType.equals("A")) {
@@ -310,6 +311,7 @@ public class FragmentMessegeRep extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        deleteButtonVisibility = (DeleteButtonVisibility) context;
     }
 
     @Override
@@ -321,6 +323,15 @@ public class FragmentMessegeRep extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            NotiType = savedInstanceState.getString("NotiType", NotiType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        outState.putString("NotiType", NotiType);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
