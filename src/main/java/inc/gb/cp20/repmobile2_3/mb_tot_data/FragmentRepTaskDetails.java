@@ -2,7 +2,6 @@ package inc.gb.cp20.repmobile2_3.mb_tot_data;
 
 import android.content.Context;
 import android.database.DatabaseUtils;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
