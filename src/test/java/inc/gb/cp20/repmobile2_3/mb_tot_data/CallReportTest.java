@@ -496,6 +496,34 @@ public class CallReportTest extends AppStartTestBase {
         assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '100' AND IMG_TYPE = '2'", TOTActivity.transactionID));
     }
 
+    /** In the samples page's photo dialog a picture and a drawing the device cannot decode are picked: Done says the
+     *  photo could not be saved and stays open; the drawing deleted, Done keeps the picture once. */
+    @Test
+    public void aPickedFileThatCannotBeDecodedKeepsTheDialogOpen() throws Exception {
+        // Decodes as a device does: a file that is no bitmap gives null.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        java.io.File drawing = new java.io.File(app.getCacheDir(), "shelf.svg");
+        java.nio.file.Files.write(drawing.toPath(), "<svg xmlns=\"http://www.w3.org/2000/svg\"/>".getBytes());
+        TOTActivity report = openReport(planned("D"));
+        page(report, FragmentRepSampling.class).getView().findViewById(R.id.button_photos).performClick();
+        android.app.Dialog photos = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        photos.findViewById(R.id.text_library).performClick();
+        Intent picked = new Intent();
+        picked.setClipData(android.content.ClipData.newRawUri("", picture()));
+        picked.getClipData().addItem(new android.content.ClipData.Item(android.net.Uri.fromFile(drawing)));
+        shadowOf(report).receiveResult(startedForResult(report, Intent.ACTION_CHOOSER), android.app.Activity.RESULT_OK, picked);
+        photos.findViewById(R.id.textDone).performClick();
+        assertTrue(photos.isShowing());
+        assertTrue(confirmShownAlert());
+
+        android.widget.AdapterView<?> strip = photos.findViewById(R.id.horizontal_scroll);
+        strip.getOnItemLongClickListener().onItemLongClick(strip, strip.getChildAt(1), 1, 1);
+        assertTrue(confirmShownAlert());
+        photos.findViewById(R.id.textDone).performClick();
+        assertFalse(photos.isShowing());
+        assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '100' AND IMG_TYPE = '2'", TOTActivity.transactionID));
+    }
+
     /** A picture taken with the camera is kept when the picture screen is recreated (a rotation) while the camera is open. */
     @Test
     public void aCameraPictureIsKeptAcrossARotation() throws Exception {
