@@ -1768,7 +1768,10 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                     }
                 }
                 if (fragmentStockOrder != null) {
-                    fragmentStockOrder.insertIntoTXNSTOCKORDER(commonDataSave);
+                    if (!fragmentStockOrder.insertIntoTXNSTOCKORDER(commonDataSave)) {
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Order could not be saved. Please try again."), SweetAlertDialog.ERROR_TYPE);
+                        throw new IllegalStateException("TXNSTOCKORDER rows not written");
+                    }
                 }
                 if (fragmentFeedback != null) {
                     fragmentFeedback.saveFeedbackData(commonDataSave);

@@ -143,6 +143,32 @@ public class OrdersTest extends ReportTestBase {
         assertTrue(uploaded(txnId, "TXNSTOCKORDER").contains("SC01"));
     }
 
+    /** A stock order whose rows the database refuses is reported as not saved, without a count, and goes in once the database takes it. */
+    @Test
+    public void aStockOrderThatIsNotWrittenIsReportedAndCanBeSubmittedAgain() throws Exception {
+        landing = openLanding();
+        inc.gb.cp20.repmobile2_3.Util.Utility.setSharedPref(app, "TXN_COUNT_FLAG_ENABLE", "1");
+        TOTActivity report = openReport("4001");
+        orderStock(report, "20");
+        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
+        db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON TXNSTOCKORDER BEGIN SELECT RAISE(ABORT, 'full'); END");
+        report.findViewById(R.id.rb_call).performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        boolean[] submitted = new boolean[1];
+        waitFor(() -> confirmAlert("could not be saved") || (submitted[0] = confirmAlert("Submitted")));
+        assertTrue(!submitted[0] && !report.isFinishing());
+        String txnId = TOTActivity.transactionID;
+        assertEquals("0", value("SELECT COUNT(*) FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSTOCKORDER'", txnId));
+
+        db.execSQL("DROP TRIGGER refuse");
+        long again = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > again);
+        submit(report);
+        assertEquals("20", value("SELECT ORDERQUANTITY FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", txnId));
+        assertEquals(value("SELECT COUNT(*) FROM TXNSTOCKORDER WHERE TXNID = ?", txnId),
+                value("SELECT RECCOUNT FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSTOCKORDER'", txnId));
+    }
+
     /** Each stock-order row keeps its own entry number; only the order row carries the supplier's email. */
     @Test
     public void eachStockOrderRowKeepsItsOwnEntryAndOnlyTheOrderRowTheSupplier() throws Exception {

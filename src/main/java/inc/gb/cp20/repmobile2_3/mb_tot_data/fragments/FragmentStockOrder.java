@@ -568,10 +568,9 @@ public class FragmentStockOrder extends Fragment {
     }
 
     /**
-     * Insert failures are printed and not rethrown, so the caller cannot tell whether any rows
-     * were written.
+     * Returns false when saving failed; no TXNCOUNT row is then recorded.
      */
-    public void insertIntoTXNSTOCKORDER(CommonDataSave commonData) {
+    public boolean insertIntoTXNSTOCKORDER(CommonDataSave commonData) {
         ArrayList<ORDERINSERTMODEL> insertDataList = prepareOrderInsertModel(commonData);
 
         try {
@@ -680,11 +679,13 @@ public class FragmentStockOrder extends Fragment {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                return false;
             } finally {
                 mydb.endTransaction();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
         }
 
         // This runs after the transaction block, so it counts whatever rows exist for this TXNID
@@ -694,6 +695,7 @@ public class FragmentStockOrder extends Fragment {
                     "VALUES('" + transactionID + "','TXNSTOCKORDER',(SELECT COUNT(*) FROM TXNSTOCKORDER WHERE TXNID = '" + transactionID + "'))";
             dbHandler.ExecuteQuery(insertIntoTXNCOUNT);
         }
+        return true;
     }
 
     /**
