@@ -5672,9 +5672,9 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
     /**
      * Follows the same pattern as insertRepObservationData, but writes to TXNREPFBK, adds
-     * RECOMMENDATION and has no PCODE.
+     * RECOMMENDATION and has no PCODE. Returns false when the row did not go in.
      */
-    public void insertRepAssesmentData(TXNREPFBK txnrepfbk) {
+    public boolean insertRepAssesmentData(TXNREPFBK txnrepfbk) {
         try {
             SQLiteDatabase db = this.getInstance(context);
             ContentValues cv = new ContentValues();
@@ -5693,10 +5693,11 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             cv.put("DRAFT", txnrepfbk.getDRAFT());
             cv.put("KEY_COL", txnrepfbk.getKEY_COL());
             cv.put("OPRTN", txnrepfbk.getOPRTN());
-            db.insert("TXNREPFBK", null, cv);
+            return db.insert("TXNREPFBK", null, cv) != -1;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     public ArrayList<TBFIELDCONFIG> getMandatoryValidationFields(String screenID, String moduleCode,

@@ -1799,7 +1799,12 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                 }
 
                 if (fragmentRepAssessment != null) {
-                    fragmentRepAssessment.saveAssesment(commonDataSave);
+                    // An assessment that was not written ends the attempt in the catch below, so
+                    // it is not reported as saved.
+                    if (!fragmentRepAssessment.saveAssesment(commonDataSave)) {
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Assessment could not be saved. Please try again."), SweetAlertDialog.ERROR_TYPE);
+                        throw new IllegalStateException("TXNREPFBK rows not written");
+                    }
                 }
                 if (fragmentBrandPositioning != null) {
                     fragmentBrandPositioning.saveBrandPositoning(commonDataSave);

@@ -305,6 +305,31 @@ public class CallReportTest extends AppStartTestBase {
         assertTrue(value("SELECT RATING FROM TXNREPFBK WHERE TXNID = ? AND PARAMCODE = '1'", txnId).startsWith("3"));
     }
 
+    /** An assessment the database refuses part way is reported as not saved, leaves none of its rows, and goes in on a later save. */
+    @Test
+    public void anAssessmentThatIsNotWrittenIsReportedAndLeavesNoRows() {
+        TOTActivity report = openReport(planned("D"));
+        // The database refuses the second parameter's row, as when the storage fills up.
+        DatabaseOpenHelper.getInstance(app).execSQL("CREATE TRIGGER refuse BEFORE INSERT ON TXNREPFBK"
+                + " WHEN NEW.PARAMCODE = '2' BEGIN SELECT RAISE(ABORT, 'full'); END");
+        saveDraft(report);
+
+        boolean reported = false;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            TextView title = shown.findViewById(R.id.title_text);
+            reported |= title != null && "Assessment could not be saved. Please try again.".contentEquals(title.getText());
+        }
+        assertTrue(reported && !report.isFinishing());
+        assertEquals(0, count("SELECT COUNT(*) FROM TXNREPFBK WHERE TXNID = ?", TOTActivity.transactionID));
+
+        // Once the database takes the rows, the same report saves them all.
+        DatabaseOpenHelper.getInstance(app).execSQL("DROP TRIGGER refuse");
+        long again = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > again);
+        saveDraft(report);
+        assertEquals(2, count("SELECT COUNT(*) FROM TXNREPFBK WHERE TXNID = ?", TOTActivity.transactionID));
+    }
+
     /** A brand detailed by hand, then positioned with a tagline. */
     @Test
     public void manualDetailingAndBrandPositioningAreSaved() {

@@ -2,6 +2,7 @@ package inc.gb.cp20.repmobile2_3.mb_tot_data.fragments;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -345,7 +346,11 @@ public class FragmentRepAssessment extends Fragment {
     }
 
 
-    public void saveAssesment(CommonDataSave mCommonDataSave) {
+    /** Returns false when a row was not written; none of the rows are then kept. */
+    public boolean saveAssesment(CommonDataSave mCommonDataSave) {
+        // The rows and their count go in one transaction, so a row that fails leaves none behind.
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        db.beginTransaction();
         try {
             // Each row appends its index to the same growing key, so keys stay distinct within one
             // save. With timestamp T, rows get T0, T01, T012 and so on.
@@ -376,7 +381,8 @@ public class FragmentRepAssessment extends Fragment {
                 mTXNREPFBK.setKEY_COL(uniquecode);
                 mTXNREPFBK.setOPRTN("N");
                 //save data into local db
-                dbHandler.insertRepAssesmentData(mTXNREPFBK);
+                if (!dbHandler.insertRepAssesmentData(mTXNREPFBK))
+                    return false;
 
             }
 
@@ -390,12 +396,16 @@ public class FragmentRepAssessment extends Fragment {
                     dbHandler.ExecuteQuery(queryTXNCOUNT);
                 }
             }
+            db.setTransactionSuccessful();
         }catch (Exception e){
 
-            // An exception stops the loop part way; rows already inserted stay in the table.
+            // An exception comes before any row is written, as when the page's list was never
+            // built; the call is then saved without the assessment, as before.
             e.printStackTrace();
+        } finally {
+            db.endTransaction();
         }
-
+        return true;
 
     }
 
