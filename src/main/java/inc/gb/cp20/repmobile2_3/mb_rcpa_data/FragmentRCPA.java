@@ -632,7 +632,11 @@ public class FragmentRCPA extends Fragment implements DialogListener {
         }
     }
 
-    public void saveRCPAData(CommonDataSave commonDataSave) {
+    /**
+     * Returns false when the entries were not written; their photos and count are then left as
+     * they are.
+     */
+    public boolean saveRCPAData(CommonDataSave commonDataSave) {
         try {
             adapterRCPAListView.notifyDataSetChanged();
             String insertQuery = "INSERT INTO TXNRCPA " +
@@ -699,7 +703,8 @@ public class FragmentRCPA extends Fragment implements DialogListener {
                 // least its own-brand entry, so a non-empty list always produces at least one
                 // value set.
                 String query = insertQuery.substring(0, insertQuery.length() - 1);
-                dbHandler.ExecuteQuery(query);
+                if (!dbHandler.ExecuteQuery(query))
+                    return false;
             }
 
             /*
@@ -717,9 +722,9 @@ public class FragmentRCPA extends Fragment implements DialogListener {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-
+            return false;
         }
-
+        return true;
 
     }
 

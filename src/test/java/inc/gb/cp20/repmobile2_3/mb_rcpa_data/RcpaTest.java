@@ -67,6 +67,35 @@ public class RcpaTest extends ReportTestBase {
         assertTrue(uploaded(txnId, "TXNRCPADTL").contains("2001"));
     }
 
+    /** Entries the store refuses are reported, the report stays open and a second submit writes them. */
+    @Test
+    public void entriesThatAreNotWrittenAreReportedAndCanBeSubmittedAgain() throws Exception {
+        TOTActivity report = openReport("3001");
+        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
+        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
+        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
+        row(picker.findViewById(R.id.recycler_view), "Cardiovas 5 mg strip").findViewById(R.id.sku_selected_item).performClick();
+        picker.findViewById(R.id.button_add).performClick();
+        returnResult(report, picker);
+        RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
+        ((EditText) row(row(brands, "Cardiovas").findViewById(R.id.rcpaSkuList), "Own Brand").findViewById(R.id.count_txt)).setText("5");
+        settle();
+        // The database refuses the entries, as when the storage is full.
+        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
+        db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON TXNRCPA BEGIN SELECT RAISE(ABORT, 'full'); END");
+        report.findViewById(R.id.rb_call).performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        boolean[] submitted = new boolean[1];
+        waitFor(() -> confirmAlert("Something went wrong") || (submitted[0] = confirmAlert("Submitted")));
+        assertTrue(!submitted[0] && !report.isFinishing());
+
+        db.execSQL("DROP TRIGGER refuse");
+        long again = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > again);
+        submit(report);
+        assertEquals("5", value("SELECT QUANTITY FROM TXNRCPA WHERE TXNID = ? AND BRANDCODE = '5101' AND COMP_CODE = ''", TOTActivity.transactionID));
+    }
+
     /** The audit for an item whose code holds letters: its competitors are listed as for any other item. */
     @Test
     public void competitorsOfAnItemWithLettersInItsCodeAreListed() throws Exception {
