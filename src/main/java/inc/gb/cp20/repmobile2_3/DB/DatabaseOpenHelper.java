@@ -7617,18 +7617,20 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     }
 
 
-    public void insertTxnrcpadtl(ArrayList<TXNRCPADTL> list) {
+    /** Returns false when the rows did not go in. */
+    public boolean insertTxnrcpadtl(ArrayList<TXNRCPADTL> list) {
 
         try {
             SQLiteDatabase db = getInstance(context);
             CupboardFactory.cupboard().withDatabase(db).put(list);
+            return true;
         } catch (SQLException e) {
             e.printStackTrace();
         } catch (Throwable t) {
             t.printStackTrace();
 
         }
-
+        return false;
     }
 
     public String getGeosignFolderNameSetup(String PRMCODE) {

@@ -728,7 +728,8 @@ public class FragmentRCPA extends Fragment implements DialogListener {
 
     }
 
-    public void saveRCPADetailsData(CommonDataSave commonDataSave) {
+    /** Returns false when the detail rows were not written. */
+    public boolean saveRCPADetailsData(CommonDataSave commonDataSave) {
         try {
 
             // Detail rows are fully replaced from the temp table, then stamped with the current
@@ -736,7 +737,8 @@ public class FragmentRCPA extends Fragment implements DialogListener {
             String deleteQuery = "DELETE FROM TXNRCPADTL WHERE TXNID='" + TOTActivity.transactionID + "'";
             dbHandler.ExecuteQuery(deleteQuery);
 
-            insertIntoTXNRCPADTL();
+            if (!insertIntoTXNRCPADTL())
+                return false;
 
             String updateShippedFinalDraft = "Update TXNRCPADTL set DRAFT='" + commonDataSave.getDraftValue() + "' where TXNID='" + TOTActivity.transactionID + "';";
             dbHandler.ExecuteQuery(updateShippedFinalDraft);
@@ -748,8 +750,9 @@ public class FragmentRCPA extends Fragment implements DialogListener {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-
+            return false;
         }
+        return true;
 
 
     }
@@ -1341,7 +1344,7 @@ public class FragmentRCPA extends Fragment implements DialogListener {
         }
     }
 
-    private void insertIntoTXNRCPADTL() {
+    private boolean insertIntoTXNRCPADTL() {
         Cursor cursor_TBTMPRCPADTL = null;
         try {
             String query_TBTMPRCPADTL = "SELECT * FROM TBTMPRCPADTL WHERE TXNID='" + TOTActivity.transactionID + "'";
@@ -1372,14 +1375,17 @@ public class FragmentRCPA extends Fragment implements DialogListener {
                     objTBTMPRCPADTL.setUL_SKUNAME(cursor_TBTMPRCPADTL.getString(cursor_TBTMPRCPADTL.getColumnIndex("UL_SKUNAME")));
                     mandatoryFieldsList.add(objTBTMPRCPADTL);
                 } while (cursor_TBTMPRCPADTL.moveToNext());
-                dbHandler.insertTxnrcpadtl(mandatoryFieldsList);
+                if (!dbHandler.insertTxnrcpadtl(mandatoryFieldsList))
+                    return false;
             }
             if (cursor_TBTMPRCPADTL != null) cursor_TBTMPRCPADTL.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
         } finally {
             if (cursor_TBTMPRCPADTL != null) cursor_TBTMPRCPADTL.close();
         }
+        return true;
     }
 
     /**

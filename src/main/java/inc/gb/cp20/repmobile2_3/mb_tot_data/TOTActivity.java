@@ -1786,13 +1786,12 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                     fragmentCustomer.saveCustomersData(commonDataSave);
                 }
                 if (fragmentRepRCPA != null) {
-                    // RCPA header data is written before its detail rows. Entries that were not
+                    // RCPA header data is written before its detail rows. Rows that were not
                     // written end the attempt in the catch below, so it is not reported as saved.
-                    if (!fragmentRepRCPA.saveRCPAData(commonDataSave)) {
+                    if (!fragmentRepRCPA.saveRCPAData(commonDataSave) || !fragmentRepRCPA.saveRCPADetailsData(commonDataSave)) {
                         Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Something went wrong."), SweetAlertDialog.ERROR_TYPE);
-                        throw new IllegalStateException("TXNRCPA rows not written");
+                        throw new IllegalStateException("RCPA rows not written");
                     }
-                    fragmentRepRCPA.saveRCPADetailsData(commonDataSave);
                 }
                 if (fragmentTacticalActivity != null) {
                     fragmentTacticalActivity.saveTacticalActivitiesData(commonDataSave);

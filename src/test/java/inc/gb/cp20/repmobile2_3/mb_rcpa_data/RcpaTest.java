@@ -96,6 +96,26 @@ public class RcpaTest extends ReportTestBase {
         assertEquals("5", value("SELECT QUANTITY FROM TXNRCPA WHERE TXNID = ? AND BRANDCODE = '5101' AND COMP_CODE = ''", TOTActivity.transactionID));
     }
 
+    /** Doctors' quantities the store refuses are reported, and a second submit writes them. */
+    @Test
+    public void doctorRowsThatAreNotWrittenAreReportedAndCanBeSubmittedAgain() throws Exception {
+        TOTActivity report = openReport("3001");
+        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
+        db.execSQL("INSERT INTO TBTMPRCPADTL (TXNID, ENTRYNO, PCODE, PNAME, SPECIALITY, BRANDCODE, SKUCODE, COMP_CODE, QUANTITY) VALUES (?, '1', '2001', 'Dr. Anil Mehta', 'CAR', '5101', '5101', '', '4')", new Object[]{TOTActivity.transactionID});
+        db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON TXNRCPADTL BEGIN SELECT RAISE(ABORT, 'full'); END");
+        report.findViewById(R.id.rb_call).performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        boolean[] submitted = new boolean[1];
+        waitFor(() -> confirmAlert("Something went wrong") || (submitted[0] = confirmAlert("Submitted")));
+        assertTrue(!submitted[0] && !report.isFinishing());
+
+        db.execSQL("DROP TRIGGER refuse");
+        long again = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > again);
+        submit(report);
+        assertEquals("4", value("SELECT QUANTITY FROM TXNRCPADTL WHERE TXNID = ? AND PCODE = '2001'", TOTActivity.transactionID));
+    }
+
     /** The audit for an item whose code holds letters: its competitors are listed as for any other item. */
     @Test
     public void competitorsOfAnItemWithLettersInItsCodeAreListed() throws Exception {
