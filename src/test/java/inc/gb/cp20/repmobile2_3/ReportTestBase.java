@@ -145,6 +145,25 @@ public abstract class ReportTestBase extends PlanningTestBase {
         waitFor(() -> confirmAlert("Submitted"));
     }
 
+    /** Submits the report while the database refuses rows of the table (as when the storage is full): the alert
+     *  titled alert shows, not "Submitted", and the report stays open. */
+    protected void submitRefused(TOTActivity report, String table, String alert) {
+        DatabaseOpenHelper.getInstance(app).execSQL("CREATE TRIGGER refuse BEFORE INSERT ON " + table + " BEGIN SELECT RAISE(ABORT, 'full'); END");
+        report.findViewById(R.id.rb_call).performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        boolean[] submitted = new boolean[1];
+        waitFor(() -> confirmAlert(alert) || (submitted[0] = confirmAlert("Submitted")));
+        org.junit.Assert.assertTrue(!submitted[0] && !report.isFinishing());
+    }
+
+    /** Once the database takes the rows again, submits the same report a little later. */
+    protected void submitAccepted(TOTActivity report) {
+        DatabaseOpenHelper.getInstance(app).execSQL("DROP TRIGGER refuse");
+        long again = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > again);
+        submit(report);
+    }
+
     /** Logs out from the drawer and in again as the given user; the configure screen once its sync is done. */
     protected MainActivity logOutAndIn(String user, String password) {
         landing.findViewById(R.id.drawer_logout_button).performClick();

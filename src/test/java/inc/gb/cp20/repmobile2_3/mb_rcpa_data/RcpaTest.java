@@ -33,14 +33,7 @@ public class RcpaTest extends ReportTestBase {
     @Test
     public void ownAndCompetitorQuantitiesAreSavedAndUploaded() throws Exception {
         TOTActivity report = openReport("3001");
-        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
-        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
-        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
-        row(picker.findViewById(R.id.recycler_view), "Cardiovas 5 mg strip").findViewById(R.id.sku_selected_item).performClick();
-        picker.findViewById(R.id.button_add).performClick();
-        returnResult(report, picker);
-
-        RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
+        RecyclerView brands = addItem(report, "Cardiovas 5 mg strip");
         RecyclerView lines = row(brands, "Cardiovas").findViewById(R.id.rcpaSkuList);
         ((EditText) row(lines, "Own Brand").findViewById(R.id.count_txt)).setText("5");
         ((EditText) row(lines, "Heartsafe").findViewById(R.id.count_txt)).setText("3");
@@ -71,28 +64,12 @@ public class RcpaTest extends ReportTestBase {
     @Test
     public void entriesThatAreNotWrittenAreReportedAndCanBeSubmittedAgain() throws Exception {
         TOTActivity report = openReport("3001");
-        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
-        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
-        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
-        row(picker.findViewById(R.id.recycler_view), "Cardiovas 5 mg strip").findViewById(R.id.sku_selected_item).performClick();
-        picker.findViewById(R.id.button_add).performClick();
-        returnResult(report, picker);
-        RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
+        RecyclerView brands = addItem(report, "Cardiovas 5 mg strip");
         ((EditText) row(row(brands, "Cardiovas").findViewById(R.id.rcpaSkuList), "Own Brand").findViewById(R.id.count_txt)).setText("5");
         settle();
-        // The database refuses the entries, as when the storage is full.
-        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
-        db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON TXNRCPA BEGIN SELECT RAISE(ABORT, 'full'); END");
-        report.findViewById(R.id.rb_call).performClick();
-        report.findViewById(R.id.btn_submit).performClick();
-        boolean[] submitted = new boolean[1];
-        waitFor(() -> confirmAlert("Something went wrong") || (submitted[0] = confirmAlert("Submitted")));
-        assertTrue(!submitted[0] && !report.isFinishing());
+        submitRefused(report, "TXNRCPA", "Something went wrong");
 
-        db.execSQL("DROP TRIGGER refuse");
-        long again = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > again);
-        submit(report);
+        submitAccepted(report);
         assertEquals("5", value("SELECT QUANTITY FROM TXNRCPA WHERE TXNID = ? AND BRANDCODE = '5101' AND COMP_CODE = ''", TOTActivity.transactionID));
     }
 
@@ -102,17 +79,9 @@ public class RcpaTest extends ReportTestBase {
         TOTActivity report = openReport("3001");
         android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
         db.execSQL("INSERT INTO TBTMPRCPADTL (TXNID, ENTRYNO, PCODE, PNAME, SPECIALITY, BRANDCODE, SKUCODE, COMP_CODE, QUANTITY) VALUES (?, '1', '2001', 'Dr. Anil Mehta', 'CAR', '5101', '5101', '', '4')", new Object[]{TOTActivity.transactionID});
-        db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON TXNRCPADTL BEGIN SELECT RAISE(ABORT, 'full'); END");
-        report.findViewById(R.id.rb_call).performClick();
-        report.findViewById(R.id.btn_submit).performClick();
-        boolean[] submitted = new boolean[1];
-        waitFor(() -> confirmAlert("Something went wrong") || (submitted[0] = confirmAlert("Submitted")));
-        assertTrue(!submitted[0] && !report.isFinishing());
+        submitRefused(report, "TXNRCPADTL", "Something went wrong");
 
-        db.execSQL("DROP TRIGGER refuse");
-        long again = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > again);
-        submit(report);
+        submitAccepted(report);
         assertEquals("4", value("SELECT QUANTITY FROM TXNRCPADTL WHERE TXNID = ? AND PCODE = '2001'", TOTActivity.transactionID));
     }
 
@@ -124,14 +93,7 @@ public class RcpaTest extends ReportTestBase {
         db.execSQL("INSERT INTO TBBRAND (COL2, COL3, COL12, COL13, COL14, COL15, COL16, SEQUENCE, KEY_COL, OPRTN) VALUES ('Cardiovas 20 mg strip', 'CV5105', '111', 'BR01', 'Cardiovas', 'A', '0', '3', '15', 'N')");
         db.execSQL("INSERT INTO TBCMPBRAND (BRANDCODE, BRANDNAME, CMP_BRANDCODE, CMP_BRANDNAME, KEY_COL, OPRTN) VALUES ('CV5105', 'Cardiovas 20 mg strip', 'CB04', 'Vasoguard', '4', 'N')");
         TOTActivity report = openReport("3001");
-        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
-        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
-        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
-        row(picker.findViewById(R.id.recycler_view), "Cardiovas 20 mg strip").findViewById(R.id.sku_selected_item).performClick();
-        picker.findViewById(R.id.button_add).performClick();
-        returnResult(report, picker);
-
-        RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
+        RecyclerView brands = addItem(report, "Cardiovas 20 mg strip");
         RecyclerView lines = row(brands, "Cardiovas 20 mg strip").findViewById(R.id.rcpaSkuList);
         assertEquals(android.view.View.VISIBLE, row(lines, "Vasoguard").getVisibility());
     }
@@ -140,13 +102,7 @@ public class RcpaTest extends ReportTestBase {
     @Test
     public void unlistedDoctorKeepsTheSpecialityPickedFromTheNarrowedList() throws Exception {
         TOTActivity report = openReport("3001");
-        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
-        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
-        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
-        row(picker.findViewById(R.id.recycler_view), "Cardiovas 5 mg strip").findViewById(R.id.sku_selected_item).performClick();
-        picker.findViewById(R.id.button_add).performClick();
-        returnResult(report, picker);
-        RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
+        RecyclerView brands = addItem(report, "Cardiovas 5 mg strip");
         ((EditText) row(row(brands, "Cardiovas").findViewById(R.id.rcpaSkuList), "Own Brand").findViewById(R.id.count_txt)).setText("5");
         settle();
         row(brands, "Cardiovas").findViewById(R.id.lblSeeDoctors).performClick();
@@ -187,5 +143,16 @@ public class RcpaTest extends ReportTestBase {
         popup.findViewById(R.id.btnDone).performClick();
         assertFalse(popup.isFinishing());
         assertEquals("4", value("SELECT QUANTITY FROM TBTMPRCPADTL WHERE TXNID = 'T1' AND PCODE = '2001'"));
+    }
+
+    /** Adds the item to the report's RCPA page through its item picker; the page's list of brands. */
+    private RecyclerView addItem(TOTActivity report, String item) throws Exception {
+        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
+        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
+        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
+        row(picker.findViewById(R.id.recycler_view), item).findViewById(R.id.sku_selected_item).performClick();
+        picker.findViewById(R.id.button_add).performClick();
+        returnResult(report, picker);
+        return rcpa.getView().findViewById(R.id.listViewSelectedBrands);
     }
 }

@@ -85,21 +85,11 @@ public class OrdersTest extends ReportTestBase {
         waitFor(() -> true);
         pickSuggestion(soft.getView().findViewById(R.id.supplierTypeSpinner), "Stockist");
         pickSuggestion(soft.getView().findViewById(R.id.supplyFromSpinner), "Prime Distributors");
-        // The database refuses the order's rows, as when the storage is full.
-        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
-        db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON TXNSOFTORDER BEGIN SELECT RAISE(ABORT, 'full'); END");
-        report.findViewById(R.id.rb_call).performClick();
-        report.findViewById(R.id.btn_submit).performClick();
-        boolean[] submitted = new boolean[1];
-        waitFor(() -> confirmAlert("could not be saved") || (submitted[0] = confirmAlert("Submitted")));
-        assertTrue(!submitted[0] && !report.isFinishing());
+        submitRefused(report, "TXNSOFTORDER", "could not be saved");
         String txnId = TOTActivity.transactionID;
         assertEquals("0", value("SELECT COUNT(*) FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSOFTORDER'", txnId));
 
-        db.execSQL("DROP TRIGGER refuse");
-        long again = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > again);
-        submit(report);
+        submitAccepted(report);
         assertEquals("4", value("SELECT QUANTITY FROM TXNSOFTORDER WHERE TXNID = ? AND SKUCODE = 'SK03'", txnId));
         assertEquals("1", value("SELECT RECCOUNT FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSOFTORDER'", txnId));
     }
@@ -150,20 +140,11 @@ public class OrdersTest extends ReportTestBase {
         inc.gb.cp20.repmobile2_3.Util.Utility.setSharedPref(app, "TXN_COUNT_FLAG_ENABLE", "1");
         TOTActivity report = openReport("4001");
         orderStock(report, "20");
-        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
-        db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON TXNSTOCKORDER BEGIN SELECT RAISE(ABORT, 'full'); END");
-        report.findViewById(R.id.rb_call).performClick();
-        report.findViewById(R.id.btn_submit).performClick();
-        boolean[] submitted = new boolean[1];
-        waitFor(() -> confirmAlert("could not be saved") || (submitted[0] = confirmAlert("Submitted")));
-        assertTrue(!submitted[0] && !report.isFinishing());
+        submitRefused(report, "TXNSTOCKORDER", "could not be saved");
         String txnId = TOTActivity.transactionID;
         assertEquals("0", value("SELECT COUNT(*) FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSTOCKORDER'", txnId));
 
-        db.execSQL("DROP TRIGGER refuse");
-        long again = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > again);
-        submit(report);
+        submitAccepted(report);
         assertEquals("20", value("SELECT ORDERQUANTITY FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", txnId));
         assertEquals(value("SELECT COUNT(*) FROM TXNSTOCKORDER WHERE TXNID = ?", txnId),
                 value("SELECT RECCOUNT FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSTOCKORDER'", txnId));
