@@ -1768,7 +1768,10 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                     }
                 }
                 if (fragmentStockOrder != null) {
-                    fragmentStockOrder.insertIntoTXNSTOCKORDER(commonDataSave);
+                    if (!fragmentStockOrder.insertIntoTXNSTOCKORDER(commonDataSave)) {
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Order could not be saved. Please try again."), SweetAlertDialog.ERROR_TYPE);
+                        throw new IllegalStateException("TXNSTOCKORDER rows not written");
+                    }
                 }
                 if (fragmentFeedback != null) {
                     fragmentFeedback.saveFeedbackData(commonDataSave);
@@ -1783,9 +1786,12 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                     fragmentCustomer.saveCustomersData(commonDataSave);
                 }
                 if (fragmentRepRCPA != null) {
-                    // RCPA header data is written before its detail rows.
-                    fragmentRepRCPA.saveRCPAData(commonDataSave);
-                    fragmentRepRCPA.saveRCPADetailsData(commonDataSave);
+                    // RCPA header data is written before its detail rows. Rows that were not
+                    // written end the attempt in the catch below, so it is not reported as saved.
+                    if (!fragmentRepRCPA.saveRCPAData(commonDataSave) || !fragmentRepRCPA.saveRCPADetailsData(commonDataSave)) {
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Something went wrong."), SweetAlertDialog.ERROR_TYPE);
+                        throw new IllegalStateException("RCPA rows not written");
+                    }
                 }
                 if (fragmentTacticalActivity != null) {
                     fragmentTacticalActivity.saveTacticalActivitiesData(commonDataSave);
@@ -1796,7 +1802,12 @@ public class TOTActivity extends AppCompatActivity implements DateTimeUpdateList
                 }
 
                 if (fragmentRepAssessment != null) {
-                    fragmentRepAssessment.saveAssesment(commonDataSave);
+                    // An assessment that was not written ends the attempt in the catch below, so
+                    // it is not reported as saved.
+                    if (!fragmentRepAssessment.saveAssesment(commonDataSave)) {
+                        Utility.showSweetAlert(this, Utility.getMultiliguialText(this, "Assessment could not be saved. Please try again."), SweetAlertDialog.ERROR_TYPE);
+                        throw new IllegalStateException("TXNREPFBK rows not written");
+                    }
                 }
                 if (fragmentBrandPositioning != null) {
                     fragmentBrandPositioning.saveBrandPositoning(commonDataSave);

@@ -33,14 +33,7 @@ public class RcpaTest extends ReportTestBase {
     @Test
     public void ownAndCompetitorQuantitiesAreSavedAndUploaded() throws Exception {
         TOTActivity report = openReport("3001");
-        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
-        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
-        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
-        row(picker.findViewById(R.id.recycler_view), "Cardiovas 5 mg strip").findViewById(R.id.sku_selected_item).performClick();
-        picker.findViewById(R.id.button_add).performClick();
-        returnResult(report, picker);
-
-        RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
+        RecyclerView brands = addItem(report, "Cardiovas 5 mg strip");
         RecyclerView lines = row(brands, "Cardiovas").findViewById(R.id.rcpaSkuList);
         ((EditText) row(lines, "Own Brand").findViewById(R.id.count_txt)).setText("5");
         ((EditText) row(lines, "Heartsafe").findViewById(R.id.count_txt)).setText("3");
@@ -67,6 +60,31 @@ public class RcpaTest extends ReportTestBase {
         assertTrue(uploaded(txnId, "TXNRCPADTL").contains("2001"));
     }
 
+    /** Entries the store refuses are reported, the report stays open and a second submit writes them. */
+    @Test
+    public void entriesThatAreNotWrittenAreReportedAndCanBeSubmittedAgain() throws Exception {
+        TOTActivity report = openReport("3001");
+        RecyclerView brands = addItem(report, "Cardiovas 5 mg strip");
+        ((EditText) row(row(brands, "Cardiovas").findViewById(R.id.rcpaSkuList), "Own Brand").findViewById(R.id.count_txt)).setText("5");
+        settle();
+        submitRefused(report, "TXNRCPA", "Something went wrong");
+
+        submitAccepted(report);
+        assertEquals("5", value("SELECT QUANTITY FROM TXNRCPA WHERE TXNID = ? AND BRANDCODE = '5101' AND COMP_CODE = ''", TOTActivity.transactionID));
+    }
+
+    /** Doctors' quantities the store refuses are reported, and a second submit writes them. */
+    @Test
+    public void doctorRowsThatAreNotWrittenAreReportedAndCanBeSubmittedAgain() throws Exception {
+        TOTActivity report = openReport("3001");
+        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
+        db.execSQL("INSERT INTO TBTMPRCPADTL (TXNID, ENTRYNO, PCODE, PNAME, SPECIALITY, BRANDCODE, SKUCODE, COMP_CODE, QUANTITY) VALUES (?, '1', '2001', 'Dr. Anil Mehta', 'CAR', '5101', '5101', '', '4')", new Object[]{TOTActivity.transactionID});
+        submitRefused(report, "TXNRCPADTL", "Something went wrong");
+
+        submitAccepted(report);
+        assertEquals("4", value("SELECT QUANTITY FROM TXNRCPADTL WHERE TXNID = ? AND PCODE = '2001'", TOTActivity.transactionID));
+    }
+
     /** The audit for an item whose code holds letters: its competitors are listed as for any other item. */
     @Test
     public void competitorsOfAnItemWithLettersInItsCodeAreListed() throws Exception {
@@ -75,14 +93,7 @@ public class RcpaTest extends ReportTestBase {
         db.execSQL("INSERT INTO TBBRAND (COL2, COL3, COL12, COL13, COL14, COL15, COL16, SEQUENCE, KEY_COL, OPRTN) VALUES ('Cardiovas 20 mg strip', 'CV5105', '111', 'BR01', 'Cardiovas', 'A', '0', '3', '15', 'N')");
         db.execSQL("INSERT INTO TBCMPBRAND (BRANDCODE, BRANDNAME, CMP_BRANDCODE, CMP_BRANDNAME, KEY_COL, OPRTN) VALUES ('CV5105', 'Cardiovas 20 mg strip', 'CB04', 'Vasoguard', '4', 'N')");
         TOTActivity report = openReport("3001");
-        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
-        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
-        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
-        row(picker.findViewById(R.id.recycler_view), "Cardiovas 20 mg strip").findViewById(R.id.sku_selected_item).performClick();
-        picker.findViewById(R.id.button_add).performClick();
-        returnResult(report, picker);
-
-        RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
+        RecyclerView brands = addItem(report, "Cardiovas 20 mg strip");
         RecyclerView lines = row(brands, "Cardiovas 20 mg strip").findViewById(R.id.rcpaSkuList);
         assertEquals(android.view.View.VISIBLE, row(lines, "Vasoguard").getVisibility());
     }
@@ -91,13 +102,7 @@ public class RcpaTest extends ReportTestBase {
     @Test
     public void unlistedDoctorKeepsTheSpecialityPickedFromTheNarrowedList() throws Exception {
         TOTActivity report = openReport("3001");
-        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
-        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
-        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
-        row(picker.findViewById(R.id.recycler_view), "Cardiovas 5 mg strip").findViewById(R.id.sku_selected_item).performClick();
-        picker.findViewById(R.id.button_add).performClick();
-        returnResult(report, picker);
-        RecyclerView brands = rcpa.getView().findViewById(R.id.listViewSelectedBrands);
+        RecyclerView brands = addItem(report, "Cardiovas 5 mg strip");
         ((EditText) row(row(brands, "Cardiovas").findViewById(R.id.rcpaSkuList), "Own Brand").findViewById(R.id.count_txt)).setText("5");
         settle();
         row(brands, "Cardiovas").findViewById(R.id.lblSeeDoctors).performClick();
@@ -138,5 +143,16 @@ public class RcpaTest extends ReportTestBase {
         popup.findViewById(R.id.btnDone).performClick();
         assertFalse(popup.isFinishing());
         assertEquals("4", value("SELECT QUANTITY FROM TBTMPRCPADTL WHERE TXNID = 'T1' AND PCODE = '2001'"));
+    }
+
+    /** Adds the item to the report's RCPA page through its item picker; the page's list of brands. */
+    private RecyclerView addItem(TOTActivity report, String item) throws Exception {
+        FragmentRCPA rcpa = page(report, FragmentRCPA.class, f -> true);
+        rcpa.getView().findViewById(R.id.add_sio_button).performClick();
+        SIOBrandSelectAct picker = startedForResult(report, SIOBrandSelectAct.class);
+        row(picker.findViewById(R.id.recycler_view), item).findViewById(R.id.sku_selected_item).performClick();
+        picker.findViewById(R.id.button_add).performClick();
+        returnResult(report, picker);
+        return rcpa.getView().findViewById(R.id.listViewSelectedBrands);
     }
 }

@@ -305,6 +305,31 @@ public class CallReportTest extends AppStartTestBase {
         assertTrue(value("SELECT RATING FROM TXNREPFBK WHERE TXNID = ? AND PARAMCODE = '1'", txnId).startsWith("3"));
     }
 
+    /** An assessment the database refuses part way is reported as not saved, leaves none of its rows, and goes in on a later save. */
+    @Test
+    public void anAssessmentThatIsNotWrittenIsReportedAndLeavesNoRows() {
+        TOTActivity report = openReport(planned("D"));
+        // The database refuses the second parameter's row, as when the storage fills up.
+        DatabaseOpenHelper.getInstance(app).execSQL("CREATE TRIGGER refuse BEFORE INSERT ON TXNREPFBK"
+                + " WHEN NEW.PARAMCODE = '2' BEGIN SELECT RAISE(ABORT, 'full'); END");
+        saveDraft(report);
+
+        boolean reported = false;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            TextView title = shown.findViewById(R.id.title_text);
+            reported |= title != null && "Assessment could not be saved. Please try again.".contentEquals(title.getText());
+        }
+        assertTrue(reported && !report.isFinishing());
+        assertEquals(0, count("SELECT COUNT(*) FROM TXNREPFBK WHERE TXNID = ?", TOTActivity.transactionID));
+
+        // Once the database takes the rows, the same report saves them all.
+        DatabaseOpenHelper.getInstance(app).execSQL("DROP TRIGGER refuse");
+        long again = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > again);
+        saveDraft(report);
+        assertEquals(2, count("SELECT COUNT(*) FROM TXNREPFBK WHERE TXNID = ?", TOTActivity.transactionID));
+    }
+
     /** A brand detailed by hand, then positioned with a tagline. */
     @Test
     public void manualDetailingAndBrandPositioningAreSaved() {
@@ -493,6 +518,34 @@ public class CallReportTest extends AppStartTestBase {
             shadowOf(report).receiveResult(capture, i < 2 ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED, new Intent());
         }
         photos.findViewById(R.id.textDone).performClick();
+        assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '100' AND IMG_TYPE = '2'", TOTActivity.transactionID));
+    }
+
+    /** In the samples page's photo dialog a picture and a drawing the device cannot decode are picked: Done says the
+     *  photo could not be saved and stays open; the drawing deleted, Done keeps the picture once. */
+    @Test
+    public void aPickedFileThatCannotBeDecodedKeepsTheDialogOpen() throws Exception {
+        // Decodes as a device does: a file that is no bitmap gives null.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        java.io.File drawing = new java.io.File(app.getCacheDir(), "shelf.svg");
+        java.nio.file.Files.write(drawing.toPath(), "<svg xmlns=\"http://www.w3.org/2000/svg\"/>".getBytes());
+        TOTActivity report = openReport(planned("D"));
+        page(report, FragmentRepSampling.class).getView().findViewById(R.id.button_photos).performClick();
+        android.app.Dialog photos = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        photos.findViewById(R.id.text_library).performClick();
+        Intent picked = new Intent();
+        picked.setClipData(android.content.ClipData.newRawUri("", picture()));
+        picked.getClipData().addItem(new android.content.ClipData.Item(android.net.Uri.fromFile(drawing)));
+        shadowOf(report).receiveResult(startedForResult(report, Intent.ACTION_CHOOSER), android.app.Activity.RESULT_OK, picked);
+        photos.findViewById(R.id.textDone).performClick();
+        assertTrue(photos.isShowing());
+        assertTrue(confirmShownAlert());
+
+        android.widget.AdapterView<?> strip = photos.findViewById(R.id.horizontal_scroll);
+        strip.getOnItemLongClickListener().onItemLongClick(strip, strip.getChildAt(1), 1, 1);
+        assertTrue(confirmShownAlert());
+        photos.findViewById(R.id.textDone).performClick();
+        assertFalse(photos.isShowing());
         assertEquals(1, count("SELECT COUNT(*) FROM TBTMPSGP WHERE TXNID = ? AND ACTCODE = '100' AND IMG_TYPE = '2'", TOTActivity.transactionID));
     }
 

@@ -85,21 +85,11 @@ public class OrdersTest extends ReportTestBase {
         waitFor(() -> true);
         pickSuggestion(soft.getView().findViewById(R.id.supplierTypeSpinner), "Stockist");
         pickSuggestion(soft.getView().findViewById(R.id.supplyFromSpinner), "Prime Distributors");
-        // The database refuses the order's rows, as when the storage is full.
-        android.database.sqlite.SQLiteDatabase db = inc.gb.cp20.repmobile2_3.DB.DatabaseOpenHelper.getInstance(app);
-        db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON TXNSOFTORDER BEGIN SELECT RAISE(ABORT, 'full'); END");
-        report.findViewById(R.id.rb_call).performClick();
-        report.findViewById(R.id.btn_submit).performClick();
-        boolean[] submitted = new boolean[1];
-        waitFor(() -> confirmAlert("could not be saved") || (submitted[0] = confirmAlert("Submitted")));
-        assertTrue(!submitted[0] && !report.isFinishing());
+        submitRefused(report, "TXNSOFTORDER", "could not be saved");
         String txnId = TOTActivity.transactionID;
         assertEquals("0", value("SELECT COUNT(*) FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSOFTORDER'", txnId));
 
-        db.execSQL("DROP TRIGGER refuse");
-        long again = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > again);
-        submit(report);
+        submitAccepted(report);
         assertEquals("4", value("SELECT QUANTITY FROM TXNSOFTORDER WHERE TXNID = ? AND SKUCODE = 'SK03'", txnId));
         assertEquals("1", value("SELECT RECCOUNT FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSOFTORDER'", txnId));
     }
@@ -141,6 +131,23 @@ public class OrdersTest extends ReportTestBase {
         assertEquals("1", value("SELECT FREEQTY FROM TXNSTOCKORDER WHERE TXNID = ? AND ISFREEFLAG = '1'", txnId));
         assertEquals("20", value("SELECT ORDERQUANTITY FROM TBT01 WHERE TXNID = ? AND SKUCODE = 'SK01'", txnId));
         assertTrue(uploaded(txnId, "TXNSTOCKORDER").contains("SC01"));
+    }
+
+    /** A stock order whose rows the database refuses is reported as not saved, without a count, and goes in once the database takes it. */
+    @Test
+    public void aStockOrderThatIsNotWrittenIsReportedAndCanBeSubmittedAgain() throws Exception {
+        landing = openLanding();
+        inc.gb.cp20.repmobile2_3.Util.Utility.setSharedPref(app, "TXN_COUNT_FLAG_ENABLE", "1");
+        TOTActivity report = openReport("4001");
+        orderStock(report, "20");
+        submitRefused(report, "TXNSTOCKORDER", "could not be saved");
+        String txnId = TOTActivity.transactionID;
+        assertEquals("0", value("SELECT COUNT(*) FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSTOCKORDER'", txnId));
+
+        submitAccepted(report);
+        assertEquals("20", value("SELECT ORDERQUANTITY FROM TXNSTOCKORDER WHERE TXNID = ? AND SKUCODE = 'SK01' AND ISFREEFLAG = ''", txnId));
+        assertEquals(value("SELECT COUNT(*) FROM TXNSTOCKORDER WHERE TXNID = ?", txnId),
+                value("SELECT RECCOUNT FROM TXNCOUNT WHERE TXNID = ? AND TXNTABLE = 'TXNSTOCKORDER'", txnId));
     }
 
     /** Each stock-order row keeps its own entry number; only the order row carries the supplier's email. */
