@@ -399,8 +399,8 @@ public class FragmentRepAssessment extends Fragment {
             db.setTransactionSuccessful();
         }catch (Exception e){
 
-            // An exception comes before any row is written, as when the page's list was never
-            // built; the call is then saved without the assessment, as before.
+            // An exception leaves none of the rows, as when the page's list was never built; the
+            // call is then saved without the assessment, as before.
             e.printStackTrace();
         } finally {
             db.endTransaction();
